@@ -19,7 +19,7 @@ import java.util.Collections;
 
 /**
  * Splash activity that starts the ad SDKs, shows the logos, fills a progress bar on a worker
- * thread and then opens StartMenuActivity.
+ * thread and then opens startMenuActivity.
  */
 public class SplashScreen extends AppCompatActivity {
     private ProgressBar progressBar;
@@ -48,14 +48,14 @@ public class SplashScreen extends AppCompatActivity {
     private void openStartMenu() {
         // Start main activity
         if(sdkVersion >= 24){
-            Intent backToMenu = new Intent(this, StartMenuActivity.class);
+            Intent backToMenu = new Intent(this, startMenuActivity.class);
             // In multi-window mode the menu is started in a new task.
             if(isInMultiWindowMode()){
                 backToMenu.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             startActivityLogged(this, backToMenu);
         } else {
-            startActivityLogged(this, new Intent(SplashScreen.this, StartMenuActivity.class));
+            startActivityLogged(this, new Intent(SplashScreen.this, startMenuActivity.class));
         }
         SplashScreen.this.finish();
         // Applies the slide animation to the transition just started and to this activity's exit.
@@ -78,7 +78,7 @@ public class SplashScreen extends AppCompatActivity {
         // The listener may run after this check, so the flag is set here only if initialization
         // finished before initializeSdk returned.
         if(sdkInitialized){
-            ((myApp) SplashScreen.this.getApplication()).setAppLovinInitialized(true);
+            ((myApp) SplashScreen.this.getApplication()).setApplovinInitialized(true);
         }
 
         AppLovinSdk.getInstance( this ).getSettings().setVerboseLogging( true );
@@ -96,8 +96,8 @@ public class SplashScreen extends AppCompatActivity {
         // Set the app's icon and logo
         ImageView imageViewIcon = findViewById(R.id.imageView_logo);
         ImageView imageLogo = findViewById(R.id.imageView_logo2);
-        imageViewIcon.setImageBitmap(StartMenuActivity.decodeSampledBitmap(getResources(), R.drawable.ic_splash_spk_icon, 100, 100));
-        imageLogo.setImageBitmap(StartMenuActivity.decodeSampledBitmap(getResources(), R.drawable.splash_talnebex_logo_96dp, 100, 100));
+        imageViewIcon.setImageBitmap(startMenuActivity.decodeSampledBitmap(getResources(), R.drawable.ic_splash_spk_icon, 100, 100));
+        imageLogo.setImageBitmap(startMenuActivity.decodeSampledBitmap(getResources(), R.drawable.splash_talnebex_logo_96dp, 100, 100));
 
         // A splash that is not the task root was launched on top of an existing task, so it closes
         // without opening the menu again.

@@ -1,0 +1,18 @@
+// Stand-in for the Start.io (StartApp) SDK: no ad ever fills.
+package com.startapp.sdk.ads.banner;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class Mrec extends FrameLayout {
+    private final BannerListener listener;
+
+    public Mrec(Context context, BannerListener listener) {
+        super(context);
+        this.listener = listener;
+    }
+
+    public void loadAd(int width, int height) {
+        if (listener != null) listener.onFailedToReceiveAd(this);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Start.io (StartApp) SDK: no ad ever fills.
+package com.startapp.sdk.adsbase;
+
+public class Ad {
+}
