@@ -42,7 +42,7 @@ public class mainActivity extends AppCompatActivity {
 
     public void applyPlaybackState() {
         if (this.playMode2 == 1 && this.playMode == 1) {
-            this.primaryPool.play(this.e1PadSoundId, this.volume, this.volume, 0, 0, NoteVolumes.primaryRate);
+            this.primaryPool.play(this.e1PadSoundId, this.volume, this.volume, 0, 0, NoteVolumes.rateUp3);
             runPendingPrimary();
             // The secondary stream volume is only updated when bank2 is active and the secondary
             // pool is enabled, with playMode and playMode2 both 1.
@@ -88,7 +88,7 @@ public class mainActivity extends AppCompatActivity {
             this.playbackRate = 1.0f;
             this.currentSoundId = this.drumKeyFiveSound;
         } else {
-            this.playbackRate = NoteVolumes.secondaryRate;
+            this.playbackRate = NoteVolumes.rateDown2;
             this.currentSoundId = this.defaultSoundId;
         }
         // The stream id is kept so that later volume changes can target this stream.

@@ -165,12 +165,12 @@ public class mainActivity extends AppCompatActivity {
 		// here. The pitch comes from playing the low sample at the E rate, not from a separate E
 		// recording.
 		if (playMode2 == 1 && playMode == 1) {
-			primaryPool.play(primaryLowSampleId, volume, volume, 0, 0, NoteVolumes.eRate);
+			primaryPool.play(primaryLowSampleId, volume, volume, 0, 0, NoteVolumes.rateDown8);
 			handlePrimaryE1();
 			// The aux layer plays only when bank2 is on and the secondary instrument is enabled,
 			// and it plays at the lower accompaniment volume.
 			if (bank2State == 1 && secondaryEnabled) {
-				auxPool.play(auxLowSampleId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.eRate);
+				auxPool.play(auxLowSampleId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown8);
 				handleAuxE1();
 			}
 		} else if ((playMode2 == 1 || playMode2 == 0 || bank2State == 1 || bank2State == 0) && playMode == 0) {
@@ -213,7 +213,7 @@ public class mainActivity extends AppCompatActivity {
 			playbackRate = 1f;
 			selectedSoundId = drumB2SoundId;
 		} else {
-			playbackRate = NoteVolumes.bRate;
+			playbackRate = NoteVolumes.rateDown1;
 			selectedSoundId = c3SoundId;
 		}
 		// The stream id is kept so the matching release call can stop this exact stream.
@@ -248,12 +248,12 @@ public class mainActivity extends AppCompatActivity {
 	public void playE1FlatKey() {
 
 		if (playMode2 == 1 && playMode == 1) {
-			primaryPool.play(primaryLowSampleId, volume, volume, 0, 0, NoteVolumes.eFlatRate);
+			primaryPool.play(primaryLowSampleId, volume, volume, 0, 0, NoteVolumes.rateDown9);
 			handlePrimaryE1Flat();
 			if (bank2State == 1 && secondaryEnabled) {
 				// This aux play uses the main volume, unlike the other aux plays, which use
 				// accompanimentVolume.
-				auxPool.play(auxLowSampleId, volume, volume, 0, 0, NoteVolumes.eFlatRate);
+				auxPool.play(auxLowSampleId, volume, volume, 0, 0, NoteVolumes.rateDown9);
 				handleAuxE1Flat();
 			}
 		} else if ((playMode2 == 1 || playMode2 == 0 || bank2State == 1 || bank2State == 0) && playMode == 0) {
@@ -289,7 +289,7 @@ public class mainActivity extends AppCompatActivity {
 			playbackRate = 1f;
 			selectedSoundId = drumBFlat2SoundId;
 		} else {
-			playbackRate = NoteVolumes.bFlatRate;
+			playbackRate = NoteVolumes.rateDown2;
 			selectedSoundId = c3SoundId;
 		}
 		b2FlatStreamId = soundPool.play(selectedSoundId, volume, volume, 0, 0, playbackRate);
@@ -355,10 +355,10 @@ public class mainActivity extends AppCompatActivity {
 	public void playE2Key() {
 
 		if (playMode2 == 1 && playMode == 1) {
-			primaryPool.play(primaryHighSampleId, volume, volume, 0, 0, NoteVolumes.eRate);
+			primaryPool.play(primaryHighSampleId, volume, volume, 0, 0, NoteVolumes.rateDown8);
 			handlePrimaryE2();
 			if (bank2State == 1 && secondaryEnabled) {
-				auxPool.play(auxHighSampleId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.eRate);
+				auxPool.play(auxHighSampleId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown8);
 				handleAuxE2();
 			}
 		} else if ((playMode2 == 1 || playMode2 == 0 || bank2State == 1 || bank2State == 0) && playMode == 0) {
@@ -493,10 +493,10 @@ public class mainActivity extends AppCompatActivity {
 
 	public void playE2FlatKey() {
 		if (playMode2 == 1 && playMode == 1) {
-			primaryPool.play(primaryHighSampleId, volume, volume, 0, 0, NoteVolumes.eFlatRate);
+			primaryPool.play(primaryHighSampleId, volume, volume, 0, 0, NoteVolumes.rateDown9);
 			handlePrimaryE2Flat();
 			if (bank2State == 1 && secondaryEnabled) {
-				auxPool.play(auxHighSampleId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.eFlatRate);
+				auxPool.play(auxHighSampleId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown9);
 				handleAuxE2Flat();
 			}
 		} else if ((playMode2 == 1 || playMode2 == 0 || bank2State == 1 || bank2State == 0) && playMode == 0) {
@@ -539,7 +539,7 @@ public class mainActivity extends AppCompatActivity {
 			playbackRate = 1f;
 			selectedSoundId = drumCSharp3SoundId;
 		} else {
-			playbackRate = NoteVolumes.cSharpRate;
+			playbackRate = NoteVolumes.rateUp1;
 			selectedSoundId = c3SoundId;
 		}
 		c3SharpStreamId = soundPool.play(selectedSoundId, volume, volume, 0, 0, playbackRate);
@@ -603,7 +603,7 @@ public class mainActivity extends AppCompatActivity {
 
 	public void playF3Key() {
 		if (playMode2 == 1 && playMode == 1) {
-			primaryPool.play(primaryHighSampleId, volume, volume, 0, 0, NoteVolumes.fRate);
+			primaryPool.play(primaryHighSampleId, volume, volume, 0, 0, NoteVolumes.rateUp5);
 			handlePrimaryF3();
 			if (bank2State == 1 && secondaryEnabled) {
 				// In this branch the aux path does not start a new sound; it changes the volume of
@@ -653,9 +653,9 @@ public class mainActivity extends AppCompatActivity {
 			playbackRate = 1f;
 			selectedSoundId = drumC1SoundId;
 		} else {
-			playbackRate = NoteVolumes.cRate;
-			// Octave one's low C uses cSoundId pitched through cRate, not the C3 sample used by
-			// the upper keys.
+			playbackRate = NoteVolumes.rateOctaveDown;
+			// Octave one's low C uses cSoundId pitched through rateOctaveDown, not the C3 sample used
+			// by the upper keys.
 			selectedSoundId = cSoundId;
 		}
 		c1StreamId = soundPool.play(selectedSoundId, volume, volume, 0, 0, playbackRate);

@@ -549,10 +549,10 @@ public class mainActivity extends AppCompatActivity {
      */
     public void playKeyboardSound() {
         if (playMode2 == 1 && this.playMode == 1) {
-            // Plays at blackKeyRate from NoteVolumes, with priority 0 and loop 0, so it plays
+            // Plays at rateUp6 from NoteVolumes, with priority 0 and loop 0, so it plays
             // once. The returned stream id is not kept, so this note cannot be stopped or adjusted
             // later.
-            primaryPool.play(e1PadSoundId, volume, volume, 0, 0, NoteVolumes.blackKeyRate);
+            primaryPool.play(e1PadSoundId, volume, volume, 0, 0, NoteVolumes.rateUp6);
 
             runPendingAction2();
 
@@ -616,10 +616,10 @@ public class mainActivity extends AppCompatActivity {
             playbackRate = 1f; // drums should use default playback
             selectedSoundId = defaultSoundId;
         } else {
-            // Melodic instruments share one sample per octave, and cKeyRate shifts its pitch for
-            // this key. SoundPool clamps the rate to between 0.5 and 2.0, so a shift can be at
+            // Melodic instruments share one sample per octave, and rateOctaveDown shifts its pitch
+            // for this key. SoundPool clamps the rate to between 0.5 and 2.0, so a shift can be at
             // most one octave either way.
-            playbackRate = NoteVolumes.cKeyRate; // for melodic instruments
+            playbackRate = NoteVolumes.rateOctaveDown; // for melodic instruments
             selectedSoundId = baseSoundId;
         }
 

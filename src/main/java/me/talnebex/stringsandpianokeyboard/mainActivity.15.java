@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Button;
 import androidx.appcompat.app.AppCompatActivity;
-import playback.PlaybackRates;
+import ads.banner.NoteVolumes;
 
 public class mainActivity extends AppCompatActivity {
     boolean thirdPoolLoaded;
@@ -93,7 +93,7 @@ public class mainActivity extends AppCompatActivity {
             SoundPool pool = secondPool;
             int soundId = f3SecondSoundId;
             float vol = volume;
-            pool.play(soundId, vol, vol, 0, 0, PlaybackRates.accompanimentRate);
+            pool.play(soundId, vol, vol, 0, 0, NoteVolumes.rateDown7);
             // The first F3 voice is stopped only after the second-pool voice has been started, so
             // the two overlap instead of leaving a gap.
             stopF3Sound();
@@ -105,7 +105,7 @@ public class mainActivity extends AppCompatActivity {
                 float vol2 = volume;
                 // This F3 third layer plays at the shared volume, while releaseF4Key plays its
                 // third layer at thirdPoolVolume (0.75 by default).
-                pool1.play(soundId2, vol2, vol2, 0, 0, PlaybackRates.accompanimentRate);
+                pool1.play(soundId2, vol2, vol2, 0, 0, NoteVolumes.rateDown7);
                 stopF3SecondSound();
             }
         } else {
@@ -147,7 +147,7 @@ public class mainActivity extends AppCompatActivity {
             playbackRate = 1.0F;
             currentSoundId = c4SharpDrumSoundId;
         } else {
-            playbackRate = PlaybackRates.instrumentRate;
+            playbackRate = NoteVolumes.rateDown11;
             currentSoundId = c4SharpSoundId;
         }
         SoundPool pool = instrumentPool;
@@ -204,14 +204,14 @@ public class mainActivity extends AppCompatActivity {
             SoundPool pool = secondPool;
             int soundId = f4SecondSoundId;
             float vol = volume;
-            pool.play(soundId, vol, vol, 0, 0, PlaybackRates.accompanimentRate);
+            pool.play(soundId, vol, vol, 0, 0, NoteVolumes.rateDown7);
             stopF4Sound();
             if (this.thirdPoolEnabled == 1 && thirdPoolLoaded) {
                 SoundPool pool1 = thirdPool;
                 int soundId2 = f4ThirdSoundId;
                 // Third layer plays quieter than the others: at the defaults, 0.75 against 1.0.
                 float vol2 = thirdPoolVolume;
-                pool1.play(soundId2, vol2, vol2, 0, 0, PlaybackRates.accompanimentRate);
+                pool1.play(soundId2, vol2, vol2, 0, 0, NoteVolumes.rateDown7);
                 stopF4SecondSound();
             }
         } else {
@@ -246,7 +246,7 @@ public class mainActivity extends AppCompatActivity {
             playbackRate = 1.0F;
             currentSoundId = c3SharpDrumSoundId;
         } else {
-            playbackRate = PlaybackRates.instrumentRate;
+            playbackRate = NoteVolumes.rateDown11;
             currentSoundId = c3SharpSoundId;
         }
         SoundPool pool = instrumentPool;

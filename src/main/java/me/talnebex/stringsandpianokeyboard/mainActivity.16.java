@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
-import pitch.PlaybackRates;
+import ads.banner.NoteVolumes;
 
 public class mainActivity extends AppCompatActivity {
     private float playbackRate = 1;
@@ -666,12 +666,12 @@ public class mainActivity extends AppCompatActivity {
         // When both modes are 1, the pad sample is played before the key handlers run. It uses the
         // A-sharp rate, with priority 0 and loop 0, so it plays once.
         if (playMode2==1 && playMode ==1) {
-            primaryPool.play(e1PadSoundId, volume, volume, 0, 0, PlaybackRates.aSharpRate);
+            primaryPool.play(e1PadSoundId, volume, volume, 0, 0, NoteVolumes.rateDown6);
             handlePrimaryKey();
             // The accompaniment layer needs both bank2State == 1 and secondaryEnabled. It plays at
             // the lower accompaniment volume (0.75 by default) and the same pitch as the main pad.
             if (bank2State==1 && secondaryEnabled) {
-                auxPool.play(auxSoundId, accompanimentVolume, accompanimentVolume, 0, 0, PlaybackRates.aSharpRate);
+                auxPool.play(auxSoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown6);
                 handleAuxKey();
             }
 
@@ -714,7 +714,7 @@ public class mainActivity extends AppCompatActivity {
         if (!instrumentName3.equals("drums")) {
             // Pitched instruments shift a base sample to D with the shared rate. SoundPool accepts
             // rates from 0.5 to 2.0, about one octave down or up.
-            playbackRate =PlaybackRates.dRate;
+            playbackRate =NoteVolumes.rateUp2;
             selectedSoundId = baseSoundId;
         } else {
             // Drums play their per-key sample at rate 1, unpitched, so drumSoundAltId must already

@@ -81,10 +81,10 @@ public class mainActivity extends AppCompatActivity {
 	 */
 	public void refreshSecondKeyGroup() {
 		if (playMode2 == 1 && playMode == 1) {
-			primaryPool.play(bank1SoundId, volume, volume, 0, 0, NoteVolumes.gRate);
+			primaryPool.play(bank1SoundId, volume, volume, 0, 0, NoteVolumes.rateDown5);
 			stopPrimaryThree();
 			if (bank2State == 1 && secondaryEnabled) {
-				auxPool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.gRate);
+				auxPool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown5);
 				resumeKeyFourAltSlot();
 			}
 		} else if ((playMode2 == 1 || playMode2 == 0 || bank2State == 1 || bank2State == 0) && playMode == 0) {
@@ -96,15 +96,15 @@ public class mainActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * Same rules as refreshSecondKeyGroup, but pitched with fSharpRate and using the key-one and
+	 * Same rules as refreshSecondKeyGroup, but pitched with rateDown6 and using the key-one and
 	 * key-two slots.
 	 */
 	public void refreshFirstKeyGroup() {
 		if (playMode2 == 1 && playMode == 1) {
-			primaryPool.play(bank1SoundId, volume, volume, 0, 0, NoteVolumes.fSharpRate);
+			primaryPool.play(bank1SoundId, volume, volume, 0, 0, NoteVolumes.rateDown6);
 			resumeKeyOneAltSlot();
 			if (bank2State == 1 && secondaryEnabled) {
-				auxPool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.fSharpRate);
+				auxPool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown6);
 				resumeKeyTwoAltSlot();
 			}
 		} else if ((playMode2 == 1 || playMode2 == 0 || bank2State == 1 || bank2State == 0) && playMode == 0) {
@@ -171,12 +171,12 @@ public class mainActivity extends AppCompatActivity {
 
 	public void playD5Key() {
 		// Assumes instrumentName3 is non-null. Drums play unshifted at rate 1.0, while other
-		// instruments reuse one sample pitched by dRate.
+		// instruments reuse one sample pitched by rateDown10.
 		if (instrumentName3.equals("drums")) {
 			playbackRate = 1.0f;
 			currentSoundId = drumSoundAltId;
 		} else {
-			playbackRate = NoteVolumes.dRate;
+			playbackRate = NoteVolumes.rateDown10;
 			currentSoundId = baseSoundId;
 		}
 		// Play using pitch shifting
@@ -201,7 +201,7 @@ public class mainActivity extends AppCompatActivity {
 			playbackRate = 1.0f;
 			currentSoundId = drumSoundId;
 		} else {
-			playbackRate = NoteVolumes.dRate;
+			playbackRate = NoteVolumes.rateDown10;
 			currentSoundId = defaultSoundId;
 		}
 		// Play using pitch shifting

@@ -499,12 +499,12 @@ public class mainActivity extends AppCompatActivity {
      */
     public void releaseGKey() {
         if (playMode2 == 1 && playMode == 1) {
-            primaryPool.play(e1PadSoundId, volume, volume, 0, 0, NoteVolumes.gKeyRate);
+            primaryPool.play(e1PadSoundId, volume, volume, 0, 0, NoteVolumes.rateDown5);
             updatePrimaryVoice();
             // The accompaniment layer sounds only when bank2State is 1 and secondaryEnabled is
             // true. Both conditions are needed, because auxPool starts out null.
             if (bank2State == 1 && secondaryEnabled) {
-                auxPool.play(auxSoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.gKeyRate);
+                auxPool.play(auxSoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown5);
                 updateAuxVoice();
             }
         }else if ((playMode2 == 1 || playMode2 == 0 || bank2State == 1 || bank2State == 0) && playMode == 0){
@@ -571,11 +571,11 @@ public class mainActivity extends AppCompatActivity {
     public void pressEbKey(){
             if (instrumentName3.equals("drums")) {
                 // Drums play drumISource at rate 1.0. Every other instrument plays baseSoundId at
-                // NoteVolumes.ebKeyRate, so the one base sample is shifted to this key's pitch.
+                // NoteVolumes.rateUp4, so the one base sample is shifted to this key's pitch.
                 playbackRate = 1.0F;   // percussion plays at its own pitch
                 selectedSoundId = drumISource;
             } else {
-                playbackRate = NoteVolumes.ebKeyRate;
+                playbackRate = NoteVolumes.rateUp4;
                 selectedSoundId = baseSoundId;
             }
 

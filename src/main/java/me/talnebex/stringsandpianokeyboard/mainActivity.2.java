@@ -16,7 +16,7 @@ import com.vungle.warren.InitCallback;
 import com.vungle.warren.Vungle;
 import com.vungle.warren.error.VungleException;
 import java.util.ArrayList;
-import tuning.PitchRatios;
+import ads.banner.NoteVolumes;
 
 /**
  * Keyboard activity that plays notes through several SoundPools: soundPool for the main note,
@@ -533,8 +533,8 @@ public class mainActivity extends AppCompatActivity {
             else
             {
                 // Non-drum instruments reuse one sample, noteSound, and take their pitch from the
-                // SoundPool playback rate. Each key gets its own ratio from PitchRatios.
-                keyTwoPitch = PitchRatios.keyTwoRate;
+                // SoundPool playback rate. Each key gets its own ratio from NoteVolumes.
+                keyTwoPitch = NoteVolumes.rateDown10;
                 selectedSound = noteSound;
 
                 if(secondaryEnabled)
@@ -759,8 +759,8 @@ public class mainActivity extends AppCompatActivity {
             }
             else
             {
-                // Key nine uses its own PitchRatios rate, and drums fall back to rate 1.0.
-                keyNinePitch = PitchRatios.keyNineRate;
+                // Key nine uses its own NoteVolumes rate, and drums fall back to rate 1.0.
+                keyNinePitch = NoteVolumes.rateDown9;
                 selectedSound = noteSound;
 
                 if(secondaryEnabled)
@@ -874,8 +874,8 @@ public class mainActivity extends AppCompatActivity {
             }
             else
             {
-                // Same flow as key two, using keyThreeRate and keyThree's own stream fields.
-                keyThreePitch = PitchRatios.keyThreeRate;
+                // Same flow as key two, using rateDown8 and keyThree's own stream fields.
+                keyThreePitch = NoteVolumes.rateDown8;
                 selectedSound = noteSound;
 
                 if(secondaryEnabled)
@@ -988,8 +988,8 @@ public class mainActivity extends AppCompatActivity {
             }
             else
             {
-                // Same flow as key two, using keyFourRate and keyFour's own stream fields.
-                keyFourPitch = PitchRatios.keyFourRate;
+                // Same flow as key two, using rateDown7 and keyFour's own stream fields.
+                keyFourPitch = NoteVolumes.rateDown7;
                 selectedSound = noteSound;
 
                 if(secondaryEnabled)

@@ -85,14 +85,14 @@ public class mainActivity extends AppCompatActivity {
   public void playLeftHandNotes() {
     if (playMode2 == 1 && playMode == 1) {
         // The primary pool plays once at equal left and right volume, priority 0, no loop (0), at
-        // the shared NoteVolumes.baseRate.
-        primaryPool.play(e1PadSoundId , volume, volume, 0, 0, NoteVolumes.baseRate );
+        // the shared NoteVolumes.rateDown4.
+        primaryPool.play(e1PadSoundId , volume, volume, 0, 0, NoteVolumes.rateDown4 );
         runPendingPrimary();
         // The accompaniment only sounds when bank2State is 1 and secondaryEnabled is set, and only
         // inside the playMode2 == 1 and playMode == 1 branch; its pending release is scheduled
         // after it, not before.
         if (bank2State == 1 && secondaryEnabled) {
-            auxPool.play(auxSoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.baseRate);
+            auxPool.play(auxSoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown4);
             schedulePendingSecond();
         }
       } else if ((playMode2 == 1 || playMode2 == 0 || bank2State == 1 || bank2State == 0) && playMode == 0) {
@@ -108,7 +108,7 @@ public class mainActivity extends AppCompatActivity {
             playbackRate = 1.0f;
             selectedSoundId = drumHStreamSource;
         } else {
-            playbackRate = NoteVolumes.e7FlatRate;
+            playbackRate = NoteVolumes.rateUp3;
             selectedSoundId = baseSoundId;
         } a1SoundId = soundPool.play(selectedSoundId, volume, volume, 0, 0, playbackRate);
         blackKeysButton.setBackgroundResource(R.drawable.black_key_focused); }
@@ -154,10 +154,10 @@ public class mainActivity extends AppCompatActivity {
      */
     public void playRightHandNotes() {
         if (playMode2 == 1 && playMode == 1) {
-            primaryPool.play(bank1SoundId, volume, volume, 0, 0, NoteVolumes.baseRate);
+            primaryPool.play(bank1SoundId, volume, volume, 0, 0, NoteVolumes.rateDown4);
             releaseD2Key();
             if (bank2State == 1 && secondaryEnabled) {
-                auxPool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.baseRate);
+                auxPool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown4);
                 releaseE2Key();
             }
         } else if ((playMode2 == 1 || playMode2 == 0 || bank2State == 1 || bank2State == 0) && playMode == 0) {
@@ -172,7 +172,7 @@ public void startHighNote() {
         playbackRate = 1.0f;
         selectedSoundId = drumSoundIdW;
     } else {
-        playbackRate = NoteVolumes.e5Rate;
+        playbackRate = NoteVolumes.rateDown8;
         selectedSoundId = defaultSoundId;
     }
     // The stream ID is kept in d1Stream; a return of 0 from SoundPool means nothing started.

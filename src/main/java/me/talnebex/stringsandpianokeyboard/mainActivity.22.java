@@ -491,7 +491,7 @@ public class mainActivity extends AppCompatActivity {
 			// Other instruments take their rate from the shared NoteVolumes value. SoundPool
 			// clamps the rate to the range 0.5 to 2.0, so 2.0 plays one octave up and 0.5 one
 			// octave down.
-			playbackRate = NoteVolumes.playbackRate;
+			playbackRate = NoteVolumes.rateDown9;
 			selectedSoundId = defaultSoundId;
 		}
 		// Priority 0 and loop 0 play the sample once with the lowest priority. The returned stream

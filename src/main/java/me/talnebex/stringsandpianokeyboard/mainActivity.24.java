@@ -238,7 +238,7 @@ public class mainActivity extends AppCompatActivity {
             playbackRate = 1f;
             currentSoundId = drumE7SoundId;
         } else {
-            playbackRate = NoteVolumes.e7Rate;
+            playbackRate = NoteVolumes.rateDown8;
             currentSoundId = baseSoundId;
         }
 
@@ -331,7 +331,7 @@ public class mainActivity extends AppCompatActivity {
 
     /**
      * Drums play drumEb7SoundId at rate 1; other instruments play baseSoundId at
-     * NoteVolumes.eb7Rate. The stream ID is kept so the note can be stopped later.
+     * NoteVolumes.rateDown9. The stream ID is kept so the note can be stopped later.
      */
     public void playE7fSound() {
 
@@ -339,7 +339,7 @@ public class mainActivity extends AppCompatActivity {
             playbackRate = 1f;
             currentSoundId = drumEb7SoundId;
         } else {
-            playbackRate = NoteVolumes.eb7Rate;
+            playbackRate = NoteVolumes.rateDown9;
             currentSoundId = baseSoundId;
         }
 
@@ -423,7 +423,7 @@ public class mainActivity extends AppCompatActivity {
             playbackRate = 1f;
             currentSoundId = drumF8SoundId;
         } else {
-            playbackRate = NoteVolumes.f8Rate;
+            playbackRate = NoteVolumes.rateUp5;
             currentSoundId = baseSoundId;
         }
 
@@ -511,7 +511,7 @@ public class mainActivity extends AppCompatActivity {
             currentSoundId = drumFs8SoundId;
         } else {
 
-            playbackRate = NoteVolumes.fs8Rate;
+            playbackRate = NoteVolumes.rateUp6;
             currentSoundId = baseSoundId;
         }
 

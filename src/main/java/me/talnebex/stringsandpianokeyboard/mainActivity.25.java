@@ -571,7 +571,7 @@ public class mainActivity extends AppCompatActivity {
             playbackRate = 1.0f;
         } else {
             selectedSoundId = defaultSoundId;
-            playbackRate = NoteVolumes.playbackRate;
+            playbackRate = NoteVolumes.rateDown7;
         }
         fStreamId = soundPool.play(
                 selectedSoundId,  // sound ID
@@ -680,7 +680,7 @@ public class mainActivity extends AppCompatActivity {
             playbackRate = 1.0f;
         } else {
             selectedSoundId = baseSoundId;
-            playbackRate = NoteVolumes.playbackRate;
+            playbackRate = NoteVolumes.rateDown7;
         }
 
         f2StreamId = soundPool.play(

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import ads.banner.EncryptedPrefs;
-import util.PitchRates;
+import ads.banner.NoteVolumes;
 
 public class mainActivity extends AppCompatActivity {
 
@@ -243,12 +243,12 @@ public class mainActivity extends AppCompatActivity {
 
     public void playFSharpKey2() {
         // Drum samples play at their natural rate of 1.0; melodic keys reuse one sample and change
-        // the pitch through the playback rate from PitchRates.
+        // the pitch through the playback rate from NoteVolumes.
         if (instrumentName.equals("drums")) {
             playbackRate = 1.0f;
             currentSoundId = drumSoundFSharp2;
         } else {
-            playbackRate = PitchRates.fSharpRate;
+            playbackRate = NoteVolumes.rateDown6;
             currentSoundId = keySample2;
         }
         // The stream id is kept so the key's sound can be stopped later; soundPool.play returns 0
@@ -285,7 +285,7 @@ public class mainActivity extends AppCompatActivity {
             playbackRate = 1.0f;
             currentSoundId = drumSoundFSharp1;
         } else {
-            playbackRate = PitchRates.fSharpRate;
+            playbackRate = NoteVolumes.rateDown6;
             currentSoundId = keySample1;
         }
         fSharpStream1 = soundPool.play(currentSoundId, volume, volume, 0, 0, playbackRate);
@@ -343,7 +343,7 @@ public class mainActivity extends AppCompatActivity {
             playbackRate = 1.0f;
             currentSoundId = drumSoundG1;
         } else {
-            playbackRate = PitchRates.gRate;
+            playbackRate = NoteVolumes.rateDown5;
             currentSoundId = keySample1;
         }
         gStream1 = soundPool.play(currentSoundId, volume, volume, 0, 0, playbackRate);
@@ -388,7 +388,7 @@ public class mainActivity extends AppCompatActivity {
             playbackRate = 1.0f;
             currentSoundId = drumSoundG2;
         } else {
-            playbackRate = PitchRates.gRate;
+            playbackRate = NoteVolumes.rateDown5;
             currentSoundId = keySample2;
         }
         gStream2 = soundPool.play(currentSoundId, volume, volume, 0, 0, playbackRate);
@@ -431,7 +431,7 @@ public class mainActivity extends AppCompatActivity {
             playbackRate = 1.0f;
             currentSoundId = drumSoundGSharp2;
         } else {
-            playbackRate = PitchRates.gSharpRate;
+            playbackRate = NoteVolumes.rateDown4;
             currentSoundId = keySample2;
         }
         gSharpStream2 = soundPool.play(currentSoundId, volume, volume, 0, 0, playbackRate);
@@ -478,7 +478,7 @@ public class mainActivity extends AppCompatActivity {
             playbackRate = 1.0f;
             currentSoundId = drumSoundGSharp1;
         } else {
-            playbackRate = PitchRates.gSharpRate;
+            playbackRate = NoteVolumes.rateDown4;
             currentSoundId = keySample1;
         }
         gSharpStream1 = soundPool.play(currentSoundId, volume, volume, 0, 0, playbackRate);

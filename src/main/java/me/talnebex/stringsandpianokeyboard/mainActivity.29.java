@@ -755,13 +755,13 @@ public class mainActivity extends AppCompatActivity {
 
         if (playMode2 == 1 && playMode == 1) {
 
-            primaryPool.play(bank1SoundId, volume, volume, 0, 0, NoteVolumes.playbackRate);
+            primaryPool.play(bank1SoundId, volume, volume, 0, 0, NoteVolumes.rateDown3);
             resumeKeyOneSlot();
 
             // auxPool is null unless secondaryEnabled is set, so that check must stay in this
             // condition.
             if (bank2State == 1 && secondaryEnabled) {
-                auxPool.play(bank2SoundId, volume2, volume2, 0, 0, NoteVolumes.playbackRate);
+                auxPool.play(bank2SoundId, volume2, volume2, 0, 0, NoteVolumes.rateDown3);
                 resumeKeyTwoSlot();
             }
         } else { if ((playMode2 != 1 && playMode2 != 0) && bank2State != 1 && bank2State != 0) {

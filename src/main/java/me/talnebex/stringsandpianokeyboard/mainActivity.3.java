@@ -220,7 +220,7 @@ public class mainActivity extends AppCompatActivity {
                     currentHarmonyId = drumHarmonyOne;
                 }
             } else {
-                keyOneVolume2 = NoteVolumes.keyOneRate;
+                keyOneVolume2 = NoteVolumes.rateDown6;
                 soundId = defaultSoundId;
 
                 if (secondaryEnabled) {
@@ -320,7 +320,7 @@ public class mainActivity extends AppCompatActivity {
                 }
 
             } else {
-                keyTwoVolume = NoteVolumes.keyTwoRate;
+                keyTwoVolume = NoteVolumes.rateDown5;
                 soundId = defaultSoundId;
 
                 if (secondaryEnabled) {
@@ -658,7 +658,7 @@ public class mainActivity extends AppCompatActivity {
                     currentHarmonyId = drumHarmonyThree;
                 }
             } else {
-                keyThreeVolume = NoteVolumes.keyThreeRate;
+                keyThreeVolume = NoteVolumes.rateDown4;
                 soundId = defaultSoundId;
                 if (secondaryEnabled) {
                     currentHarmonyId = drumSoundE;
@@ -736,7 +736,7 @@ public class mainActivity extends AppCompatActivity {
                     currentHarmonyId = drumHarmonyFour;
                 }
             } else {
-                keyFourVolume = NoteVolumes.keyFourRate;
+                keyFourVolume = NoteVolumes.rateDown3;
                 soundId = defaultSoundId;
                 if (secondaryEnabled) {
                     currentHarmonyId = drumSoundE;
@@ -812,7 +812,7 @@ public class mainActivity extends AppCompatActivity {
                     currentHarmonyId = drumHarmonyFive;
                 }
             } else {
-                keyFiveVolume = NoteVolumes.keyFiveRate;
+                keyFiveVolume = NoteVolumes.rateDown2;
                 soundId = defaultSoundId;
                 if (secondaryEnabled) {
                     currentHarmonyId = drumSoundE;
@@ -911,7 +911,7 @@ public class mainActivity extends AppCompatActivity {
                     currentHarmonyId = drumHarmonySix;
                 }
             } else {
-                keySixVolume = NoteVolumes.keySixRate;
+                keySixVolume = NoteVolumes.rateDown1;
                 soundId = defaultSoundId;
                 if (secondaryEnabled) {
                     currentHarmonyId = drumSoundE;

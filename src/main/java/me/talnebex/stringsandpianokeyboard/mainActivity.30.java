@@ -193,17 +193,17 @@ public class mainActivity extends AppCompatActivity {
      */
     public void playDrumHit() {
         // Only a key-down state of 1 in play mode 1 sounds a sample. In play mode 0 the slots are
-        // resumed but nothing plays. The rate scales the pitch: down15Rate is about 2^(-15/12) ≈
-        // 0.42 of the recorded speed.
+        // resumed but nothing plays. The rate scales the pitch: rateDown3 is about 2^(-3/12) ≈
+        // 0.84 of the recorded speed, halved to 0.42 in octaves 1-2.
         if (keyPlayState == 1 && playMode == 1) {
-            primaryPool.play(aKeySoundId,volume,volume,0,0,NoteVolumes.down15Rate);
+            primaryPool.play(aKeySoundId,volume,volume,0,0,NoteVolumes.rateDown3);
             resumeKeyThreeSlot();
 
             // Play bank 2 sound
             if (bank2State == 1 && secondaryEnabled) {
                 // The bank 2 layer sounds only when its state is 1 and the secondary layer is
                 // enabled. It uses the accompaniment volume, 0.75 by default, not the key volume.
-                auxPool.play(auxSoundId,accompanimentVolume,accompanimentVolume,0,0,NoteVolumes.down15Rate);
+                auxPool.play(auxSoundId,accompanimentVolume,accompanimentVolume,0,0,NoteVolumes.rateDown3);
                 resumeKeyFourSlot();
             }
         }
@@ -362,12 +362,12 @@ public class mainActivity extends AppCompatActivity {
      */
     public void playEbHit() {
         if (keyPlayState == 1 && playMode == 1) {
-            primaryPool.play(bank1SoundId,volume,volume,0,0,NoteVolumes.down13Rate);
+            primaryPool.play(bank1SoundId,volume,volume,0,0,NoteVolumes.rateDown1);
             scheduleEbKey();
 
             // Play bank 2 sound
             if (bank2State == 1 && secondaryEnabled) {
-                auxPool.play(bank2SoundId,accompanimentVolume,accompanimentVolume,0,0,NoteVolumes.down13Rate);
+                auxPool.play(bank2SoundId,accompanimentVolume,accompanimentVolume,0,0,NoteVolumes.rateDown1);
                 runPendingEbKey();
             }
         }
@@ -778,25 +778,25 @@ public class mainActivity extends AppCompatActivity {
         hasSecondaryMode = true;
 
         // Playback rates for the pitch-shifted keys of the lowest octaves.
-        NoteVolumes.octaveDownRate =   0.5f;
-        NoteVolumes.twoOctavesDownRate =   0.25f;
-        NoteVolumes.down20Rate =  (0.31495f);
-        NoteVolumes.down19Rate =  (0.3337f);
-        NoteVolumes.down17Rate =  (0.37455f);
-        NoteVolumes.down15Rate =  (0.42045f);
-        NoteVolumes.down13Rate =  (0.47195f);
-        NoteVolumes.down22Rate =  (0.2806f);
-        NoteVolumes.down23Rate =  (0.26485f);
-        NoteVolumes.down21Rate =  (0.2973f);
-        NoteVolumes.down18Rate =  (0.35355f);
-        NoteVolumes.down16Rate =  (0.39865f);
-        NoteVolumes.down14Rate =  (0.44545f);
-        NoteVolumes.down11Rate =  (0.5297f);
-        NoteVolumes.down10Rate =  (0.5612f);
-        NoteVolumes.down9Rate =  (0.5946f);
-        NoteVolumes.down8Rate =  (0.62995f);
-        NoteVolumes.down7Rate =  (0.6674f);
-        NoteVolumes.down6Rate =  (0.7071f);
+        NoteVolumes.rateUnison =   0.5f;
+        NoteVolumes.rateOctaveDown =   0.25f;
+        NoteVolumes.rateDown8 =  (0.31495f);
+        NoteVolumes.rateDown7 =  (0.3337f);
+        NoteVolumes.rateDown5 =  (0.37455f);
+        NoteVolumes.rateDown3 =  (0.42045f);
+        NoteVolumes.rateDown1 =  (0.47195f);
+        NoteVolumes.rateDown10 =  (0.2806f);
+        NoteVolumes.rateDown11 =  (0.26485f);
+        NoteVolumes.rateDown9 =  (0.2973f);
+        NoteVolumes.rateDown6 =  (0.35355f);
+        NoteVolumes.rateDown4 =  (0.39685f);
+        NoteVolumes.rateDown2 =  (0.44545f);
+        NoteVolumes.rateUp1 =  (0.5297f);
+        NoteVolumes.rateUp2 =  (0.5612f);
+        NoteVolumes.rateUp3 =  (0.5946f);
+        NoteVolumes.rateUp4 =  (0.62995f);
+        NoteVolumes.rateUp5 =  (0.6674f);
+        NoteVolumes.rateUp6 =  (0.7071f);
     }
 
     /**

@@ -627,7 +627,7 @@ public class mainActivity extends AppCompatActivity {
 
     /**
      * Both pools play with no loop (0) and priority 0. The rate comes from
-     * NoteVolumes.playbackRate.
+     * NoteVolumes.rateDown2.
      */
     public void playActiveBanks() {
         // --- Play Primary Bank ---
@@ -636,7 +636,7 @@ public class mainActivity extends AppCompatActivity {
                     bank1SoundId,
                     volume, volume,
                     0, 0,
-                    NoteVolumes.playbackRate
+                    NoteVolumes.rateDown2
             );
             playBank1Sound();
 
@@ -646,7 +646,7 @@ public class mainActivity extends AppCompatActivity {
                         bank2SoundId,
                         accompanimentVolume, accompanimentVolume,
                         0, 0,
-                        NoteVolumes.playbackRate
+                        NoteVolumes.rateDown2
                 );
                 playBank2Sound();
             }

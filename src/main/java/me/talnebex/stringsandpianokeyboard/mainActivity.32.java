@@ -142,12 +142,12 @@ public class mainActivity extends AppCompatActivity {
      */
     public void playKeyEb() {
         if (playMode2 == 1 && playMode == 1){
-            primaryPool.play(e1PadSoundId, volume, volume, 0, 0, NoteVolumes.ebRate);
+            primaryPool.play(e1PadSoundId, volume, volume, 0, 0, NoteVolumes.rateDown1);
             releaseB2Key();
             // The accompaniment pool plays only when bank2State is 1 and secondaryEnabled is set.
             // It uses the same rate as the primary note, so both layers stay at the same pitch.
             if (bank2State == 1 && secondaryEnabled) {
-                auxPool.play(auxSoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.ebRate);
+                auxPool.play(auxSoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown1);
                 releaseE2FlatKey();
             }
         } else if ((playMode2 == 1 || playMode2 == 0 || bank2State == 1 || bank2State == 0) && playMode == 0){
@@ -240,10 +240,10 @@ public class mainActivity extends AppCompatActivity {
      */
     public void playKeyBlackA() {
         if (playMode2 == 1 && playMode == 1){
-            primaryPool.play(e1PadSoundId, volume, volume, 0, 0, NoteVolumes.blackARate);
+            primaryPool.play(e1PadSoundId, volume, volume, 0, 0, NoteVolumes.rateDown2);
             releaseF2Key();
             if (bank2State == 1 && secondaryEnabled) {
-                auxPool.play(auxSoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.blackARate);
+                auxPool.play(auxSoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown2);
                 releaseG2Key();
             }
         } else if ((playMode2 == 1 || playMode2 == 0 || bank2State == 1 || bank2State == 0) && playMode == 0){
@@ -378,10 +378,10 @@ public class mainActivity extends AppCompatActivity {
 
     public void playKeyBlackB() {
         if (playMode2 == 1 && playMode == 1){
-            primaryPool.play(e1PadSoundId, volume, volume, 0, 0, NoteVolumes.blackBRate);
+            primaryPool.play(e1PadSoundId, volume, volume, 0, 0, NoteVolumes.rateUp1);
             releaseFirstNote();
             if (bank2State == 1 && secondaryEnabled) {
-                auxPool.play(auxSoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.blackBRate);
+                auxPool.play(auxSoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateUp1);
                 releaseSecondNote();
             }
         } else if ((playMode2 == 1 || playMode2 == 0 || bank2State == 1 || bank2State == 0) && playMode == 0){
@@ -446,10 +446,10 @@ public class mainActivity extends AppCompatActivity {
      */
     public void playKeyD() {
         if (playMode2 == 1 && playMode == 1){
-            primaryPool.play(bank1SoundId, volume, volume, 0, 0, NoteVolumes.dRate);
+            primaryPool.play(bank1SoundId, volume, volume, 0, 0, NoteVolumes.rateOctaveDown);
             scheduleRelease();
             if (bank2State == 1 && secondaryEnabled) {
-                auxPool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.dRate);
+                auxPool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateOctaveDown);
                 scheduleReleaseA();
             }
         } else if ((playMode2 == 1 || playMode2 == 0 || bank2State == 1 || bank2State == 0) && playMode == 0){

@@ -464,7 +464,7 @@ public class mainActivity extends AppCompatActivity {
                 }
             } else {
                 soundToPlay = baseSoundId;
-                volumeU = NoteVolumes.volumeI;
+                volumeU = NoteVolumes.rateDown11;
                 if (secondaryEnabled) {
 
                     currentHarmonyId = keySoundU;
@@ -594,7 +594,7 @@ public class mainActivity extends AppCompatActivity {
                 }
             } else {
                 soundToPlay = baseSoundId;
-                volume2 = NoteVolumes.volumeH;
+                volume2 = NoteVolumes.rateDown10;
                 if (secondaryEnabled) {
 
                     currentHarmonyId = keySoundU;
@@ -717,7 +717,7 @@ public class mainActivity extends AppCompatActivity {
                 }
             } else {
                 soundToPlay = baseSoundId;
-                volumeW = NoteVolumes.volumeJ;
+                volumeW = NoteVolumes.rateDown9;
                 if (secondaryEnabled) {
 
                     currentHarmonyId = keySoundU;
@@ -833,7 +833,7 @@ public class mainActivity extends AppCompatActivity {
                 }
             } else {
                 soundToPlay = baseSoundId;
-                volumeX = NoteVolumes.volumeC;
+                volumeX = NoteVolumes.rateDown8;
                 if (secondaryEnabled) {
 
                     currentHarmonyId = keySoundU;

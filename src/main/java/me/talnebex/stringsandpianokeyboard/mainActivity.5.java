@@ -200,7 +200,7 @@ public class mainActivity extends AppCompatActivity {
                 soundToPlay = defaultSoundId;
                 // This is the rate relative to the shared sample, one twelfth-root-of-two step per
                 // semitone: 2^(-7/12) ≈ 0.6674. The other keys follow the same scale: 0.7071,
-                // 0.7491, 0.7973, 0.8409, 0.8909 and 0.9439 are 2^(-6/12) through 2^(-1/12).
+                // 0.7491, 0.7937, 0.8409, 0.8909 and 0.9439 are 2^(-6/12) through 2^(-1/12).
                 playRateSeven = 0.6674f;
                 // The release sample is chosen here on DOWN so that UP replays it at this key's
                 // rate.
@@ -211,7 +211,7 @@ public class mainActivity extends AppCompatActivity {
                     harmonyReleaseSoundId = bank2SoundId;
                 }
             } else {
-                playRateSeven = NoteVolumes.noteVolumeD;
+                playRateSeven = NoteVolumes.rateDown7;
                 soundToPlay = baseSoundId;
 
                 if (secondaryEnabled) {
@@ -328,7 +328,7 @@ public class mainActivity extends AppCompatActivity {
                     currentHarmonyId = keyTwoDrumHarmony;
                 }
             } else {
-                playRateThree = NoteVolumes.noteVolumeB;
+                playRateThree = NoteVolumes.rateOctaveDown;
                 soundToPlay = defaultSoundId;
                 if (secondaryEnabled == true) {
                     currentHarmonyId = defaultHarmonySoundId;
@@ -435,7 +435,7 @@ public class mainActivity extends AppCompatActivity {
                 }
             } else {
                 soundToPlay = baseSoundId;
-                playRateEight = NoteVolumes.noteVolumeK;
+                playRateEight = NoteVolumes.rateDown6;
                 if (secondaryEnabled == true) {
                     currentHarmonyId = harmonySoundId;
                 }
@@ -538,7 +538,7 @@ public class mainActivity extends AppCompatActivity {
                 }
             } else {
                 soundToPlay = baseSoundId;
-                playRateOne = NoteVolumes.noteVolumeE;
+                playRateOne = NoteVolumes.rateDown5;
                 if (secondaryEnabled == true) {
                     currentHarmonyId = harmonySoundId;
                 }
@@ -617,7 +617,7 @@ public class mainActivity extends AppCompatActivity {
                     currentHarmonyId = keyFiveDrumHarmony;
                 }
             } else if (hasSecondaryMode) {
-                playRateTwo = 0.7973f;
+                playRateTwo = 0.7937f;
                 releaseSoundId = bank1SoundId;
                 if (secondaryEnabled == true) {
                     currentHarmonyId = defaultHarmonySoundId;
@@ -625,7 +625,7 @@ public class mainActivity extends AppCompatActivity {
                 }
             } else {
                 soundToPlay = baseSoundId;
-                playRateTwo = NoteVolumes.noteVolumeL;
+                playRateTwo = NoteVolumes.rateDown4;
                 if (secondaryEnabled == true) {
                     currentHarmonyId = harmonySoundId;
                 }
@@ -712,7 +712,7 @@ public class mainActivity extends AppCompatActivity {
                 }
             } else {
                 soundToPlay = baseSoundId;
-                playRateFour = NoteVolumes.noteVolumeF;
+                playRateFour = NoteVolumes.rateDown3;
                 if (secondaryEnabled == true) {
                     currentHarmonyId = harmonySoundId;
                 }
@@ -801,7 +801,7 @@ public class mainActivity extends AppCompatActivity {
                 }
             } else {
                 soundToPlay = baseSoundId;
-                playRateFive = NoteVolumes.noteVolumeM;
+                playRateFive = NoteVolumes.rateDown2;
                 if (secondaryEnabled == true) {
                     currentHarmonyId = harmonySoundId;
                 }
@@ -890,7 +890,7 @@ public class mainActivity extends AppCompatActivity {
                 }
             } else {
                 soundToPlay = baseSoundId;
-                playRateSix = NoteVolumes.noteVolumeG;
+                playRateSix = NoteVolumes.rateDown1;
                 if (secondaryEnabled == true) {
                     currentHarmonyId = harmonySoundId;
                 }

@@ -207,7 +207,7 @@ public class mainActivity extends AppCompatActivity {
             } else {
                 // Playback rate for this key comes from NoteVolumes. SoundPool accepts rates only
                 // between 0.5 and 2.0.
-                keyOneVolume = NoteVolumes.firstKeyRate;
+                keyOneVolume = NoteVolumes.rateUnison;
                 soundToPlay = baseSoundId;
                 // Is there a mixing sound from user's customized instrument settings?
                 if (secondaryEnabled) {
@@ -581,7 +581,7 @@ public class mainActivity extends AppCompatActivity {
         // Is a dual-key mode enabled?
         if (playMode2 == 1 && playMode == 1) {
             // Yes
-            primaryPool.play(e1PadSoundId, volume, volume, 0, 0, NoteVolumes.blackKeyRate);
+            primaryPool.play(e1PadSoundId, volume, volume, 0, 0, NoteVolumes.rateDown11);
             // Runs the delayed stop command
             scheduleFirstRelease();
             // Is a second instrument slot enabled/used by the user?
@@ -589,7 +589,7 @@ public class mainActivity extends AppCompatActivity {
                 // Yes
                 if (secondaryEnabled) {
                     // User has added mixing tones to their instrument slots
-                    auxPool.play(auxSoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.blackKeyRate);
+                    auxPool.play(auxSoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown11);
                     // Runs the delayed stop command
                     scheduleSecondRelease();
                 }
@@ -672,7 +672,7 @@ public class mainActivity extends AppCompatActivity {
         // Is a dual-key mode enabled?
         if (playMode2 == 1 && playMode == 1) {
             // Yes
-            primaryPool.play(bank1SoundId, volume, volume, 0, 0, NoteVolumes.blackKeyRate);
+            primaryPool.play(bank1SoundId, volume, volume, 0, 0, NoteVolumes.rateDown11);
             // Runs the delayed stop command
             deferredLoad();
             // Is a second instrument slot enabled/used by the user?
@@ -680,7 +680,7 @@ public class mainActivity extends AppCompatActivity {
                 // Yes
                 if (secondaryEnabled) {
                     // User has added mixing tones to their instrument slots
-                    auxPool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.blackKeyRate);
+                    auxPool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown11);
                     runBlackKeyReleaseDelayed();
                 }
             }
@@ -760,11 +760,11 @@ public class mainActivity extends AppCompatActivity {
     public void resetDKeyBackground() {
         // Is a dual-key mode enabled?
         if (playMode2 == 1 && playMode == 1) {
-            primaryPool.play(e1PadSoundId, volume, volume, 0, 0, NoteVolumes.dKeyRate);
+            primaryPool.play(e1PadSoundId, volume, volume, 0, 0, NoteVolumes.rateUp2);
             releaseKeyThreeNote();
             // Is a second instrument slot enabled/used by the user?
             if (bank2State == 1 && secondaryEnabled) {
-                auxPool.play(auxSoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.dKeyRate);
+                auxPool.play(auxSoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateUp2);
                 releaseKeyThreeHarmony();
             }
         } else {

@@ -407,7 +407,7 @@ public class mainActivity extends AppCompatActivity {
             // Non-drum instruments follow the shared pitch rate, so one sample can sound at
             // different pitches. SoundPool clamps the rate to 0.5–2.0, so 0.5 plays an octave down
             // and 2.0 an octave up.
-            playbackRate = NoteVolumes.pitchRate;
+            playbackRate = NoteVolumes.rateDown3;
             selectedSoundId = defaultSoundId;
         }
         // SoundPool.play returns the new stream ID, or 0 if the sound could not be started. The

@@ -291,7 +291,7 @@ public class mainActivity extends AppCompatActivity {
         NoteVolumes.rateDown11 = 0.5297f;
         NoteVolumes.rateDown9 = 0.5946f;
         NoteVolumes.rateDown6 = 0.7071f;
-        NoteVolumes.rateDown4 = 0.7973f;
+        NoteVolumes.rateDown4 = 0.7937f;
         NoteVolumes.rateDown2 = 0.8909f;
         NoteVolumes.rateUp1 = 1.0594f;
         NoteVolumes.rateUp2 = 1.1224f;

@@ -27,7 +27,7 @@ import com.unity3d.ads.IUnityAdsShowListener;
 
 import java.io.File;
 import java.util.ArrayList;
-import tuning.PitchRatios;
+import ads.banner.NoteVolumes;
 
 public class mainActivity extends AppCompatActivity {
 
@@ -784,7 +784,7 @@ public class mainActivity extends AppCompatActivity {
             } else {
                 // Outside drums, this key plays the base sample at the shared base ratio, with no
                 // offset of its own.
-                key1Rate = PitchRatios.baseKey;
+                key1Rate = NoteVolumes.rateDown11;
                 currentSoundId = baseSampleId;
                 if (harmonyEnabled) {
                     currentHarmonySoundId = baseHarmonySampleId;

@@ -307,7 +307,7 @@ public class twoRowsActivity extends AppCompatActivity {
      */
     public void releaseFirstSound() {
         if (playMode == 1 && soundEnabled == 1) {
-            drumSoundPool.play(drumSoundIdF, velocityMode, velocityMode, 0, 0, NoteVolumes.pitchBFlat);
+            drumSoundPool.play(drumSoundIdF, velocityMode, velocityMode, 0, 0, NoteVolumes.rateDown2);
             scheduleFirstRelease();
         } else if (playMode == 0 && soundEnabled == 1) {
             soundPool.setVolume(streamIdE6, velocityMode, velocityMode);
@@ -345,7 +345,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
         } else {
 
-            playbackRate = NoteVolumes.pitchA;
+            playbackRate = NoteVolumes.rateDown3;
             currentSoundId = defaultSoundId3;
 
         }
@@ -430,7 +430,7 @@ public class twoRowsActivity extends AppCompatActivity {
      */
     public void releaseSecondSound() {
         if (playMode == 1 && soundEnabled == 1) {
-            drumSoundPool.play(drumSoundIdG, velocityMode, velocityMode, 0, 0, NoteVolumes.pitchB);
+            drumSoundPool.play(drumSoundIdG, velocityMode, velocityMode, 0, 0, NoteVolumes.rateDown1);
             scheduleSecondRelease();
         } else if (playMode == 0 && soundEnabled == 1) {
             soundPool.setVolume(streamIdB6, velocityMode, velocityMode);
@@ -485,7 +485,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
         } else {
 
-            playbackRate = NoteVolumes.pitchA;
+            playbackRate = NoteVolumes.rateDown3;
             currentSoundId = defaultSoundId;
 
         }
@@ -503,7 +503,7 @@ public class twoRowsActivity extends AppCompatActivity {
      */
     public void releaseThirdSound() {
         if (playMode == 1 && soundEnabled == 1) {
-            drumSoundPool.play(drumSoundIdG, velocityMode, velocityMode, 0, 0, NoteVolumes.pitchBFlat);
+            drumSoundPool.play(drumSoundIdG, velocityMode, velocityMode, 0, 0, NoteVolumes.rateDown2);
             scheduleSoundStop();
         } else if (playMode == 0 && soundEnabled == 1) {
             soundPool.setVolume(streamIdB6f, velocityMode, velocityMode);
@@ -559,7 +559,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
         } else {
 
-            playbackRate = NoteVolumes.pitchA;
+            playbackRate = NoteVolumes.rateDown3;
             currentSoundId = pianoSoundId;
 
         }
@@ -575,7 +575,7 @@ public class twoRowsActivity extends AppCompatActivity {
      */
     public void releaseFourthSound() {
         if (playMode == 1 && soundEnabled == 1) {
-            drumSoundPool.play(drumSoundIdH, velocityMode, velocityMode, 0, 0, NoteVolumes.pitchB);
+            drumSoundPool.play(drumSoundIdH, velocityMode, velocityMode, 0, 0, NoteVolumes.rateDown1);
             scheduleDelayedRelease();
         } else if (playMode == 0 && soundEnabled == 1) {
             soundPool.setVolume(lastStreamId, velocityMode, velocityMode);
@@ -606,7 +606,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
         } else {
 
-            playbackRate = NoteVolumes.pitchA;
+            playbackRate = NoteVolumes.rateDown3;
             currentSoundId = altSoundId;
 
         }
@@ -651,7 +651,7 @@ public class twoRowsActivity extends AppCompatActivity {
      */
     public void releaseFifthSound() {
         if (playMode == 1 && soundEnabled == 1) {
-            drumSoundPool.play(drumSoundIdH, velocityMode, velocityMode, 0, 0, NoteVolumes.pitchBFlat);
+            drumSoundPool.play(drumSoundIdH, velocityMode, velocityMode, 0, 0, NoteVolumes.rateDown2);
             resetButtonStates();
         } else if (playMode == 0 && soundEnabled == 1) {
             soundPool.setVolume(streamIdB7f, velocityMode, velocityMode);
@@ -709,7 +709,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
         } else {
 
-            playbackRate = NoteVolumes.pitchB;
+            playbackRate = NoteVolumes.rateDown1;
             currentSoundId = defaultSoundId3;
 
         }
@@ -810,7 +810,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
         } else {
 
-            playbackRate = NoteVolumes.pitchBFlat;
+            playbackRate = NoteVolumes.rateDown2;
             currentSoundId = defaultSoundId3;
 
         }

@@ -240,7 +240,7 @@ public class twoRowsActivity extends AppCompatActivity {
         // handler runs. Any other playMode skips all three, but the key background is always
         // restored.
         if (playMode == 1 && soundEnabled == 1) {
-            drumSoundPool.play(releaseSoundLow, volume, volume, 0, 0, NoteVolumes.cKeyRate);
+            drumSoundPool.play(releaseSoundLow, volume, volume, 0, 0, NoteVolumes.rateOctaveDown);
             onC4KeyReleased();
         } else if (playMode == 0 && soundEnabled == 1) {
             soundPool.setVolume(streamC4, volume, volume);
@@ -268,7 +268,7 @@ public class twoRowsActivity extends AppCompatActivity {
             playbackRate = 1.0f;
             currentSoundId = drumSampleB5;
         } else {
-            playbackRate = NoteVolumes.ebKeyRate;
+            playbackRate = NoteVolumes.rateDown1;
             currentSoundId = octave5Sample;
         }
         // The stream ID is kept so the release handler can change this stream's volume. SoundPool
@@ -282,7 +282,7 @@ public class twoRowsActivity extends AppCompatActivity {
         // Same release rules as the C4 key, using the black-key release rate for the release
         // sample.
         if (playMode == 1 && soundEnabled == 1) {
-            drumSoundPool.play(releaseSoundLow, volume, volume, 0, 0, NoteVolumes.blackKeyReleaseRate);
+            drumSoundPool.play(releaseSoundLow, volume, volume, 0, 0, NoteVolumes.rateDown11);
             onC4sKeyReleased();
         } else if (playMode == 0 && soundEnabled == 1) {
             soundPool.setVolume(streamC4s, volume, volume);
@@ -308,7 +308,7 @@ public class twoRowsActivity extends AppCompatActivity {
             playbackRate = 1.0f;
             currentSoundId = drumSampleB5f;
         } else {
-            playbackRate = NoteVolumes.blackKeyRate;
+            playbackRate = NoteVolumes.rateDown2;
             currentSoundId = octave5Sample;
         }
         streamB5f = soundPool.play(currentSoundId, volume, volume, 0, 0, playbackRate);
@@ -328,9 +328,9 @@ public class twoRowsActivity extends AppCompatActivity {
     }
 
     public void releaseC5Key() {
-        // Same release rules as the C4 key, with the low release sample at the C-key rate.
+        // Same release rules as the C4 key, with the low release sample at rateUnison.
         if (playMode == 1 && soundEnabled == 1) {
-            drumSoundPool.play(releaseSoundLow, volume, volume, 0, 0, NoteVolumes.cKeyRate);
+            drumSoundPool.play(releaseSoundLow, volume, volume, 0, 0, NoteVolumes.rateUnison);
             onC5KeyReleased();
         } else if (playMode == 0 && soundEnabled == 1) {
             soundPool.setVolume(streamC5, volume, volume);
@@ -371,7 +371,7 @@ public class twoRowsActivity extends AppCompatActivity {
             playbackRate = 1.0f;
             currentSoundId = drumSampleB6;
         } else {
-            playbackRate = NoteVolumes.ebKeyRate;
+            playbackRate = NoteVolumes.rateDown1;
             currentSoundId = octave6Sample;
         }
         streamB6 = soundPool.play(currentSoundId, volume, volume, 0, 0, playbackRate);
@@ -394,7 +394,7 @@ public class twoRowsActivity extends AppCompatActivity {
     public void releaseG5sKey() {
         // Same release rules, but with the mid release sample at the black-key release rate.
         if (playMode == 1 && soundEnabled == 1) {
-            drumSoundPool.play(releaseSoundMid, volume, volume, 0, 0, NoteVolumes.blackKeyReleaseRate);
+            drumSoundPool.play(releaseSoundMid, volume, volume, 0, 0, NoteVolumes.rateDown11);
             onG5sKeyReleased();
         } else if (playMode == 0 && soundEnabled == 1) {
             soundPool.setVolume(streamG5s, volume, volume);
@@ -418,7 +418,7 @@ public class twoRowsActivity extends AppCompatActivity {
             playbackRate = 1.0f;
             currentSoundId = drumSampleB6f;
         } else {
-            playbackRate = NoteVolumes.blackKeyRate;
+            playbackRate = NoteVolumes.rateDown2;
             currentSoundId = octave6Sample;
         }
         streamB6f = soundPool.play(currentSoundId, volume, volume, 0, 0, playbackRate);
@@ -511,7 +511,7 @@ public class twoRowsActivity extends AppCompatActivity {
             playbackRate = 1.0f;
             currentSoundId = drumSampleB7;
         } else {
-            playbackRate = NoteVolumes.ebKeyRate;
+            playbackRate = NoteVolumes.rateDown1;
             currentSoundId = octave7Sample;
         }
         streamB7 = soundPool.play(currentSoundId, volume, volume, 0, 0, playbackRate);
@@ -559,7 +559,7 @@ public class twoRowsActivity extends AppCompatActivity {
         // This upper-row C6 key adjusts the same streamC6 stream as the lower-row C6 key, but
         // plays the high release sample and restores C6KeyButtonTwo.
         if (playMode == 1 && soundEnabled == 1) {
-            drumSoundPool.play(releaseSoundHigh, volume, volume, 0, 0, NoteVolumes.cKeyRate);
+            drumSoundPool.play(releaseSoundHigh, volume, volume, 0, 0, NoteVolumes.rateOctaveDown);
             onUpperC6KeyReleased();
         } else if (playMode == 0 && soundEnabled == 1) {
             soundPool.setVolume(streamC6, volume, volume);
@@ -606,7 +606,7 @@ public class twoRowsActivity extends AppCompatActivity {
             playbackRate = 1.0f;
             currentSoundId = drumSampleG7s;
         } else {
-            playbackRate = NoteVolumes.blackKeyRate;
+            playbackRate = NoteVolumes.rateDown2;
             currentSoundId = octave7Sample;
         }
         streamG7s = soundPool.play(currentSoundId, volume, volume, 0, 0, playbackRate);
@@ -622,7 +622,7 @@ public class twoRowsActivity extends AppCompatActivity {
     public void releaseC6sKey() {
         // Same release rules, with the high release sample at the black-key release rate.
         if (playMode == 1 && soundEnabled == 1) {
-            drumSoundPool.play(releaseSoundHigh, volume, volume, 0, 0, NoteVolumes.blackKeyReleaseRate);
+            drumSoundPool.play(releaseSoundHigh, volume, volume, 0, 0, NoteVolumes.rateDown11);
             onC6sKeyReleased();
         } else if (playMode == 0 && soundEnabled == 1) {
             soundPool.setVolume(streamC6s, volume, volume);
@@ -662,12 +662,12 @@ public class twoRowsActivity extends AppCompatActivity {
     }
 
     public void playC4Key() {
-        // Same pattern as playB5Key, with the C-key rate on the octave-4 sample.
+        // Same pattern as playB5Key, with rateOctaveDown on the octave-4 sample.
         if (instrumentName.equals("drums")) {
             playbackRate = 1.0f;
             currentSoundId = drumSampleC4;
         } else {
-            playbackRate = NoteVolumes.cKeyRate;
+            playbackRate = NoteVolumes.rateOctaveDown;
             currentSoundId = octave4Sample;
         }
         streamC4 = soundPool.play(currentSoundId, volume, volume, 0, 0, playbackRate);
@@ -681,9 +681,9 @@ public class twoRowsActivity extends AppCompatActivity {
     }
 
     public void releaseC7Key() {
-        // Same release rules, with the high release sample at the C-key rate.
+        // Same release rules, with the high release sample at rateUnison.
         if (playMode == 1 && soundEnabled == 1) {
-            drumSoundPool.play(releaseSoundHigh, volume, volume, 0, 0, NoteVolumes.cKeyRate);
+            drumSoundPool.play(releaseSoundHigh, volume, volume, 0, 0, NoteVolumes.rateUnison);
             onC7KeyReleased();
         } else if (playMode == 0 && soundEnabled == 1) {
             soundPool.setVolume(streamC7, volume, volume);

@@ -183,12 +183,12 @@ public class twoRowsActivity extends AppCompatActivity {
     // Plays the D4 black key sound.
     public void playBlackKeyTwoRows() { //D4
         // Drums use the unpitched sample at rate 1.0; every other instrument uses the mid sample
-        // shifted by NoteVolumes.blackKeyRate to reach this pitch.
+        // shifted by NoteVolumes.rateDown11 to reach this pitch.
         if (instrumentName.equals("drums")) {
             playRate = 1.0F;
             currentSoundId = sampleIdLow;
         } else {
-            playRate = NoteVolumes.blackKeyRate;
+            playRate = NoteVolumes.rateDown11;
             currentSoundId = sampleIdMid;
         }
         // The stream id is kept so a later release can change or stop this note; SoundPool returns
@@ -214,7 +214,7 @@ public class twoRowsActivity extends AppCompatActivity {
         if (playMode == 1 && soundEnabled == 1) {
             // In mode 1 a separate release sample is played on drumSoundPool before the scheduled
             // stop, so the key has an audible release.
-            drumSoundPool.play(blackReleaseSoundId, volume, volume, 0, 0, NoteVolumes.blackKeyRate);
+            drumSoundPool.play(blackReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown11);
             scheduleRelease3();
         } else if (playMode == 0 && soundEnabled == 1) {
             // In mode 0 the note keeps ringing: only the stream volume is set again and no stop is
@@ -426,7 +426,7 @@ public class twoRowsActivity extends AppCompatActivity {
             playRate = 1.0F;
             currentSoundId = sampleIdMid;
         } else {
-            playRate = NoteVolumes.blackKeyRate;
+            playRate = NoteVolumes.rateDown11;
             currentSoundId = sampleIdHigh;
         }
         // This writes shortKeyStreamId, the same field that playShortKeyOne writes, so the later
@@ -442,7 +442,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     public void releaseShortKeyOne() {
         if (playMode == 1 && soundEnabled == 1) {
-            drumSoundPool.play(firstDShortReleaseSoundId, volume, volume, 0, 0, NoteVolumes.dShortRate);
+            drumSoundPool.play(firstDShortReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown10);
             scheduleRelease5();
         } else if (playMode == 0 && soundEnabled == 1) {
             soundPool.setVolume(firstDShortStreamId, volume, volume);
@@ -519,7 +519,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     public void releaseShortKeyTwo() {
         if (playMode == 1 && soundEnabled == 1) {
-            drumSoundPool.play(secondDShortReleaseSoundId, volume, volume, 0, 0, NoteVolumes.dShortRate);
+            drumSoundPool.play(secondDShortReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown10);
             scheduleRelease6();
         } else if (playMode == 0 && soundEnabled == 1) {
             soundPool.setVolume(secondDShortStreamId, volume, volume);
@@ -580,7 +580,7 @@ public class twoRowsActivity extends AppCompatActivity {
             playRate = 1.0F;
             currentSoundId = sampleIdHigh;
         } else {
-            playRate = NoteVolumes.cShortRate;
+            playRate = NoteVolumes.rateOctaveDown;
             currentSoundId = sampleIdTop;
         }
         // This reuses cKeyStreamId, so pressing this key while playCKeyOne's note is held replaces
@@ -721,7 +721,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     public void releaseShortKeyThree() {
         if (playMode == 1 && soundEnabled == 1) {
-            drumSoundPool.play(thirdDShortReleaseSoundId, volume, volume, 0, 0, NoteVolumes.dShortRate);
+            drumSoundPool.play(thirdDShortReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown10);
             scheduleRelease7();
         } else if (playMode == 0 && soundEnabled == 1) {
             soundPool.setVolume(thirdDShortStreamId, volume, volume);

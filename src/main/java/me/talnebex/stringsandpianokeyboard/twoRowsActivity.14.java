@@ -203,7 +203,7 @@ public class twoRowsActivity extends AppCompatActivity {
         } else {
             // With the default ratios this plays the sample 11 semitones lower, at rate 0.5297,
             // just above an octave down.
-            playbackRate = NoteVolumes.down11Rate;
+            playbackRate = NoteVolumes.rateDown11;
             currentSoundId = pianoSoundId;
         }
 
@@ -215,35 +215,35 @@ public class twoRowsActivity extends AppCompatActivity {
 
     // Restores the default playback-rate ratios
     public void resetVolumes() {
-        NoteVolumes.unisonRate = 1f;
-        NoteVolumes.octaveDownRate = 0.5f;
-        NoteVolumes.down8Rate = 0.6299f;
-        NoteVolumes.down7Rate = 0.6674f;
-        NoteVolumes.down5Rate = 0.7491f;
+        NoteVolumes.rateUnison = 1f;
+        NoteVolumes.rateOctaveDown = 0.5f;
+        NoteVolumes.rateDown8 = 0.6299f;
+        NoteVolumes.rateDown7 = 0.6674f;
+        NoteVolumes.rateDown5 = 0.7491f;
         // Each rate is an equal-tempered ratio of 2^(-n/12) for n semitones below the sample,
         // rounded to four places. For example, down1 = 2^(-1/12) ≈ 0.9439, down6 = 2^(-1/2) ≈
         // 0.7071, and octaveDown (n = 12) = 0.5.
-        NoteVolumes.down3Rate = 0.8409f;
-        NoteVolumes.down1Rate = 0.9439f;
-        NoteVolumes.down10Rate = 0.5612f;
-        NoteVolumes.down11Rate = 0.5297f;
-        NoteVolumes.down9Rate = 0.5946f;
-        NoteVolumes.down6Rate = 0.7071f;
-        NoteVolumes.down4Rate = 0.7973f;
-        NoteVolumes.down2Rate = 0.8909f;
+        NoteVolumes.rateDown3 = 0.8409f;
+        NoteVolumes.rateDown1 = 0.9439f;
+        NoteVolumes.rateDown10 = 0.5612f;
+        NoteVolumes.rateDown11 = 0.5297f;
+        NoteVolumes.rateDown9 = 0.5946f;
+        NoteVolumes.rateDown6 = 0.7071f;
+        NoteVolumes.rateDown4 = 0.7937f;
+        NoteVolumes.rateDown2 = 0.8909f;
         // Callers that rely on these defaults must run this after anything else that changes the
         // shared NoteVolumes rates, since those fields are static and affect every reader.
         useAltSounds = false;
     }
 
     public void onKeyRelease() {
-        // With playMode 1 and sustain on, a release plays a second sound at down10Rate and then
+        // With playMode 1 and sustain on, a release plays a second sound at rateDown10 and then
         // stops the note. With playMode 0 and sustain on, the note keeps ringing and only its
         // volume is reset. With sustain off, the note stops. Any other playMode only resets the
         // key background.
         if (playMode == 1 && soundEnabled == 1) {
 
-            drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.down10Rate);
+            drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown10);
 
             stopNote();
         } else if (playMode == 0 && soundEnabled == 1) {

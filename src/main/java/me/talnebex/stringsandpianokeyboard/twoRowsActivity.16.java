@@ -153,7 +153,7 @@ public class twoRowsActivity extends AppCompatActivity {
         // In mode 1 the key fires a fresh one-shot on the drum pool at the E rate, then the held
         // E1 stream is stopped so the two do not overlap.
         if (playMode == 1 && soundEnabled == 1) {
-            drumSoundPool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.eRate);
+            drumSoundPool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateDown8);
             stopStreamE1();
         } else if (playMode == 0 && soundEnabled == 1) {
             // In mode 0 nothing new is started; only the volume of an existing entry is updated,
@@ -189,7 +189,7 @@ public class twoRowsActivity extends AppCompatActivity {
         if (instrumentName.equals("drums")) {
             playbackRate = 1.0f;
         } else {
-            playbackRate = NoteVolumes.cSharpRate;
+            playbackRate = NoteVolumes.rateDown11;
         }
         // The alternate sample becomes the current one, and the returned stream id is kept so a
         // later call can stop or adjust this exact stream.
@@ -227,7 +227,7 @@ public class twoRowsActivity extends AppCompatActivity {
      */
     public void handleE1sharpKey() {
         if (playMode == 1 && soundEnabled == 1) {
-            drumSoundPool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.eFlatRate);
+            drumSoundPool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateDown9);
             stopStreamE1flat();
         } else if (playMode == 0 && soundEnabled == 1) {
             soundPool.setVolume(currentStreamId, volume, volume);
@@ -325,7 +325,7 @@ public class twoRowsActivity extends AppCompatActivity {
      */
     public void handleE2Key() {
         if (playMode == 1 && soundEnabled == 1) {
-            drumSoundPool.play(drumSoundIdF, volume, volume, 0, 0, NoteVolumes.eRate);
+            drumSoundPool.play(drumSoundIdF, volume, volume, 0, 0, NoteVolumes.rateDown8);
             stopStreamE2();
         } else if (playMode == 0 && soundEnabled == 1) {
             soundPool.setVolume(ebStreamId, volume, volume);

@@ -611,7 +611,7 @@ public class twoRowsActivity extends AppCompatActivity {
             playbackRate = 1f;
             currentSoundId = drumSoundId3;
         } else {
-            playbackRate = NoteVolumes.shortKeyRate;
+            playbackRate = NoteVolumes.rateDown10;
             currentSoundId = defaultSoundId3;
         }
         // The stream id is kept so this note can be stopped or changed later; calling play again
@@ -641,7 +641,7 @@ public class twoRowsActivity extends AppCompatActivity {
         // soundEnabled is 0, the key is just released, and any other combination changes only the
         // key background.
         if (playMode == 1 && soundEnabled == 1) {
-            drumSoundPool.play(blackKeySoundId, volume, volume, 0, 0, NoteVolumes.blackKeyRate);
+            drumSoundPool.play(blackKeySoundId, volume, volume, 0, 0, NoteVolumes.rateDown9);
             releaseBlackKey();
         } else if (playMode == 0 && soundEnabled == 1) {
             soundPool.setVolume(blackKeyStreamId, volume, volume);
@@ -669,7 +669,7 @@ public class twoRowsActivity extends AppCompatActivity {
             playbackRate = 1f;
             currentSoundId = drumSoundIdAlt2;
         } else {
-            playbackRate = NoteVolumes.shortKeyRate;
+            playbackRate = NoteVolumes.rateDown10;
             currentSoundId = defaultSoundId;
         }
         // This keeps its own stream id, separate from activeStreamId, so both short keys can sound

@@ -104,8 +104,8 @@ public class twoRowsActivity extends AppCompatActivity {
 		// playMode and soundEnabled are compared only against 0 and 1.
 		if(playMode==1 && soundEnabled==1) {
 			// Priority 0 and loop 0 play the drum sample once, at the rate given by
-			// NoteVolumes.strokeRate.
-			drumSoundPool.play(drumSoundIdG, volume, volume, 0, 0, NoteVolumes.strokeRate);
+			// NoteVolumes.rateDown8.
+			drumSoundPool.play(drumSoundIdG, volume, volume, 0, 0, NoteVolumes.rateDown8);
 			stopHeldSounds();
 		}else if(playMode==0 && soundEnabled==1) {
 			// Only changes the volume of a stream already playing; no new sound is started.
@@ -141,7 +141,7 @@ public class twoRowsActivity extends AppCompatActivity {
 		}else{ //any other instrument selected
 			// SoundPool accepts playback rates from 0.5 to 2.0, so this factor must stay in that
 			// range.
-			playbackRate = NoteVolumes.detuneRate; //detune factor
+			playbackRate = NoteVolumes.rateDown10; //detune factor
 			currentSoundId=pianoSoundId;
 		}
 		// SoundPool.play returns the new stream ID, or 0 if playback failed. It is kept so this

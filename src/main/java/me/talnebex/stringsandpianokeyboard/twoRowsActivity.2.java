@@ -75,7 +75,7 @@ public class twoRowsActivity extends AppCompatActivity{
                 }else{
                     currentSoundId = pianoSoundId;
                 }
-                noteVolumeJ = NoteVolumes.key1Rate;
+                noteVolumeJ = NoteVolumes.rateDown6;
             }
             float  pressure = motionEvent.getPressure();
             // With velocity mode on, only a light press below 0.04 changes the volume: pressure
@@ -149,7 +149,7 @@ public class twoRowsActivity extends AppCompatActivity{
                 }else{
                     currentSoundId = pianoSoundId;
                 }
-                noteVolumeK = NoteVolumes.key2Rate;
+                noteVolumeK = NoteVolumes.rateDown5;
             }
             pressure = motionEvent.getPressure();
             if (velocityMode == 1) {
@@ -204,7 +204,7 @@ public class twoRowsActivity extends AppCompatActivity{
                 }else{
                     currentSoundId = pianoSoundId;
                 }
-                noteVolumeL = NoteVolumes.key3Rate;
+                noteVolumeL = NoteVolumes.rateDown4;
             }
             float  pressure = motionEvent.getPressure();
             if (velocityMode == 1) {
@@ -259,7 +259,7 @@ public class twoRowsActivity extends AppCompatActivity{
                 }else{
                     currentSoundId = pianoSoundId;
                 }
-                noteVolumeM = NoteVolumes.key4Rate;
+                noteVolumeM = NoteVolumes.rateDown3;
             }
             float  pressure = motionEvent.getPressure();
             if (velocityMode == 1) {
@@ -317,7 +317,7 @@ public class twoRowsActivity extends AppCompatActivity{
                 }else{
                     currentSoundId = pianoSoundId;
                 }
-                noteVolumeN = NoteVolumes.key7Rate;
+                noteVolumeN = NoteVolumes.rateDown2;
             }
             pressure = motionEvent.getPressure();
             if (velocityMode == 1) {
@@ -375,7 +375,7 @@ public class twoRowsActivity extends AppCompatActivity{
                 }else{
                     currentSoundId = pianoSoundId;
                 }
-                noteVolumeO = NoteVolumes.key8Rate;
+                noteVolumeO = NoteVolumes.rateDown1;
             }
             pressure = motionEvent.getPressure();
             if (velocityMode == 1) {
@@ -493,7 +493,7 @@ public class twoRowsActivity extends AppCompatActivity{
                 }else{
                     currentSoundId = altSoundId;
                 }
-                noteVolumeQ = NoteVolumes.key10Rate;
+                noteVolumeQ = NoteVolumes.rateDown11;
             }
             pressure = motionEvent.getPressure();
             if (velocityMode == 1) {
@@ -554,7 +554,7 @@ public class twoRowsActivity extends AppCompatActivity{
                 }else{
                     currentSoundId = altSoundId;
                 }
-                noteVolumeR = NoteVolumes.key11Rate;
+                noteVolumeR = NoteVolumes.rateDown10;
             }
             pressure = motionEvent.getPressure();
             if (velocityMode == 1) {
@@ -606,13 +606,13 @@ public class twoRowsActivity extends AppCompatActivity{
                 currentSoundId = drumSoundId15;
             } else {
                 // This key always plays defaultSoundId3 whatever useAltSounds is set to; the
-                // setting only halves its rate. If key12Rate is 1.0, the alternate setting plays
-                // it at 0.5, one octave lower.
+                // setting only halves its rate, so the alternate setting plays rateDown8 at half
+                // speed, one octave lower.
                 currentSoundId = defaultSoundId3;
                 if (useAltSounds) {
-                    keyVolumeBase = NoteVolumes.key12Rate * 0.5f;
+                    keyVolumeBase = NoteVolumes.rateDown8 * 0.5f;
                 } else {
-                    keyVolumeBase = NoteVolumes.key12Rate;
+                    keyVolumeBase = NoteVolumes.rateDown8;
                 }
             }
             float pressure = motionEvent.getPressure();
@@ -679,7 +679,7 @@ public class twoRowsActivity extends AppCompatActivity{
                 }else{
                     currentSoundId = altSoundId;
                 }
-                noteVolumeS = NoteVolumes.key13Rate;
+                noteVolumeS = NoteVolumes.rateDown9;
             }
             pressure = motionEvent.getPressure();
             if (velocityMode == 1) {

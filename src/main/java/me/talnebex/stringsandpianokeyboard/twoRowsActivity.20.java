@@ -95,9 +95,9 @@ public class twoRowsActivity extends AppCompatActivity {
 
             if (playMode == 1 && soundEnabled == 1) {
                 // In play mode 1 with sound on, releasing the key plays the drumSoundPool sample
-                // at NoteVolumes.eFlatNote rate before the held stream is stopped; the order means
+                // at NoteVolumes.rateDown9 rate before the held stream is stopped; the order means
                 // the release sound starts before the stop runs.
-                drumSoundPool.play(drumSoundIdG, volume, volume, 0, 0, NoteVolumes.eFlatNote);
+                drumSoundPool.play(drumSoundIdG, volume, volume, 0, 0, NoteVolumes.rateDown9);
                 stopE5fKeySound();
             } else if (playMode == 0 && soundEnabled == 1) {
                 // In play mode 0 the held stream is not stopped, only its volume reset to the
@@ -138,7 +138,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 playbackRate = 1.0F;
             } else {
                 currentSoundId = altSoundId;
-                playbackRate = NoteVolumes.dNote;
+                playbackRate = NoteVolumes.rateDown10;
             }
 
         // The returned stream id is kept in drumStreamHandle; SoundPool returns 0 when play fails,
@@ -217,7 +217,7 @@ public class twoRowsActivity extends AppCompatActivity {
     public void restoreE6Key() {
 
             if (playMode == 1 && soundEnabled == 1) {
-                drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.eNote);
+                drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown8);
                 stopE6KeySound();
             } else if (playMode == 0 && soundEnabled == 1) {
                 // Mode 0 keeps secondDrumStreamId playing and only reapplies the volume instead of
@@ -250,7 +250,7 @@ public class twoRowsActivity extends AppCompatActivity {
             } else {
                 currentSoundId =
                         defaultSoundId3;
-                playbackRate = NoteVolumes.eNote;
+                playbackRate = NoteVolumes.rateDown8;
             }
             // The stream id is stored in keyE1SoundIdAlt, and the E4 button, labelled E3, shows
             // the pressed state.

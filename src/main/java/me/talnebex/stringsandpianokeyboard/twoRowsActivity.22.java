@@ -42,7 +42,7 @@ public class twoRowsActivity extends AppCompatActivity {
          playbackRate = 1f;
          currentSoundId = drumSoundId4;
       } else {
-         playbackRate = NoteVolumes.eFlatRate;
+         playbackRate = NoteVolumes.rateDown9;
          currentSoundId = defaultSoundId3;
       }
     // SoundPool.play returns 0 if the sample is not loaded, and later setVolume or stop calls on
@@ -136,7 +136,7 @@ public class twoRowsActivity extends AppCompatActivity {
         // the sound untouched and only resets the key background.
         if ( (playMode == 1) && (soundEnabled == 1) )
         {
-            drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.eFlatRate);
+            drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown9);
 
             stopE7fNote();
 
@@ -161,7 +161,7 @@ public class twoRowsActivity extends AppCompatActivity {
             playbackRate = 1f;
             currentSoundId = drumSoundIdAlt3;
         } else {
-            playbackRate = NoteVolumes.eRate;
+            playbackRate = NoteVolumes.rateDown8;
             currentSoundId = defaultSoundId;
         }
         // The stream id is stored separately in ebStreamId, so this note can be changed without
@@ -177,7 +177,7 @@ public class twoRowsActivity extends AppCompatActivity {
         {
             // Plays sample bankIndex at the F rate; with playMode 0 the stream in f4StreamId is
             // kept alive instead of being restarted.
-            drumSoundPool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.fRate);
+            drumSoundPool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateDown7);
 
             stopF4Note();
 
@@ -257,7 +257,7 @@ public class twoRowsActivity extends AppCompatActivity {
         {
             // Uses the same sample as handleF4Key; only the rate differs, which shifts the pitch
             // to F sharp.
-            drumSoundPool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.fSharpRate);
+            drumSoundPool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateDown6);
 
             stopF4sNote();
 

@@ -177,10 +177,10 @@ public class twoRowsActivity extends AppCompatActivity {
                 currentSoundId = eKeyDrum;
             } else if (useAltSounds) {
                 currentSoundId = pianoSoundId;
-                eKeyRate = NoteVolumes.rateE;
+                eKeyRate = NoteVolumes.rateDown8;
             } else {
                 currentSoundId = altSoundId;
-                eKeyRate = NoteVolumes.rateE;
+                eKeyRate = NoteVolumes.rateDown8;
             }
             // Light touches scale the volume with the pressure
             if (chordVolume == 1 && pressure < 0.04f)
@@ -263,10 +263,10 @@ public class twoRowsActivity extends AppCompatActivity {
                 currentSoundId = fKeyDrum;
             } else if (useAltSounds) {
                 currentSoundId = pianoSoundId;
-                fKeyRate = NoteVolumes.rateF;
+                fKeyRate = NoteVolumes.rateDown7;
             } else {
                 currentSoundId = altSoundId;
-                fKeyRate = NoteVolumes.rateF;
+                fKeyRate = NoteVolumes.rateDown7;
             }
             if (chordVolume == 1 && pressure < 0.04f)
                 velocityMode = pressure * 20f;
@@ -316,10 +316,10 @@ public class twoRowsActivity extends AppCompatActivity {
                 currentSoundId = fSharpKeyDrum;
             } else if (useAltSounds) {
                 currentSoundId = pianoSoundId;
-                fSharpKeyRate = NoteVolumes.rateFSharp;
+                fSharpKeyRate = NoteVolumes.rateDown6;
             } else {
                 currentSoundId = altSoundId;
-                fSharpKeyRate = NoteVolumes.rateFSharp;
+                fSharpKeyRate = NoteVolumes.rateDown6;
             }
             if (chordVolume == 1 && pressure < 0.04f)
                 velocityMode = pressure * 20f;
@@ -369,10 +369,10 @@ public class twoRowsActivity extends AppCompatActivity {
                 currentSoundId = gKeyDrum;
             } else if (useAltSounds) {
                 currentSoundId = pianoSoundId;
-                gKeyRate = NoteVolumes.rateG;
+                gKeyRate = NoteVolumes.rateDown5;
             } else {
                 currentSoundId = altSoundId;
-                gKeyRate = NoteVolumes.rateG;
+                gKeyRate = NoteVolumes.rateDown5;
             }
             if (chordVolume == 1 && pressure < 0.04f)
                 velocityMode = pressure * 20f;
@@ -420,10 +420,10 @@ public class twoRowsActivity extends AppCompatActivity {
                 currentSoundId = gSharpKeyDrum;
             } else if (useAltSounds) {
                 currentSoundId = pianoSoundId;
-                gSharpKeyRate = NoteVolumes.rateGSharp;
+                gSharpKeyRate = NoteVolumes.rateDown4;
             } else {
                 currentSoundId = altSoundId;
-                gSharpKeyRate = NoteVolumes.rateGSharp;
+                gSharpKeyRate = NoteVolumes.rateDown4;
             }
             if (chordVolume == 1 && pressure < 0.04f)
                 velocityMode = pressure * 20f;
@@ -494,10 +494,10 @@ public class twoRowsActivity extends AppCompatActivity {
                 currentSoundId = aKeyDrum;
             } else if (useAltSounds) {
                 currentSoundId = pianoSoundId;
-                aKeyRate = NoteVolumes.rateA;
+                aKeyRate = NoteVolumes.rateDown3;
             } else {
                 currentSoundId = altSoundId;
-                aKeyRate = NoteVolumes.rateA;
+                aKeyRate = NoteVolumes.rateDown3;
             }
             if (chordVolume == 1 && pressure < 0.04f)
                 velocityMode = pressure * 20f;
@@ -545,10 +545,10 @@ public class twoRowsActivity extends AppCompatActivity {
                 currentSoundId = bFlatKeyDrum;
             } else if (useAltSounds) {
                 currentSoundId = pianoSoundId;
-                bFlatKeyRate = NoteVolumes.rateBFlat;
+                bFlatKeyRate = NoteVolumes.rateDown2;
             } else {
                 currentSoundId = altSoundId;
-                bFlatKeyRate = NoteVolumes.rateBFlat;
+                bFlatKeyRate = NoteVolumes.rateDown2;
             }
             if (chordVolume == 1 && pressure < 0.04f)
                 velocityMode = pressure * 20f;
@@ -616,10 +616,10 @@ public class twoRowsActivity extends AppCompatActivity {
                 currentSoundId = bKeyDrum;
             } else if (useAltSounds) {
                 currentSoundId = pianoSoundId;
-                bKeyRate = NoteVolumes.rateB;
+                bKeyRate = NoteVolumes.rateDown1;
             } else {
                 currentSoundId = altSoundId;
-                bKeyRate = NoteVolumes.rateB;
+                bKeyRate = NoteVolumes.rateDown1;
             }
             if (chordVolume == 1 && pressure < 0.04f)
                 velocityMode = pressure * 20f;
@@ -671,11 +671,11 @@ public class twoRowsActivity extends AppCompatActivity {
                 if (useAltSounds) {
                     currentSoundId = pianoSoundId;
                     // With the alternate sounds, high C plays pianoSoundId unshifted at rate 1.0
-                    // instead of rateC.
+                    // instead of NoteVolumes.rateUnison.
                     highCKeyRate = 1.0f;
                 } else {
                     currentSoundId = altSoundId;
-                    highCKeyRate = NoteVolumes.rateC;
+                    highCKeyRate = NoteVolumes.rateUnison;
                 }
             }
             if (chordVolume == 1 && pressure < 0.04f)
@@ -729,12 +729,12 @@ public class twoRowsActivity extends AppCompatActivity {
                 currentSoundId = lowerFKeyDrum;
             } else if (useAltSounds) {
                 currentSoundId = defaultSoundId3;
-                // Halving the playback rate drops the pitch by one octave. For example, a rateF of
-                // 1.2 becomes 0.6.
-                lowerFKeyRate = NoteVolumes.rateF * 0.5f;
+                // Halving the playback rate drops the pitch by one octave. For example, a
+                // rateDown7 of 0.6674 becomes 0.3337.
+                lowerFKeyRate = NoteVolumes.rateDown7 * 0.5f;
             } else {
                 currentSoundId = defaultSoundId3;
-                lowerFKeyRate = NoteVolumes.rateF;
+                lowerFKeyRate = NoteVolumes.rateDown7;
             }
             if (chordVolume == 1 && pressure < 0.04f)
                 velocityMode = pressure * 20f;

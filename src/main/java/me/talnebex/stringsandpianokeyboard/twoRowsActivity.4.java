@@ -169,9 +169,9 @@ public class twoRowsActivity extends AppCompatActivity
             {
                 currentSoundId = baseSoundId;
                 if (useAltSounds)
-                { f4sRate = NoteVolumes.F4s * 0.5f; }
+                { f4sRate = NoteVolumes.rateDown6 * 0.5f; }
                 else
-                { f4sRate = NoteVolumes.F4s; }
+                { f4sRate = NoteVolumes.rateDown6; }
             }
             if(velocityMode == 1)
             {
@@ -293,8 +293,8 @@ public class twoRowsActivity extends AppCompatActivity
             {
                 currentSoundId = baseSoundId;
                 if (useAltSounds)
-                { b5Rate = NoteVolumes.B5 * 0.5f; }
-                else { b5Rate = NoteVolumes.B5; }
+                { b5Rate = NoteVolumes.rateDown1 * 0.5f; }
+                else { b5Rate = NoteVolumes.rateDown1; }
             }
             if(velocityMode == 1)
             {
@@ -363,8 +363,8 @@ public class twoRowsActivity extends AppCompatActivity
             {
                 currentSoundId = baseSoundId;
                 if (useAltSounds)
-                { g4Rate = NoteVolumes.G4 * 0.5f; }
-                else { g4Rate = NoteVolumes.G4; }
+                { g4Rate = NoteVolumes.rateDown5 * 0.5f; }
+                else { g4Rate = NoteVolumes.rateDown5; }
             }
             if(velocityMode == 1)
             {
@@ -437,8 +437,8 @@ public class twoRowsActivity extends AppCompatActivity
             {
                 currentSoundId = baseSoundId;
                 if (useAltSounds)
-                { c4sRate = NoteVolumes.C4s * 0.5f; }
-                else { c4sRate = NoteVolumes.C4s; }
+                { c4sRate = NoteVolumes.rateDown11 * 0.5f; }
+                else { c4sRate = NoteVolumes.rateDown11; }
             }
             if(velocityMode == 1)
             {
@@ -505,8 +505,8 @@ public class twoRowsActivity extends AppCompatActivity
             {
                 currentSoundId = baseSoundId;
                 if (useAltSounds)
-                { g4sRate = NoteVolumes.G4s * 0.5f; }
-                else { g4sRate = NoteVolumes.G4s; }
+                { g4sRate = NoteVolumes.rateDown4 * 0.5f; }
+                else { g4sRate = NoteVolumes.rateDown4; }
             }
             if(velocityMode == 1)
             {
@@ -580,8 +580,8 @@ public class twoRowsActivity extends AppCompatActivity
             {
                 currentSoundId = baseSoundId;
                 if (useAltSounds)
-                { b4fRate = NoteVolumes.B4f * 0.5f; }
-                else { b4fRate = NoteVolumes.B4f; }
+                { b4fRate = NoteVolumes.rateDown2 * 0.5f; }
+                else { b4fRate = NoteVolumes.rateDown2; }
             }
             if(velocityMode == 1)
             {
@@ -650,8 +650,8 @@ public class twoRowsActivity extends AppCompatActivity
             {
                 currentSoundId = baseSoundId;
                 if (useAltSounds)
-                { a4Rate = NoteVolumes.A4 * 0.5f; }
-                else { a4Rate = NoteVolumes.A4; }
+                { a4Rate = NoteVolumes.rateDown3 * 0.5f; }
+                else { a4Rate = NoteVolumes.rateDown3; }
             }
             if(velocityMode == 1)
             {
@@ -724,8 +724,8 @@ public class twoRowsActivity extends AppCompatActivity
             {
                 currentSoundId = baseSoundId;
                 if (useAltSounds)
-                { b4Rate = NoteVolumes.B4 * 0.5f; }
-                else { b4Rate = NoteVolumes.B4; }
+                { b4Rate = NoteVolumes.rateDown1 * 0.5f; }
+                else { b4Rate = NoteVolumes.rateDown1; }
             }
             if(velocityMode == 1)
             {
@@ -908,7 +908,7 @@ public class twoRowsActivity extends AppCompatActivity
                 { currentSoundId = baseSoundId; }
                 else
                 { currentSoundId = upperSoundId; }
-                c5sRate = NoteVolumes.C4s;
+                c5sRate = NoteVolumes.rateDown11;
             }
             if(velocityMode == 1)
             {
@@ -1008,7 +1008,7 @@ public class twoRowsActivity extends AppCompatActivity
                 { currentSoundId = baseSoundId; }
                 else
                 { currentSoundId = upperSoundId; }
-                d5Rate = NoteVolumes.D4;
+                d5Rate = NoteVolumes.rateDown10;
             }
             if(velocityMode == 1)
             {

@@ -203,10 +203,10 @@ public class twoRowsActivity extends AppCompatActivity  {
                 currentSoundId = drumF5sSoundId;
             } else {
                 if (enhancedVelocity) {
-                    f5sRate = NoteVolumes.fSharpRate;
+                    f5sRate = NoteVolumes.rateDown6;
                     currentSoundId = defaultSoundId3;
                 } else {
-                    f5sRate = NoteVolumes.fSharpRate;
+                    f5sRate = NoteVolumes.rateDown6;
                     currentSoundId = defaultSoundId;
                 }
 
@@ -278,10 +278,10 @@ public class twoRowsActivity extends AppCompatActivity  {
                 currentSoundId = drumF5SoundId;
             }else {
                 if (enhancedVelocity){
-                    f5Rate = NoteVolumes.fRate;
+                    f5Rate = NoteVolumes.rateDown7;
                     currentSoundId = defaultSoundId3;
                 }else{
-                    f5Rate = NoteVolumes.fRate;
+                    f5Rate = NoteVolumes.rateDown7;
                     currentSoundId = defaultSoundId;
                 }
             }
@@ -330,10 +330,10 @@ public class twoRowsActivity extends AppCompatActivity  {
                 currentSoundId = drumE5SoundId;
             } else {
                 if (enhancedVelocity) {
-                    e5Rate = NoteVolumes.eRate;
+                    e5Rate = NoteVolumes.rateDown8;
                     currentSoundId = defaultSoundId3;
                 } else {
-                    e5Rate = NoteVolumes.eRate;
+                    e5Rate = NoteVolumes.rateDown8;
                     currentSoundId = defaultSoundId;
                 }
             }
@@ -390,10 +390,10 @@ public class twoRowsActivity extends AppCompatActivity  {
                 currentSoundId = drumE5fSoundId;
             } else {
                 if (enhancedVelocity) {
-                    e5fRate = NoteVolumes.eFlatRate;
+                    e5fRate = NoteVolumes.rateDown9;
                     currentSoundId = defaultSoundId3;
                 } else {
-                    e5fRate = NoteVolumes.eFlatRate;
+                    e5fRate = NoteVolumes.rateDown9;
                     currentSoundId = defaultSoundId;
 
                 }
@@ -441,7 +441,7 @@ public class twoRowsActivity extends AppCompatActivity  {
             playbackRate = 1.0f;
             currentSoundId = drumE5fSoundId;
         } else {
-            playbackRate = NoteVolumes.eFlatRate;
+            playbackRate = NoteVolumes.rateDown9;
             currentSoundId = defaultSoundId;
         }
         e5fStreamId= soundPool.play(currentSoundId, volume, volume, 0, 0, playbackRate);
@@ -453,7 +453,7 @@ public class twoRowsActivity extends AppCompatActivity  {
             playbackRate = 1.0f;
             currentSoundId = drumE6fSoundId;
         } else {
-            playbackRate = NoteVolumes.eFlatRate;
+            playbackRate = NoteVolumes.rateDown9;
             currentSoundId = pianoSoundId;
         }
         e6fStreamId= soundPool.play(currentSoundId, volume, volume, 0, 0, playbackRate);
@@ -465,7 +465,7 @@ public class twoRowsActivity extends AppCompatActivity  {
             playbackRate = 1.0f;
             currentSoundId = drumE7SoundId;
         } else {
-            playbackRate = NoteVolumes.eRate;
+            playbackRate = NoteVolumes.rateDown8;
             currentSoundId = altSoundId;
         }
         e7StreamId= soundPool.play(currentSoundId, volume, volume, 0, 0, playbackRate);
@@ -477,7 +477,7 @@ public class twoRowsActivity extends AppCompatActivity  {
             playbackRate = 1.0f;
             currentSoundId = drumE7fSoundId;
         } else {
-            playbackRate = NoteVolumes.eFlatRate;
+            playbackRate = NoteVolumes.rateDown9;
             currentSoundId = altSoundId;
         }
         e7fStreamId= soundPool.play(currentSoundId, volume, volume, 0, 0, playbackRate);
@@ -488,7 +488,7 @@ public class twoRowsActivity extends AppCompatActivity  {
         // Release outcome depends on mode: playMode 1 with sound on plays a release sample then
         // finishes the note, playMode 0 lets it ring, and sound off finishes it silently.
         if (playMode == 1 && soundEnabled == 1) {
-            drumSoundPool.play(midReleaseSoundId, volume, volume, 0, 0, NoteVolumes.fRate);
+            drumSoundPool.play(midReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown7);
             finishF6Note();
         } else if (playMode == 0 && soundEnabled == 1) {
             soundPool.setVolume(f6StreamId, volume, volume);
@@ -500,7 +500,7 @@ public class twoRowsActivity extends AppCompatActivity  {
 
     public void releaseKeyBflat(){
         if (playMode == 1 && soundEnabled == 1) {
-            drumSoundPool.play(midReleaseSoundId, volume, volume, 0, 0, NoteVolumes.fSharpRate);
+            drumSoundPool.play(midReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown6);
             finishF6sNote();
         } else if (playMode == 0 && soundEnabled == 1) {
             soundPool.setVolume(f6sStreamId, volume, volume);
@@ -514,7 +514,7 @@ public class twoRowsActivity extends AppCompatActivity  {
         if (playMode == 1 && soundEnabled == 1) {
             // The highest-row release uses defaultSoundId2 as the release sample, while the middle
             // row uses midReleaseSoundId and the lowest lowReleaseSoundId.
-            drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.fRate);
+            drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown7);
             finishF7Note();
         } else if (playMode == 0 && soundEnabled == 1) {
             soundPool.setVolume(f7StreamId, volume, volume);
@@ -526,7 +526,7 @@ public class twoRowsActivity extends AppCompatActivity  {
 
     public void releaseKeyFsharp(){
         if (playMode == 1 && soundEnabled == 1) {
-            drumSoundPool.play(lowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.fSharpRate);
+            drumSoundPool.play(lowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown6);
             finishF5sNote();
         } else if (playMode == 0 && soundEnabled == 1) {
             soundPool.setVolume(f5sStreamId, volume, volume);
@@ -538,7 +538,7 @@ public class twoRowsActivity extends AppCompatActivity  {
 
     public void releaseKeyF(){
         if (playMode == 1 && soundEnabled == 1) {
-            drumSoundPool.play(lowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.fRate);
+            drumSoundPool.play(lowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown7);
             finishF5Note();
         } else if (playMode == 0 && soundEnabled == 1) {
             soundPool.setVolume(f5StreamId, volume, volume);
@@ -553,7 +553,7 @@ public class twoRowsActivity extends AppCompatActivity  {
             playbackRate = 1.0f;
             currentSoundId = drumE6SoundId;
         } else {
-            playbackRate = NoteVolumes.eRate;
+            playbackRate = NoteVolumes.rateDown8;
             currentSoundId = pianoSoundId;
         }
         e6StreamId= soundPool.play(currentSoundId, volume, volume, 0, 0, playbackRate);
@@ -565,7 +565,7 @@ public class twoRowsActivity extends AppCompatActivity  {
             playbackRate = 1.0f;
             currentSoundId = drumF4SoundId;
         } else {
-            playbackRate = NoteVolumes.fRate;
+            playbackRate = NoteVolumes.rateDown7;
             currentSoundId = defaultSoundId3;
         }
         f4StreamId= soundPool.play(currentSoundId, volume, volume, 0, 0, playbackRate);

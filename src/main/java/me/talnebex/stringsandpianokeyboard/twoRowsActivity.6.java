@@ -103,7 +103,7 @@ public class twoRowsActivity extends AppCompatActivity {
             // In playMode 1 with sound on, releasing the key plays a separate release sample from
             // drumSoundPool at the black-key rate, then runs the pending action; in playMode 0
             // only the held stream's volume is reset.
-            this.drumSoundPool.play(this.defaultSoundId2, this.volume, this.volume, 0, 0, NoteVolumes.blackKeyRate);
+            this.drumSoundPool.play(this.defaultSoundId2, this.volume, this.volume, 0, 0, NoteVolumes.rateDown6);
             runPendingA();
         } else if (playMode == 0 && soundEnabled == 1) {
             this.soundPool.setVolume(this.streamIdW, this.volume, this.volume);
@@ -139,7 +139,7 @@ public class twoRowsActivity extends AppCompatActivity {
             playbackRate = 1f;
             currentSoundId = pianoSoundIdG;
         } else {
-            playbackRate = NoteVolumes.blackKeyRate;
+            playbackRate = NoteVolumes.rateDown6;
             currentSoundId = defaultSoundId3;
         }
         // SoundPool.play returns a stream ID, or 0 on failure; bankLevel keeps that ID so the key
@@ -168,7 +168,7 @@ public class twoRowsActivity extends AppCompatActivity {
     }
     public void releaseKey2() {
         if (playMode == 1 && soundEnabled == 1) {
-            this.drumSoundPool.play(this.bankIndex, this.volume, this.volume, 0, 0, NoteVolumes.shortKeyReleaseRate);
+            this.drumSoundPool.play(this.bankIndex, this.volume, this.volume, 0, 0, NoteVolumes.rateDown5);
             runPendingB();
         } else if (playMode == 0 && soundEnabled == 1) {
             this.soundPool.setVolume(this.keyCountB, this.volume, this.volume);
@@ -188,7 +188,7 @@ public class twoRowsActivity extends AppCompatActivity {
             playbackRate = 1f;
             currentSoundId = this.drumSoundId2;
         } else {
-            playbackRate = NoteVolumes.shortKeyRate;
+            playbackRate = NoteVolumes.rateDown7;
             currentSoundId = this.altSoundId;
         }
         // The stream ID is kept in releaseFirstKey, and this is the only place shown that assigns
@@ -219,7 +219,7 @@ public class twoRowsActivity extends AppCompatActivity {
     }
     public void releaseKey3() {
         if (playMode == 1 && soundEnabled == 1) {
-            this.drumSoundPool.play(this.bankIndex, this.volume, this.volume, 0, 0, NoteVolumes.blackKeyReleaseRate);
+            this.drumSoundPool.play(this.bankIndex, this.volume, this.volume, 0, 0, NoteVolumes.rateDown4);
             runPendingC();
         } else if (playMode == 0 && soundEnabled == 1) {
             this.soundPool.setVolume(this.reverbIndex, this.volume, this.volume);
@@ -256,7 +256,7 @@ public class twoRowsActivity extends AppCompatActivity {
             playbackRate = 1f;
             currentSoundId = this.pianoSoundIdJ;
         } else {
-            playbackRate = NoteVolumes.blackKeyRate;
+            playbackRate = NoteVolumes.rateDown6;
             currentSoundId = this.altSoundId;
         }
         releaseSecondKey = this.soundPool.play(currentSoundId, this.volume, this.volume, 0, 0, playbackRate);
@@ -292,7 +292,7 @@ public class twoRowsActivity extends AppCompatActivity {
     }
     public void releaseKey4() {
         if (playMode == 1 && soundEnabled == 1) {
-            this.drumSoundPool.play(this.drumSoundIdF, this.volume, this.volume, 0, 0, NoteVolumes.shortKeyReleaseRate);
+            this.drumSoundPool.play(this.drumSoundIdF, this.volume, this.volume, 0, 0, NoteVolumes.rateDown5);
             runPendingD();
         } else if (playMode == 0 && soundEnabled == 1) {
             this.soundPool.setVolume(this.streamIdZ, this.volume, this.volume);
@@ -358,7 +358,7 @@ public class twoRowsActivity extends AppCompatActivity {
             playbackRate = 1f;
             currentSoundId = this.pianoSoundIdB;
         } else {
-            playbackRate = NoteVolumes.shortKeyRate;
+            playbackRate = NoteVolumes.rateDown7;
             currentSoundId = this.pianoSoundId;
         }
         releaseStreamId4 = this.soundPool.play(currentSoundId, this.volume, this.volume, 0, 0, playbackRate);
@@ -374,7 +374,7 @@ public class twoRowsActivity extends AppCompatActivity {
     }
     public void releaseKey5() {
         if (playMode == 1 && soundEnabled == 1) {
-            this.drumSoundPool.play(this.drumSoundIdF, this.volume, this.volume, 0, 0, NoteVolumes.blackKeyReleaseRate);
+            this.drumSoundPool.play(this.drumSoundIdF, this.volume, this.volume, 0, 0, NoteVolumes.rateDown4);
             runPendingE();
         } else if (playMode == 0 && soundEnabled == 1) {
             this.soundPool.setVolume(this.playbackPosition, this.volume, this.volume);
@@ -441,7 +441,7 @@ public class twoRowsActivity extends AppCompatActivity {
             playbackRate = 1f;
             currentSoundId = this.drumSoundId3;
         } else {
-            playbackRate = NoteVolumes.blackKeyRate;
+            playbackRate = NoteVolumes.rateDown6;
             currentSoundId = this.pianoSoundId;
         }
         releaseStreamId5 = this.soundPool.play(currentSoundId, this.volume, this.volume, 0, 0, playbackRate);
@@ -464,7 +464,7 @@ public class twoRowsActivity extends AppCompatActivity {
     }
     public void releaseKey6() {
         if (playMode == 1 && soundEnabled == 1) {
-            this.drumSoundPool.play(this.drumSoundIdG, this.volume, this.volume, 0, 0, NoteVolumes.shortKeyReleaseRate);
+            this.drumSoundPool.play(this.drumSoundIdG, this.volume, this.volume, 0, 0, NoteVolumes.rateDown5);
             runPendingF();
         } else if (playMode == 0 && soundEnabled == 1) {
             this.soundPool.setVolume(this.releaseStreamId3, this.volume, this.volume);
@@ -523,7 +523,7 @@ public class twoRowsActivity extends AppCompatActivity {
             playbackRate = 1f;
             currentSoundId = this.drumSoundId4;
         } else {
-            playbackRate = NoteVolumes.shortKeyRate;
+            playbackRate = NoteVolumes.rateDown7;
             currentSoundId = this.pianoSoundId2;
         }
         streamIdV = this.soundPool.play(currentSoundId, this.volume, this.volume, 0, 0, playbackRate);
@@ -552,7 +552,7 @@ public class twoRowsActivity extends AppCompatActivity {
     }
     public void releaseKey7() {
         if (playMode == 1 && soundEnabled == 1) {
-            this.drumSoundPool.play(this.drumSoundIdG, this.volume, this.volume, 0, 0, NoteVolumes.blackKeyReleaseRate);
+            this.drumSoundPool.play(this.drumSoundIdG, this.volume, this.volume, 0, 0, NoteVolumes.rateDown4);
             runPendingG();
         } else if (playMode == 0 && soundEnabled == 1) {
             this.soundPool.setVolume(this.releaseStreamId7, this.volume, this.volume);

@@ -300,8 +300,8 @@ public class twoRowsActivity extends AppCompatActivity {
             playbackRate = 1.0f;
             currentSoundId = soundFSharp7;
         } else {
-            // F#7 uses the sample held in soundC8, which is the C7 sample raised by fSharpRate.
-            playbackRate = NoteVolumes.fSharpRate;
+            // F#7 uses the sample held in soundC8, which is the C7 sample pitched by rateDown6.
+            playbackRate = NoteVolumes.rateDown6;
             currentSoundId = soundC8;
         }
         // The stream ID is kept so the release handler can change or stop this exact voice.
@@ -340,7 +340,7 @@ public class twoRowsActivity extends AppCompatActivity {
         // loadShortSounds to have run, which happens only when playMode is 1.
         if (playMode==1 && soundEnabled ==1)
         {
-            shortSoundPool.play(c7ShortSound, volume, volume, 0, 0, NoteVolumes.gRate);
+            shortSoundPool.play(c7ShortSound, volume, volume, 0, 0, NoteVolumes.rateDown5);
             stopG7Sound();
         }
         else if (playMode==0 && soundEnabled ==1)
@@ -452,8 +452,8 @@ public class twoRowsActivity extends AppCompatActivity {
             currentSoundId = soundG4;
         } else {
             // Without drums, G4 has no sample of its own. It plays the octave sample in soundC5,
-            // pitched by gRate.
-            playbackRate = NoteVolumes.gRate;
+            // pitched by rateDown5.
+            playbackRate = NoteVolumes.rateDown5;
             currentSoundId = soundC5;
         }
         streamG4 = soundPool.play(currentSoundId, volume, volume, 0, 0, playbackRate);
@@ -464,9 +464,9 @@ public class twoRowsActivity extends AppCompatActivity {
     {
         if (playMode==1 && soundEnabled ==1)
         {
-            // The G#7 tail uses the C7 short sample pitched by gSharpRate, the same octave sample
+            // The G#7 tail uses the C7 short sample pitched by rateDown4, the same octave sample
             // as G7 with a different rate.
-            shortSoundPool.play(c7ShortSound, volume, volume, 0, 0, NoteVolumes.gSharpRate);
+            shortSoundPool.play(c7ShortSound, volume, volume, 0, 0, NoteVolumes.rateDown4);
             stopGSharp7Sound();
         }
         else if (playMode==0 && soundEnabled ==1)
@@ -531,7 +531,7 @@ public class twoRowsActivity extends AppCompatActivity {
             playbackRate = 1.0f;
             currentSoundId = soundGSharp4;
         } else {
-            playbackRate = NoteVolumes.gSharpRate;
+            playbackRate = NoteVolumes.rateDown4;
             currentSoundId = soundC5;
         }
         streamGSharp4 = soundPool.play(currentSoundId, volume, volume, 0, 0, playbackRate);
@@ -646,7 +646,7 @@ public class twoRowsActivity extends AppCompatActivity {
             playbackRate = 1.0f;
             currentSoundId = soundG5;
         } else {
-            playbackRate = NoteVolumes.gRate;
+            playbackRate = NoteVolumes.rateDown5;
             currentSoundId = soundC6;
         }
         streamG5 = soundPool.play(currentSoundId, volume, volume, 0, 0, playbackRate);
@@ -659,7 +659,7 @@ public class twoRowsActivity extends AppCompatActivity {
         {
             // A4 takes its tail from the C4 short sample, A5 from the C5 one. The short sample is
             // chosen by octave, not by key.
-            shortSoundPool.play(c4ShortSound, volume, volume, 0, 0, NoteVolumes.aRate);
+            shortSoundPool.play(c4ShortSound, volume, volume, 0, 0, NoteVolumes.rateDown3);
             stopA4Sound();
         }
         else if (playMode==0 && soundEnabled ==1)
@@ -759,7 +759,7 @@ public class twoRowsActivity extends AppCompatActivity {
             playbackRate = 1.0f;
             currentSoundId = soundGSharp5;
         } else {
-            playbackRate = NoteVolumes.gSharpRate;
+            playbackRate = NoteVolumes.rateDown4;
             currentSoundId = soundC6;
         }
         streamGSharp5 = soundPool.play(currentSoundId, volume, volume, 0, 0, playbackRate);
@@ -769,7 +769,7 @@ public class twoRowsActivity extends AppCompatActivity {
     public void releaseA5Key()
     {
         if (playMode==1 && soundEnabled ==1) {
-            shortSoundPool.play(c5ShortSound, volume, volume, 0, 0, NoteVolumes.aRate);
+            shortSoundPool.play(c5ShortSound, volume, volume, 0, 0, NoteVolumes.rateDown3);
             stopA5Sound();
         }
         else if (playMode==0 && soundEnabled ==1)

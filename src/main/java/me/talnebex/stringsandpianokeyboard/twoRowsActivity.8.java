@@ -189,13 +189,13 @@ public class twoRowsActivity extends AppCompatActivity {
      * piano sample with the note's rate. The stream id is stored so the release or stop logic can
      * stop it later.
      */
-    public void pressG6() { if (instrumentName.equals("drums")) { playbackRate = 1f; currentSoundId = drumSoundG6; } else { playbackRate = NoteVolumes.rateG; currentSoundId = pianoSoundId; } g6StreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, playbackRate);G6KeyButton.setBackgroundResource(R.drawable.gshort_key_pressed);}
+    public void pressG6() { if (instrumentName.equals("drums")) { playbackRate = 1f; currentSoundId = drumSoundG6; } else { playbackRate = NoteVolumes.rateDown5; currentSoundId = pianoSoundId; } g6StreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, playbackRate);G6KeyButton.setBackgroundResource(R.drawable.gshort_key_pressed);}
     public void releaseA6() {
         // In playMode 1 with sound on, a separate release sample is played, pitched with the A
         // rate, before the note is stopped. In playMode 0 the stream keeps sounding, and only its
         // volume is re-set. With sound off the note is cut in either mode. The key background is
         // reset in every case, including playMode values other than 0 and 1.
-        if (playMode == 1 && soundEnabled == 1) { releaseSoundPool.play(releaseSample6, volume, volume, 0, 0, NoteVolumes.rateA); stopA6Note(); } else if (playMode == 0 && soundEnabled == 1) { soundPool.setVolume(a6StreamId, volume, volume); } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) { stopA6Note(); }A6KeyButton.setBackgroundResource(R.drawable.ashort_key_background); }
+        if (playMode == 1 && soundEnabled == 1) { releaseSoundPool.play(releaseSample6, volume, volume, 0, 0, NoteVolumes.rateDown3); stopA6Note(); } else if (playMode == 0 && soundEnabled == 1) { soundPool.setVolume(a6StreamId, volume, volume); } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) { stopA6Note(); }A6KeyButton.setBackgroundResource(R.drawable.ashort_key_background); }
     /**
      * Stops every stored upper-row stream id at once and clears dragOutFlag. Stopping an id whose
      * stream has already ended is harmless for SoundPool.
@@ -231,12 +231,12 @@ public class twoRowsActivity extends AppCompatActivity {
      * This is the same pattern as pressG6 but with the G-sharp rate, and it uses the black-key
      * pressed background.
      */
-    public void pressGs6() { if (instrumentName.equals("drums")) { playbackRate = 1f; currentSoundId = drumSoundGs6; } else { playbackRate = NoteVolumes.rateGSharp; currentSoundId = pianoSoundId; } gs6StreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, playbackRate);G6sKeyButton.setBackgroundResource(R.drawable.black_key2rows_focused);}
+    public void pressGs6() { if (instrumentName.equals("drums")) { playbackRate = 1f; currentSoundId = drumSoundGs6; } else { playbackRate = NoteVolumes.rateDown4; currentSoundId = pianoSoundId; } gs6StreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, playbackRate);G6sKeyButton.setBackgroundResource(R.drawable.black_key2rows_focused);}
     /**
      * This is the same release rules as releaseA6, using the octave-7 release sample and stream.
      */
     public void releaseA7() {
-        if (playMode == 1 && soundEnabled == 1) { releaseSoundPool.play(releaseSample7, volume, volume, 0, 0, NoteVolumes.rateA); stopA7Note(); } else if (playMode == 0 && soundEnabled == 1) { soundPool.setVolume(a7StreamId, volume, volume); } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) { stopA7Note(); }A7KeyButton.setBackgroundResource(R.drawable.ashort_key_background); }
+        if (playMode == 1 && soundEnabled == 1) { releaseSoundPool.play(releaseSample7, volume, volume, 0, 0, NoteVolumes.rateDown3); stopA7Note(); } else if (playMode == 0 && soundEnabled == 1) { soundPool.setVolume(a7StreamId, volume, volume); } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) { stopA7Note(); }A7KeyButton.setBackgroundResource(R.drawable.ashort_key_background); }
 
     // Plays the key under the finger while it slides along the lower row
     // and releases the neighbouring key it came from.
@@ -729,11 +729,11 @@ public class twoRowsActivity extends AppCompatActivity {
      * Non-drum octave-7 notes use the high piano sample rather than pianoSoundId. The same rate as
      * G6 is applied to it.
      */
-    public void pressG7() { if (instrumentName.equals("drums")) { playbackRate = 1f; currentSoundId = drumSoundG7; } else { playbackRate = NoteVolumes.rateG; currentSoundId = pianoSoundIdHigh; } g7StreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, playbackRate);G7KeyButton.setBackgroundResource(R.drawable.gshort_key_pressed);}
+    public void pressG7() { if (instrumentName.equals("drums")) { playbackRate = 1f; currentSoundId = drumSoundG7; } else { playbackRate = NoteVolumes.rateDown5; currentSoundId = pianoSoundIdHigh; } g7StreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, playbackRate);G7KeyButton.setBackgroundResource(R.drawable.gshort_key_pressed);}
     /**
      * B4 uses releaseSample4 with the B rate. In playMode 0 its stream is left playing at the
      * current volume.
      */
     public void releaseB4() {
-        if (playMode == 1 && soundEnabled == 1) { releaseSoundPool.play(releaseSample4, volume, volume, 0, 0, NoteVolumes.rateB); stopB4Note(); } else if (playMode == 0 && soundEnabled == 1) { soundPool.setVolume(b4StreamId, volume, volume); } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) { stopB4Note(); }B4KeyButton.setBackgroundResource(R.drawable.ebshort_key_background); }
+        if (playMode == 1 && soundEnabled == 1) { releaseSoundPool.play(releaseSample4, volume, volume, 0, 0, NoteVolumes.rateDown1); stopB4Note(); } else if (playMode == 0 && soundEnabled == 1) { soundPool.setVolume(b4StreamId, volume, volume); } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) { stopB4Note(); }B4KeyButton.setBackgroundResource(R.drawable.ebshort_key_background); }
 }

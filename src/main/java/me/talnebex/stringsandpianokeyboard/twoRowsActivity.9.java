@@ -610,15 +610,15 @@ public class twoRowsActivity extends AppCompatActivity {
 
     /**
      * Drums use the dedicated Gs7 sample at rate 1.0. Other instruments reuse the C8 sample at
-     * rate NoteVolumes.noteL, so the pitch depends on that rate. SoundPool accepts rates from 0.5
-     * to 2.0.
+     * rate NoteVolumes.rateDown4, so the pitch depends on that rate. SoundPool accepts rates from
+     * 0.5 to 2.0.
      */
     public void playGs7() {
         if (instrumentName.equals("drums")) {
             this.playbackRate = (float) 1.0;
             currentSoundId = soundGs7;
         } else {
-            this.playbackRate = NoteVolumes.noteL;
+            this.playbackRate = NoteVolumes.rateDown4;
             currentSoundId = soundC8;
         }
 
@@ -630,7 +630,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     /**
      * Release behaviour depends on playMode together with soundEnabled. In mode 1 with sound on, a
-     * release sample plays at rate NoteVolumes.noteM and the key's stream is stopped. In mode 0
+     * release sample plays at rate NoteVolumes.rateDown2 and the key's stream is stopped. In mode 0
      * with sound on, the stream keeps ringing and only its volume is reset to the current level.
      * With sound off, the stream is stopped in either mode. For any other playMode or soundEnabled
      * value, only the key background is reset.
@@ -639,7 +639,7 @@ public class twoRowsActivity extends AppCompatActivity {
         if (playMode == 1 && soundEnabled == 1) {
             // The release sample comes from shortKeySoundPool, not soundPool, so it is independent
             // of the instrument samples.
-            shortKeySoundPool.play(blackShortKeySound, this.volume, this.volume, 0, 0, NoteVolumes.noteM);
+            shortKeySoundPool.play(blackShortKeySound, this.volume, this.volume, 0, 0, NoteVolumes.rateDown2);
             stopBlackShortKey();
         } else if (playMode == 0 && soundEnabled == 1) {
             soundPool.setVolume(blackShortKeyStream, this.volume, this.volume);
@@ -751,11 +751,11 @@ public class twoRowsActivity extends AppCompatActivity {
 
     /**
      * This follows the same mode and sound rules as the black short key, using ebShortKeyStream
-     * and release rate NoteVolumes.noteG.
+     * and release rate NoteVolumes.rateDown1.
      */
     public void releaseEbShortKey() {
         if (playMode == 1 && soundEnabled == 1) {
-            shortKeySoundPool.play(ebShortKeySound, this.volume, this.volume, 0, 0, NoteVolumes.noteG);
+            shortKeySoundPool.play(ebShortKeySound, this.volume, this.volume, 0, 0, NoteVolumes.rateDown1);
             stopEbShortKey();
         } else if (playMode == 0 && soundEnabled == 1) {
             soundPool.setVolume(ebShortKeyStream, this.volume, this.volume);

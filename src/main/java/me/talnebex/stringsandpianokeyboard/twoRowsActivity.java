@@ -197,7 +197,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 } else {
                     currentSoundId = defaultSoundId;
                 }
-                b5KeyRate = NoteVolumes.b5Rate;
+                b5KeyRate = NoteVolumes.rateDown1;
             }
             // A very light touch plays the note more quietly.
             if (velocityMode == 1 && touchSize < 0.04F) {
@@ -434,7 +434,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 } else {
                     currentSoundId = pianoSoundId;
                 }
-                c6sKeyRate = NoteVolumes.c6sRate;
+                c6sKeyRate = NoteVolumes.rateDown11;
             }
             if (velocityMode == 1 && touchSize < 0.04F) {
                 volume = touchSize * 20.0F;
@@ -490,7 +490,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 } else {
                     currentSoundId = pianoSoundId;
                 }
-                d6KeyRate = NoteVolumes.d6Rate;
+                d6KeyRate = NoteVolumes.rateDown10;
             }
             if (velocityMode == 1 && touchSize < 0.04F) {
                 volume = touchSize * 20.0F;
@@ -545,7 +545,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 } else {
                     currentSoundId = pianoSoundId;
                 }
-                e6fKeyRate = NoteVolumes.e6fRate;
+                e6fKeyRate = NoteVolumes.rateDown9;
             }
             if (velocityMode == 1 && touchSize < 0.04F) {
                 volume = touchSize * 20.0F;
@@ -605,7 +605,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 } else {
                     currentSoundId = pianoSoundId;
                 }
-                e6KeyRate = NoteVolumes.e6Rate;
+                e6KeyRate = NoteVolumes.rateDown8;
             }
             if (velocityMode == 1 && touchSize < 0.04F) {
                 volume = touchSize * 20.0F;
@@ -661,9 +661,9 @@ public class twoRowsActivity extends AppCompatActivity {
             } else {
                 currentSoundId = alternateSoundId;
                 if (useAltSounds) {
-                    firstRowBlackKeyRate = NoteVolumes.e6fRate * 0.5F;
+                    firstRowBlackKeyRate = NoteVolumes.rateDown9 * 0.5F;
                 } else {
-                    firstRowBlackKeyRate = NoteVolumes.e6fRate;
+                    firstRowBlackKeyRate = NoteVolumes.rateDown9;
                 }
             }
             if (velocityMode == 1 && touchSize < 0.04F) {
@@ -726,7 +726,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 } else {
                     currentSoundId = pianoSoundId;
                 }
-                f6KeyRate = NoteVolumes.f6Rate;
+                f6KeyRate = NoteVolumes.rateDown7;
             }
             if (velocityMode == 1 && touchSize < 0.04F) {
                 volume = touchSize * 20.0F;
