@@ -614,13 +614,13 @@ public class mainActivity extends AppCompatActivity {
     private int key21State;
     private int key22State;
     private int key23State;
-    private int glideC2KeyState;
-    private int glideC2sKeyState;
-    private int glideD2KeyState;
-    private int glideE2fKeyState;
-    private int glideE2KeyState;
-    private int glideF2KeyState;
-    private int glideF2sKeyState;
+    private int c2KeyGlideState;
+    private int c2sKeyGlideState;
+    private int d2KeyGlideState;
+    private int e2fKeyGlideState;
+    private int e2KeyGlideState;
+    private int f2KeyGlideState;
+    private int f2sKeyGlideState;
     private int key31State;
 
     float slideStartX;
@@ -687,13 +687,13 @@ public class mainActivity extends AppCompatActivity {
         key21State = 0;
         key22State = 0;
         key23State = 0;
-        glideC2KeyState = 0;
-        glideC2sKeyState = 0;
-        glideD2KeyState = 0;
-        glideE2fKeyState = 0;
-        glideE2KeyState = 0;
-        glideF2KeyState = 0;
-        glideF2sKeyState = 0;
+        c2KeyGlideState = 0;
+        c2sKeyGlideState = 0;
+        d2KeyGlideState = 0;
+        e2fKeyGlideState = 0;
+        e2KeyGlideState = 0;
+        f2KeyGlideState = 0;
+        f2sKeyGlideState = 0;
         key31State = 0;
         presetLoaded = false;
         // RECORD_AUDIO is the permission needed before MediaRecorder can capture the microphone.
@@ -12251,13 +12251,13 @@ public void glideOnEKey() {
     private int octaveIndex = 1;
     private int screenWidth;
     private int screenHeight;
-    private int swipeCKeyState;
-    private int swipeDKeyState;
-    private int swipeEKeyState;
-    private int swipeFKeyState;
-    private int swipeGKeyState;
-    private int swipeAKeyState;
-    private int swipeBKeyState;
+    private int cKeyGlideState;
+    private int dKeyGlideState;
+    private int eKeyGlideState;
+    private int fKeyGlideState;
+    private int gKeyGlideState;
+    private int aKeyGlideState;
+    private int bKeyGlideState;
     private int coKeyGlideState;
     private int doKeyGlideState;
     private int eoKeyGlideState;
@@ -12265,11 +12265,11 @@ public void glideOnEKey() {
     private int goKeyGlideState;
     private int aoKeyGlideState;
     private int boKeyGlideState;
-    private int swipeCsKeyState;
-    private int swipeEfKeyState;
-    private int swipeFsKeyState;
-    private int swipeGsKeyState;
-    private int swipeBfKeyState;
+    private int csKeyGlideState;
+    private int efKeyGlideState;
+    private int fsKeyGlideState;
+    private int gsKeyGlideState;
+    private int bfKeyGlideState;
     private int cosKeyGlideState;
     private int eofKeyGlideState;
     private int fosKeyGlideState;
@@ -12286,148 +12286,148 @@ public void glideOnEKey() {
         blackKeysBottom = cKey.getY() + csKey.getHeight();
         whiteKeysBottom = cKey.getY() + cKey.getHeight();
         if (touchX > cKey.getX() - cKey.getWidth() * 0.25 && touchX < cKey.getX() + cKey.getWidth() * 0.25 && touchY > blackKeysBottom && touchY < whiteKeysBottom){
-            if (swipeCKeyState == 0) {
+            if (cKeyGlideState == 0) {
                 glideOnCKey();
 
-                swipeCKeyState = 1;
-                if (swipeDKeyState == 1) {
+                cKeyGlideState = 1;
+                if (dKeyGlideState == 1) {
                     glideOffDKey();
-                    swipeDKeyState = 0;
+                    dKeyGlideState = 0;
 
                 }
             }
         } else if (touchX > csKey.getX() - csKey.getWidth() * 0.333333 && touchX < csKey.getX() + csKey.getWidth() * 0.333333 && touchY > keysTop && touchY < blackKeysBottom){
-            if (swipeCsKeyState == 0) {
+            if (csKeyGlideState == 0) {
                 glideOnCsKey();
-                swipeCsKeyState = 1;
-                if (swipeEfKeyState == 1) {
+                csKeyGlideState = 1;
+                if (efKeyGlideState == 1) {
                     glideOffEfKey();
-                    swipeEfKeyState = 0;
+                    efKeyGlideState = 0;
                 }
             }
         } else if (touchX > dKey.getX() - dKey.getWidth() * 0.16666 && touchX < dKey.getX() + dKey.getWidth() * 0.16666 && touchY > blackKeysBottom && touchY < whiteKeysBottom){
-            if (swipeDKeyState == 0) {
+            if (dKeyGlideState == 0) {
                 glideOnDKey();
 
-                swipeDKeyState = 1;
-                if (swipeCKeyState == 1 && swipeDKeyState == 1) {
+                dKeyGlideState = 1;
+                if (cKeyGlideState == 1 && dKeyGlideState == 1) {
                     glideOffCKey();
-                    swipeCKeyState = 0;
+                    cKeyGlideState = 0;
                 } else {
                     glideOffEKey();
                 }
-                swipeEKeyState = 0;
+                eKeyGlideState = 0;
             }
         } else if (touchX > efKey.getX() - efKey.getWidth() * 0.333333 && touchX < efKey.getX() + efKey.getWidth() * 0.333333 && touchY > keysTop && touchY < blackKeysBottom) {
-            if (swipeEfKeyState == 0) {
+            if (efKeyGlideState == 0) {
                 glideOnEfKey();
-                swipeEfKeyState = 1;
-                if (swipeCsKeyState == 1) {
+                efKeyGlideState = 1;
+                if (csKeyGlideState == 1) {
                     glideOffCsKey();
-                    swipeCsKeyState = 0;
+                    csKeyGlideState = 0;
                 } else {
                     glideOffFsKey();
                 }
-                swipeFsKeyState = 0;
+                fsKeyGlideState = 0;
             }
         } else if (touchX > eKey.getX() - eKey.getWidth() * 0.16666 && touchX < eKey.getX() + eKey.getWidth() * 0.16666 && touchY > blackKeysBottom && touchY < whiteKeysBottom) {
-            if (swipeEKeyState == 0) {
+            if (eKeyGlideState == 0) {
                 glideOnEKey();
-                swipeEKeyState = 1;
-                if (swipeDKeyState == 1) {
+                eKeyGlideState = 1;
+                if (dKeyGlideState == 1) {
                     glideOffDKey();
-                    swipeDKeyState = 0;
+                    dKeyGlideState = 0;
                 } else {
                     glideOffFKey();
                 }
-                swipeFKeyState = 0;
+                fKeyGlideState = 0;
             }
         } else if (touchX > fKey.getX() - fKey.getWidth() * 0.16666 && touchX < fKey.getX() + fKey.getWidth() * 0.16666 && touchY > blackKeysBottom && touchY < whiteKeysBottom){
-            if (swipeFKeyState == 0) {
+            if (fKeyGlideState == 0) {
                 glideOnFKey();
 
-                swipeFKeyState = 1;
-                if (swipeEKeyState == 1 && swipeFKeyState == 1) {
+                fKeyGlideState = 1;
+                if (eKeyGlideState == 1 && fKeyGlideState == 1) {
                     glideOffEKey();
-                    swipeEKeyState = 0;
+                    eKeyGlideState = 0;
                 } else {
                     glideOffGKey();
                 }
-                swipeGKeyState = 0;
+                gKeyGlideState = 0;
             }
 
         } else if (touchX > fsKey.getX() - fsKey.getWidth() * 0.333333 && touchX < fsKey.getX() + fsKey.getWidth() * 0.333333 && touchY > keysTop && touchY < blackKeysBottom) {
-            if (swipeFsKeyState == 0) {
+            if (fsKeyGlideState == 0) {
                 glideOnFsKey();
-                swipeFsKeyState = 1;
-                if (swipeEfKeyState == 1) {
+                fsKeyGlideState = 1;
+                if (efKeyGlideState == 1) {
                     glideOffEfKey();
-                    swipeEfKeyState = 0;
+                    efKeyGlideState = 0;
                 } else {
                     glideOffGsKey();
                 }
-                swipeGsKeyState = 0;
+                gsKeyGlideState = 0;
 
             }
         } else if (touchX > gKey.getX() - gKey.getWidth() * 0.16666 && touchX < gKey.getX() + gKey.getWidth() * 0.16666 && touchY > blackKeysBottom && touchY < whiteKeysBottom){
-            if (swipeGKeyState == 0) {
+            if (gKeyGlideState == 0) {
                 glideOnGKey();
 
-                swipeGKeyState = 1;
-                if (swipeFKeyState == 1 && swipeGKeyState == 1) {
+                gKeyGlideState = 1;
+                if (fKeyGlideState == 1 && gKeyGlideState == 1) {
                     glideOffFKey();
-                    swipeFKeyState = 0;
+                    fKeyGlideState = 0;
                 } else {
                     glideOffAKey();
                 }
-                swipeAKeyState = 0;
+                aKeyGlideState = 0;
             }
         } else if (touchX > gsKey.getX() - gsKey.getWidth() * 0.333333 && touchX < gsKey.getX() + gsKey.getWidth() * 0.333333 && touchY > keysTop && touchY < blackKeysBottom){
-            if (swipeGsKeyState == 0) {
+            if (gsKeyGlideState == 0) {
                 glideOnGsKey();
-                swipeGsKeyState = 1;
-                if (swipeFsKeyState == 1) {
+                gsKeyGlideState = 1;
+                if (fsKeyGlideState == 1) {
                     glideOffFsKey();
-                    swipeFsKeyState = 0;
+                    fsKeyGlideState = 0;
 
                 } else {
                     glideOffBfKey();
                 }
-                swipeBfKeyState = 0;
+                bfKeyGlideState = 0;
             }
         } else if (touchX > aKey.getX() - aKey.getWidth() * 0.16666 && touchX < aKey.getX() + aKey.getWidth() * 0.16666 && touchY > blackKeysBottom && touchY < whiteKeysBottom){
-            if (swipeAKeyState == 0) {
+            if (aKeyGlideState == 0) {
                 glideOnAKey();
 
-                swipeAKeyState = 1;
-                if (swipeGKeyState == 1 && swipeAKeyState == 1) {
+                aKeyGlideState = 1;
+                if (gKeyGlideState == 1 && aKeyGlideState == 1) {
                     glideOffGKey();
-                    swipeGKeyState = 0;
+                    gKeyGlideState = 0;
                 } else {
                     glideOffBKey();
                 }
-                swipeBKeyState = 0;
+                bKeyGlideState = 0;
             }
         } else if (touchX > bfKey.getX() - bfKey.getWidth() * 0.333333 && touchX < bfKey.getX() + bfKey.getWidth() * 0.333333 && touchY > keysTop && touchY < blackKeysBottom){
-            if (swipeBfKeyState == 0) {
+            if (bfKeyGlideState == 0) {
                 glideOnBfKey();
-                swipeBfKeyState = 1;
-                if (swipeGsKeyState == 1) {
+                bfKeyGlideState = 1;
+                if (gsKeyGlideState == 1) {
                     glideOffGsKey();
-                    swipeGsKeyState = 0;
+                    gsKeyGlideState = 0;
                 } else {
                     glideOffCosKey();
                 }
                 cosKeyGlideState = 0;
             }
         } else if (touchX > bKey.getX() - bKey.getWidth() * 0.16666 && touchX < bKey.getX() + bKey.getWidth() * 0.16666 && touchY > blackKeysBottom && touchY < whiteKeysBottom){
-            if (swipeBKeyState == 0) {
+            if (bKeyGlideState == 0) {
                 glideOnBKey();
 
-                swipeBKeyState = 1;
-                if (swipeAKeyState == 1 && swipeBKeyState == 1) {
+                bKeyGlideState = 1;
+                if (aKeyGlideState == 1 && bKeyGlideState == 1) {
                     glideOffAKey();
-                    swipeAKeyState = 0;
+                    aKeyGlideState = 0;
                 } else {
                     glideOffCoKey();
                 }
@@ -12438,9 +12438,9 @@ public void glideOnEKey() {
                 glideOnCoKey();
 
                 coKeyGlideState = 1;
-                if (swipeBKeyState == 1 && coKeyGlideState == 1) {
+                if (bKeyGlideState == 1 && coKeyGlideState == 1) {
                     glideOffBKey();
-                    swipeBKeyState = 0;
+                    bKeyGlideState = 0;
                 } else {
                     glideOffDoKey();
                 }
@@ -12450,9 +12450,9 @@ public void glideOnEKey() {
             if (cosKeyGlideState == 0) {
                 glideOnCosKey();
                 cosKeyGlideState = 1;
-                if (swipeBfKeyState == 1) {
+                if (bfKeyGlideState == 1) {
                     glideOffBfKey();
-                    swipeBfKeyState = 0;
+                    bfKeyGlideState = 0;
                 } else {
                     glideOffEofKey();
                 }
@@ -12579,85 +12579,85 @@ public void glideOnEKey() {
                 } else {
                     glideOffC2Key();
                 }
-                glideC2KeyState = 0;
+                c2KeyGlideState = 0;
             }
         } else if (touchX > c2Key.getX() - c2Key.getWidth() * 0.16666 && touchX < c2Key.getX() + c2Key.getWidth() * 0.16666 && touchY > blackKeysBottom && touchY < whiteKeysBottom){
-            if (glideC2KeyState == 0) {
+            if (c2KeyGlideState == 0) {
                 glideOnC2Key();
 
-                glideC2KeyState = 1;
+                c2KeyGlideState = 1;
                 if (boKeyGlideState == 1) {
                     glideOffBoKey();
                     boKeyGlideState = 0;
                 } else {
                     glideOffD2Key();
                 }
-                glideD2KeyState = 0;
+                d2KeyGlideState = 0;
             }
         } else if (touchX > c2sKey.getX() - c2sKey.getWidth() * 0.333333 && touchX < c2sKey.getX() + c2sKey.getWidth() * 0.333333 && touchY > keysTop && touchY < blackKeysBottom){
-            if (glideC2sKeyState == 0) {
+            if (c2sKeyGlideState == 0) {
                 glideOnC2sKey();
-                glideC2sKeyState = 1;
+                c2sKeyGlideState = 1;
                 if (bofKeyGlideState == 1) {
                     glideOffBofKey();
                     bofKeyGlideState = 0;
                 } else {
                     glideOffE2fKey();
                 }
-                glideE2fKeyState = 0;
+                e2fKeyGlideState = 0;
             }
         } else if (touchX > d2Key.getX() - d2Key.getWidth() * 0.16666 && touchX < d2Key.getX() + d2Key.getWidth() * 0.16666 && touchY > blackKeysBottom && touchY < whiteKeysBottom){
-            if (glideD2KeyState == 0) {
+            if (d2KeyGlideState == 0) {
                 glideOnD2Key();
-                glideD2KeyState = 1;
-                if (glideC2KeyState == 1) {
+                d2KeyGlideState = 1;
+                if (c2KeyGlideState == 1) {
                     glideOffC2Key();
-                    glideC2KeyState = 0;
+                    c2KeyGlideState = 0;
                 } else {
                     glideOffE2Key();
                 }
-                glideE2KeyState = 0;
+                e2KeyGlideState = 0;
             }
         } else if (touchX > e2fKey.getX() - e2fKey.getWidth() * 0.333333 && touchX < e2fKey.getX() + e2fKey.getWidth() * 0.333333 && touchY > keysTop && touchY < blackKeysBottom){
-            if (glideE2fKeyState == 0) {
+            if (e2fKeyGlideState == 0) {
                 glideOnE2fKey();
-                glideE2fKeyState = 1;
-                if (glideC2sKeyState == 1) {
+                e2fKeyGlideState = 1;
+                if (c2sKeyGlideState == 1) {
                     glideOffC2sKey();
-                    glideC2sKeyState = 0;
+                    c2sKeyGlideState = 0;
                 } else {
                     glideOffF2sKey();
                 }
-                glideF2sKeyState = 0;
+                f2sKeyGlideState = 0;
             }
         } else if (touchX > e2Key.getX() - e2Key.getWidth() * 0.16666 && touchX < e2Key.getX() + e2Key.getWidth() * 0.16666 && touchY > blackKeysBottom && touchY < whiteKeysBottom){
-            if (glideE2KeyState == 0) {
+            if (e2KeyGlideState == 0) {
                 glideOnE2Key();
-                glideE2KeyState = 1;
-                if (glideD2KeyState == 1) {
+                e2KeyGlideState = 1;
+                if (d2KeyGlideState == 1) {
                     glideOffD2Key();
-                    glideD2KeyState = 0;
+                    d2KeyGlideState = 0;
                 } else {
                     glideOffF2Key();
                 }
-                glideF2KeyState = 0;
+                f2KeyGlideState = 0;
             }
         } else if (touchX > f2Key.getX() - f2Key.getWidth() * 0.16666 && touchX < f2Key.getX() + f2Key.getWidth() * 0.16666 && touchY > blackKeysBottom && touchY < whiteKeysBottom){
-            if (glideF2KeyState == 0) {
+            if (f2KeyGlideState == 0) {
                 glideOnF2Key();
-                glideF2KeyState = 1;
-                if (glideE2KeyState == 1) {
+                f2KeyGlideState = 1;
+                if (e2KeyGlideState == 1) {
                     glideOffE2Key();
-                    glideE2KeyState = 0;
+                    e2KeyGlideState = 0;
                 }
             }
         } else if (touchX > f2sKey.getX() - f2sKey.getWidth() * 0.333333 && touchX < f2sKey.getX() + f2sKey.getWidth() * 0.333333 && touchY > keysTop && touchY < blackKeysBottom){
-            if (glideF2sKeyState == 0) {
+            if (f2sKeyGlideState == 0) {
                 glideOnF2sKey();
-                glideF2sKeyState = 1;
-                if (glideE2fKeyState == 1) {
+                f2sKeyGlideState = 1;
+                if (e2fKeyGlideState == 1) {
                     glideOffE2fKey();
-                    glideE2fKeyState = 0;
+                    e2fKeyGlideState = 0;
                 }
             }
         }
@@ -14885,18 +14885,18 @@ public void glideOnEKey() {
         touchX = 0;
         touchY = 0;
         if (activeStreams == 1) {
-            swipeCKeyState = 0;
-            swipeCsKeyState = 0;
-            swipeDKeyState = 0;
-            swipeEfKeyState = 0;
-            swipeEKeyState = 0;
-            swipeFKeyState = 0;
-            swipeFsKeyState = 0;
-            swipeGKeyState = 0;
-            swipeGsKeyState = 0;
-            swipeAKeyState = 0;
-            swipeBfKeyState = 0;
-            swipeBKeyState = 0;
+            cKeyGlideState = 0;
+            csKeyGlideState = 0;
+            dKeyGlideState = 0;
+            efKeyGlideState = 0;
+            eKeyGlideState = 0;
+            fKeyGlideState = 0;
+            fsKeyGlideState = 0;
+            gKeyGlideState = 0;
+            gsKeyGlideState = 0;
+            aKeyGlideState = 0;
+            bfKeyGlideState = 0;
+            bKeyGlideState = 0;
             coKeyGlideState = 0;
             cosKeyGlideState = 0;
             doKeyGlideState = 0;
@@ -14909,13 +14909,13 @@ public void glideOnEKey() {
             aoKeyGlideState = 0;
             bofKeyGlideState = 0;
             boKeyGlideState = 0;
-            glideC2KeyState = 0;
-            glideC2sKeyState = 0;
-            glideD2KeyState = 0;
-            glideE2fKeyState = 0;
-            glideE2KeyState = 0;
-            glideF2KeyState = 0;
-            glideF2sKeyState = 0;
+            c2KeyGlideState = 0;
+            c2sKeyGlideState = 0;
+            d2KeyGlideState = 0;
+            e2fKeyGlideState = 0;
+            e2KeyGlideState = 0;
+            f2KeyGlideState = 0;
+            f2sKeyGlideState = 0;
             // The drum streams are stopped only if bank 1 is active, and the piano streams only if
             // bank 2 is active.
             if (playMode2 == 1) {

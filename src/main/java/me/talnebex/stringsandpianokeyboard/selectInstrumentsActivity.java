@@ -550,14 +550,14 @@ private static void onLockDialogClose(DialogInterface dialog, int which) {
 
     public void openMainActivityTabs() {
         if (sdkVersion >= Build.VERSION_CODES.N) {
-            Intent mainIntent = new Intent(selectInstrumentsActivity.this, mainActivityTabs.class);
+            Intent mainIntent = new Intent(selectInstrumentsActivity.this, mainActivity.class);
             if (this.isInMultiWindowMode()) {
                 mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             safedk_Activity_startActivity(this, mainIntent);
             finish();
         } else {
-            safedk_Activity_startActivity(this, new Intent(selectInstrumentsActivity.this, mainActivityTabs.class));
+            safedk_Activity_startActivity(this, new Intent(selectInstrumentsActivity.this, mainActivity.class));
             finish();
         }
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
@@ -629,14 +629,14 @@ private static void onLockDialogClose(DialogInterface dialog, int which) {
     }
     public void openTwoRowsBottomTabs() {
         if (sdkVersion >= Build.VERSION_CODES.N) {
-            Intent mainIntent = new Intent(selectInstrumentsActivity.this, twoRowsActivityBottomTabs.class);
+            Intent mainIntent = new Intent(selectInstrumentsActivity.this, twoRowsActivity.class);
             if (this.isInMultiWindowMode()) {
                 mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             safedk_Activity_startActivity(this, mainIntent);
             finish();
         } else {
-            safedk_Activity_startActivity(this, new Intent(selectInstrumentsActivity.this, twoRowsActivityBottomTabs.class));
+            safedk_Activity_startActivity(this, new Intent(selectInstrumentsActivity.this, twoRowsActivity.class));
             finish();
         }
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
@@ -674,14 +674,14 @@ private static void onLockDialogClose(DialogInterface dialog, int which) {
     }
     public void openTwoRowsSideTabs() {
         if (sdkVersion >= Build.VERSION_CODES.N) {
-            Intent mainIntent = new Intent(selectInstrumentsActivity.this, twoRowsActivitySideTabs.class);
+            Intent mainIntent = new Intent(selectInstrumentsActivity.this, twoRowsActivity.class);
             if (this.isInMultiWindowMode()) {
                 mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             safedk_Activity_startActivity(this, mainIntent);
             finish();
         } else {
-            safedk_Activity_startActivity(this, new Intent(selectInstrumentsActivity.this, twoRowsActivitySideTabs.class));
+            safedk_Activity_startActivity(this, new Intent(selectInstrumentsActivity.this, twoRowsActivity.class));
             finish();
         }
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);

@@ -731,13 +731,13 @@ public class vaultActivity extends AppCompatActivity {
     public void startMainActivityTabs() {
 
         if (sdkVersion >= Build.VERSION_CODES.N) {
-            Intent surpriseScreen = new Intent(this, mainActivityTabs.class);
+            Intent surpriseScreen = new Intent(this, mainActivity.class);
             if (isInMultiWindowMode()) {
                 surpriseScreen.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             safeStartActivity(this, surpriseScreen);
         }else
-            safeStartActivity(this, new Intent(this, mainActivityTabs.class));
+            safeStartActivity(this, new Intent(this, mainActivity.class));
         finish();
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
     }
@@ -773,13 +773,13 @@ public class vaultActivity extends AppCompatActivity {
     public void startTwoRowsBottomTabs() {
 
         if (sdkVersion >= Build.VERSION_CODES.N) {
-            Intent surpriseScreen = new Intent(this, twoRowsActivityBottomTabs.class);
+            Intent surpriseScreen = new Intent(this, twoRowsActivity.class);
             if (isInMultiWindowMode()) {
                 surpriseScreen.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             safeStartActivity(this, surpriseScreen);
         }else
-            safeStartActivity(this, new Intent(this, twoRowsActivityBottomTabs.class));
+            safeStartActivity(this, new Intent(this, twoRowsActivity.class));
         finish();
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
     }
@@ -787,13 +787,13 @@ public class vaultActivity extends AppCompatActivity {
     public void startTwoRowsSideTabs() {
 
         if (sdkVersion >= Build.VERSION_CODES.N) {
-            Intent surpriseScreen = new Intent(this, twoRowsActivitySideTabs.class);
+            Intent surpriseScreen = new Intent(this, twoRowsActivity.class);
             if (isInMultiWindowMode()) {
                 surpriseScreen.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             safeStartActivity(this, surpriseScreen);
         }else
-            safeStartActivity(this, new Intent(this, twoRowsActivitySideTabs.class));
+            safeStartActivity(this, new Intent(this, twoRowsActivity.class));
         finish();
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
     }
