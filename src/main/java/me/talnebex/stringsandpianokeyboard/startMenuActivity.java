@@ -3,7 +3,9 @@ package me.talnebex.stringsandpianokeyboard;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -16,6 +18,22 @@ public class startMenuActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.start_menu);
+    }
+
+    public void openOneRowKeyboard(View view) {
+        SplashScreen.startActivityLogged(this, new Intent(this, mainActivity.class));
+    }
+
+    public void openTwoRowsKeyboard(View view) {
+        SplashScreen.startActivityLogged(this, new Intent(this, twoRowsActivity.class));
+    }
+
+    /**
+     * The vault goes back by the previous-screen code; 0 brings it back here.
+     */
+    public void openVault(View view) {
+        ((myApp) getApplication()).setDeviceScore(0);
+        SplashScreen.startActivityLogged(this, new Intent(this, vaultActivity.class));
     }
 
     /**

@@ -343,6 +343,22 @@ public class twoRowsActivity extends AppCompatActivity {
         return true;
     }
 
+    private void stopC4Stream() {
+        soundPool.stop(C4StreamId);
+    }
+
+    private void stopC4sStream() {
+        soundPool.stop(C4sStreamId);
+    }
+
+    private void stopC5Stream() {
+        soundPool.stop(C5StreamId);
+    }
+
+    private void stopC5sStream() {
+        soundPool.stop(C5sStreamId);
+    }
+
     private void stopC6Stream() {
         soundPool.stop(C6StreamId);
     }
@@ -985,6 +1001,30 @@ public class twoRowsActivity extends AppCompatActivity {
             initReverb();
             selectReverbPreset();
         }
+    }
+
+    /**
+     * Prepared listener set in startPlaying. Starts the track; if the player then reports playing,
+     * marks it playing, points the seek bar at the track, starts the position updates and shows
+     * the track name. Otherwise only the idle message is sent.
+     */
+    private void onPlayerPrepared(MediaPlayer player) {
+        player.start();
+        if (player.isPlaying()) {
+            featuresUnlocked = true;
+            isPaused = false;
+            player.seekTo(0);
+            playbackPosition = player.getCurrentPosition();
+            mediaDuration = player.getDuration();
+            setupSeekBar();
+            if (playbackPosition < mediaDuration) {
+                startProgressUpdates();
+            }
+            playButton.setBackgroundResource(R.drawable.ic_play_focused);
+            nowPlayingLabel.setText(currentTrack);
+            return;
+        }
+        sendIdleMessage();
     }
     boolean optionEnabled;
     boolean modeEnabled;
@@ -2817,6 +2857,82 @@ public class twoRowsActivity extends AppCompatActivity {
         soundPool.stop(A4StreamId);
     }
 
+    private float C4Rate;
+
+    /**
+     * Lowest key of the row. Same flow as onC5Touch, with pressC4's sound (C4DrumSound, or
+     * alternateSoundId at rateOctaveDown). Like the other edge keys (C4s, C6), the slide check
+     * only looks one way: right, past D4's left edge.
+     */
+    private boolean onC4Touch(View v, MotionEvent event)
+    {
+        float audioInput = event.getPressure();
+        if(event.getAction() == MotionEvent.ACTION_DOWN)
+        {
+            if(instrumentName.equals("drums"))
+            {
+                C4Rate = 1.0f;
+                currentSoundId = C4DrumSound;
+            }
+            else
+            {
+                currentSoundId = alternateSoundId;
+                if (useAltSounds)
+                { C4Rate = NoteVolumes.rateOctaveDown * 0.5f; }
+                else { C4Rate = NoteVolumes.rateOctaveDown; }
+            }
+            if(velocityMode == 1)
+            {
+                if(audioInput < 0.04f)
+                {
+                    volume = audioInput * 20.00f;
+                }
+            }
+            C4Playing = true;
+            C4StreamId
+                    = soundPool.play(currentSoundId, volume, volume,
+                    0, 0, C4Rate);
+        }
+        if(event.getAction() == MotionEvent.ACTION_MOVE)
+        {
+            if(touchMode == 1)
+            {
+                touchX = event.getRawX();
+                touchY = event.getY();
+                if(touchX > D4KeyButton.getX())
+                {
+                    if(dragOutFlag == 0)
+                    {
+                        releaseC4();
+                    }
+                    handleLowerRowSlide();
+                    dragOutFlag = 1;
+                }
+            }
+        }
+        if(event.getAction() == MotionEvent.ACTION_UP ||
+                event.getAction() == MotionEvent.ACTION_CANCEL)
+        {
+            if(playMode == 1 && soundEnabled == 1 && dragOutFlag == 0)
+            {
+                drumSoundPool.play(bankIndex, volume, volume, 0, 0,
+                        C4Rate);
+                scheduleC4Stop();
+            }
+            else if(playMode == 0 && soundEnabled == 1)
+            {
+                soundPool.setVolume(C4StreamId, volume, volume);
+            }
+            else if(soundEnabled == 0)
+            {
+                scheduleC4Stop();
+            }
+            C4Playing = false;
+            resetStateOne();
+        }
+        return false;
+    }
+
     private boolean onC4sTouch(View v, MotionEvent event)
     {
         float noteVelocity = event.getPressure();
@@ -2880,6 +2996,82 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleC4sStop();
             }
             C4sPlaying = false;
+            resetStateOne();
+        }
+        return false;
+    }
+
+    private float D4Rate;
+
+    /**
+     * Same flow as onD5Touch, one octave down: pressD4's sound (D4DrumSound, or
+     * alternateSoundId at rateDown10, halved with alt sounds like the other octave-4 keys) and
+     * the octave-4 release sample (bankIndex).
+     */
+    private boolean onD4Touch(View v, MotionEvent event)
+    {
+        float sampled = event.getPressure();
+        if(event.getAction() == MotionEvent.ACTION_DOWN)
+        {
+            if(instrumentName.equals("drums"))
+            {
+                D4Rate = 1.0f;
+                currentSoundId = D4DrumSound;
+            }
+            else
+            {
+                currentSoundId = alternateSoundId;
+                if (useAltSounds)
+                { D4Rate = NoteVolumes.rateDown10 * 0.5f; }
+                else { D4Rate = NoteVolumes.rateDown10; }
+            }
+            if(velocityMode == 1)
+            {
+                if (sampled < 0.04f)
+                { volume = sampled * 20.00f; }
+            }
+            D4Playing = true;
+            D4StreamId
+                    = soundPool.play(currentSoundId, volume, volume,
+                    0, 0, D4Rate);
+        }
+        if(event.getAction() == MotionEvent.ACTION_MOVE)
+        {
+            if(touchMode == 1)
+            {
+                touchX = event.getRawX();
+                touchY = event.getY();
+                if(touchX > E4KeyButton.getX() + (E4KeyButton.getWidth() * 0.1)
+                        || (touchX < C4KeyButton.getX()
+                        - (C4KeyButton.getWidth() * 0.1)))
+                {
+                    if(dragOutFlag == 0)
+                    {
+                        releaseD4();
+                    }
+                    handleLowerRowSlide();
+                    dragOutFlag = 1;
+                }
+            }
+        }
+        if(event.getAction() == MotionEvent.ACTION_UP ||
+                event.getAction() == MotionEvent.ACTION_CANCEL)
+        {
+            if(playMode == 1 && soundEnabled == 1 && dragOutFlag == 0)
+            {
+                drumSoundPool.play(bankIndex, volume, volume, 0, 0,
+                        D4Rate);
+                scheduleD4Stop();
+            }
+            else if(playMode == 0 && soundEnabled == 1)
+            {
+                soundPool.setVolume(D4StreamId, volume, volume);
+            }
+            else if(soundEnabled == 0)
+            {
+                scheduleD4Stop();
+            }
+            D4Playing = false;
             resetStateOne();
         }
         return false;
@@ -3528,6 +3720,314 @@ public class twoRowsActivity extends AppCompatActivity {
     private int loopCount;
     private int transposeOffset;
     private boolean ratingShown;
+
+    private float B5fRate;
+
+    /**
+     * Same flow as onB4fTouch, one octave up: pressB5f's drum sample and rate (rateDown2);
+     * outside drums alternateSoundId with alt sounds, else defaultSoundId, as the other
+     * octave-5 keys (onD5Touch) choose; release plays the octave-5 firstRowReleaseSoundId.
+     * Bb5 is the row's last black key, so, like the edge keys C4s and C6, the slide check only
+     * looks one way: left, past G5s's left edge.
+     */
+    private boolean onB5fTouch(View v, MotionEvent event)
+    {
+        float velocitySensor = event.getPressure();
+        if(event.getAction() == MotionEvent.ACTION_DOWN)
+        {
+            if(instrumentName.equals("drums"))
+            {
+                B5fRate = 1.0f;
+                currentSoundId = B5fDrumSound;
+            }
+            else
+            {
+                if (useAltSounds)
+                { currentSoundId = alternateSoundId; }
+                else
+                { currentSoundId = defaultSoundId; }
+                B5fRate = NoteVolumes.rateDown2;
+            }
+            if(velocityMode == 1)
+            {
+                if (velocitySensor < 0.04f)
+                { volume = velocitySensor * 20.00f; }
+            }
+            B5fPlaying = true;
+            B5fStreamId
+                    = soundPool.play(currentSoundId, volume, volume, 0,
+                    0, B5fRate);
+        }
+        if(event.getAction() == MotionEvent.ACTION_MOVE)
+        {
+            if(touchMode == 1)
+            {
+                touchX = event.getRawX();
+                touchY = event.getY();
+                if(touchX < G5sKeyButton.getX())
+                {
+                    if(dragOutFlag == 0)
+                    {
+                        releaseB5f();
+                    }
+                    handleLowerRowSlide();
+                    dragOutFlag = 1;
+                }
+            }
+        }
+        if(event.getAction() == MotionEvent.ACTION_UP ||
+                event.getAction() == MotionEvent.ACTION_CANCEL)
+        {
+            if(playMode == 1 && soundEnabled == 1 && dragOutFlag == 0)
+            {
+                drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0,
+                        B5fRate);
+                scheduleB5fStop();
+            }
+            else if(playMode == 0 && soundEnabled == 1)
+            {
+                soundPool.setVolume(B5fStreamId, volume, volume);
+            }
+            else if(soundEnabled == 0)
+            {
+                scheduleB5fStop();
+            }
+            B5fPlaying = false;
+            resetStateOne();
+        }
+        return false;
+    }
+
+    private float A5Rate;
+
+    /**
+     * Same flow as onA4Touch, one octave up: pressA5's drum sample and rate (rateDown3);
+     * outside drums alternateSoundId with alt sounds, else defaultSoundId, as the other
+     * octave-5 keys (onD5Touch) choose; release plays the octave-5 firstRowReleaseSoundId.
+     */
+    private boolean onA5Touch(View v, MotionEvent event)
+    {
+        float amplitude = event.getPressure();
+        if(event.getAction() == MotionEvent.ACTION_DOWN)
+        {
+            if(instrumentName.equals("drums"))
+            {
+                A5Rate = 1.0f;
+                currentSoundId = A5DrumSound;
+            }
+            else
+            {
+                if (useAltSounds)
+                { currentSoundId = alternateSoundId; }
+                else
+                { currentSoundId = defaultSoundId; }
+                A5Rate = NoteVolumes.rateDown3;
+            }
+            if(velocityMode == 1)
+            {
+                if (amplitude < 0.04f)
+                { volume = amplitude * 20.00f; }
+            }
+            A5Playing = true;
+            A5StreamId
+                    = soundPool.play(currentSoundId, volume, volume, 0,
+                    0, A5Rate);
+        }
+        if(event.getAction() == MotionEvent.ACTION_MOVE)
+        {
+            if(touchMode == 1)
+            {
+                touchX = event.getRawX();
+                touchY = event.getY();
+                if(touchX > B5KeyButton.getX() + (B5KeyButton.getWidth() * 0.1)
+                        || (touchX < G5KeyButton.getX()
+                        - (G5KeyButton.getWidth() * 0.1)))
+                {
+                    if(dragOutFlag == 0)
+                    {
+                        releaseA5();
+                    }
+                    handleLowerRowSlide();
+                    dragOutFlag = 1;
+                }
+            }
+        }
+        if(event.getAction() == MotionEvent.ACTION_UP ||
+                event.getAction() == MotionEvent.ACTION_CANCEL)
+        {
+            if(playMode == 1 && soundEnabled == 1 && dragOutFlag == 0)
+            {
+                drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0,
+                        A5Rate);
+                scheduleA5Stop();
+            }
+            else if(playMode == 0 && soundEnabled == 1)
+            {
+                soundPool.setVolume(A5StreamId, volume, volume);
+            }
+            else if(soundEnabled == 0)
+            {
+                scheduleA5Stop();
+            }
+            A5Playing = false;
+            resetStateOne();
+        }
+        return false;
+    }
+
+    private float G5sRate;
+
+    /**
+     * Same flow as onG4sTouch, one octave up: pressG5s's drum sample and rate (rateDown4);
+     * outside drums alternateSoundId with alt sounds, else defaultSoundId, as the other
+     * octave-5 keys (onD5Touch) choose; release plays the octave-5 firstRowReleaseSoundId.
+     */
+    private boolean onG5sTouch(View v, MotionEvent event)
+    {
+        float sampled = event.getPressure();
+        if(event.getAction() == MotionEvent.ACTION_DOWN)
+        {
+            if(instrumentName.equals("drums"))
+            {
+                G5sRate = 1.0f;
+                currentSoundId = G5sDrumSound;
+            }
+            else
+            {
+                if (useAltSounds)
+                { currentSoundId = alternateSoundId; }
+                else
+                { currentSoundId = defaultSoundId; }
+                G5sRate = NoteVolumes.rateDown4;
+            }
+            if(velocityMode == 1)
+            {
+                if (sampled < 0.04f)
+                { volume = sampled * 20.00f; }
+            }
+            G5sPlaying = true;
+            G5sStreamId
+                    = soundPool.play(currentSoundId, volume, volume, 0,
+                    0, G5sRate);
+        }
+        if(event.getAction() == MotionEvent.ACTION_MOVE)
+        {
+            if(touchMode == 1)
+            {
+                touchX = event.getRawX();
+                touchY = event.getY();
+                if(touchX > B5fKeyButton.getX() + (B5fKeyButton.getWidth() * 0.1666)
+                        || (touchX < F5sKeyButton.getX()
+                        - (F5sKeyButton.getWidth() * 0.1666)))
+                {
+                    if(dragOutFlag == 0)
+                    {
+                        releaseG5s();
+                    }
+                    handleLowerRowSlide();
+                    dragOutFlag = 1;
+                }
+            }
+        }
+        if(event.getAction() == MotionEvent.ACTION_UP ||
+                event.getAction() == MotionEvent.ACTION_CANCEL)
+        {
+            if(playMode == 1 && soundEnabled == 1 && dragOutFlag == 0)
+            {
+                drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0,
+                        G5sRate);
+                scheduleG5sStop();
+            }
+            else if(playMode == 0 && soundEnabled == 1)
+            {
+                soundPool.setVolume(G5sStreamId, volume, volume);
+            }
+            else if(soundEnabled == 0)
+            {
+                scheduleG5sStop();
+            }
+            G5sPlaying = false;
+            resetStateOne();
+        }
+        return false;
+    }
+
+    private float G5Rate;
+
+    /**
+     * Same flow as onG4Touch, one octave up: pressG5's drum sample and rate (rateDown5);
+     * outside drums alternateSoundId with alt sounds, else defaultSoundId, as the other
+     * octave-5 keys (onD5Touch) choose; release plays the octave-5 firstRowReleaseSoundId.
+     */
+    private boolean onG5Touch(View v, MotionEvent event)
+    {
+        float noteAmplitude = event.getPressure();
+        if(event.getAction() == MotionEvent.ACTION_DOWN)
+        {
+            if(instrumentName.equals("drums"))
+            {
+                G5Rate = 1.0f;
+                currentSoundId = G5DrumSound;
+            }
+            else
+            {
+                if (useAltSounds)
+                { currentSoundId = alternateSoundId; }
+                else
+                { currentSoundId = defaultSoundId; }
+                G5Rate = NoteVolumes.rateDown5;
+            }
+            if(velocityMode == 1)
+            {
+                if (noteAmplitude < 0.04f)
+                { volume = noteAmplitude * 20.00f; }
+            }
+            G5Playing = true;
+            G5StreamId
+                    = soundPool.play(currentSoundId, volume, volume, 0,
+                    0, G5Rate);
+        }
+        if(event.getAction() == MotionEvent.ACTION_MOVE)
+        {
+            if(touchMode == 1)
+            {
+                touchX = event.getRawX();
+                touchY = event.getY();
+                if(touchX > A5KeyButton.getX() + (A5KeyButton.getWidth() * 0.1)
+                        || (touchX < F5KeyButton.getX()
+                        - (F5KeyButton.getWidth() * 0.1)))
+                {
+                    if(dragOutFlag == 0)
+                    {
+                        releaseG5();
+                    }
+                    handleLowerRowSlide();
+                    dragOutFlag = 1;
+                }
+            }
+        }
+        if(event.getAction() == MotionEvent.ACTION_UP ||
+                event.getAction() == MotionEvent.ACTION_CANCEL)
+        {
+            if(playMode == 1 && soundEnabled == 1 && dragOutFlag == 0)
+            {
+                drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0,
+                        G5Rate);
+                scheduleG5Stop();
+            }
+            else if(playMode == 0 && soundEnabled == 1)
+            {
+                soundPool.setVolume(G5StreamId, volume, volume);
+            }
+            else if(soundEnabled == 0)
+            {
+                scheduleG5Stop();
+            }
+            G5Playing = false;
+            resetStateOne();
+        }
+        return false;
+    }
 
     /**
      * Touch handler for the F#5 key: plays on DOWN, tracks slide-out on MOVE when touchMode is 1,
@@ -4182,6 +4682,12 @@ public class twoRowsActivity extends AppCompatActivity {
     private void stopB6fStream(){
         soundPool.stop(B6fStreamId);
     }
+    private void stopB7fStream(){
+        soundPool.stop(B7fStreamId);
+    }
+    private void stopB7Stream(){
+        soundPool.stop(B7StreamId);
+    }
 
     @SuppressWarnings("FieldCanBeLocal")
     WindowInsetsController insetsController;
@@ -4644,6 +5150,21 @@ public class twoRowsActivity extends AppCompatActivity {
         // callbacks.
         maxInterstitial.loadAd();
     }
+    /**
+     * MAX interstitial load failure: retries the load after 2, then 4 seconds (two retries at
+     * most), and sets adsDisabled to whether an ad is cached, which showInterstitial reads right
+     * after this.
+     */
+    private void onInterstitialLoadFailed() {
+        Log.d("ADNETWORK", "Interstitial Ad failed to load");
+        interstitialRetryCount++;
+        if (interstitialRetryCount < 3) {
+            long delaySeconds = (long) Math.pow(2, Math.min(8, interstitialRetryCount));
+            long delayMillis = TimeUnit.SECONDS.toMillis(delaySeconds);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> maxInterstitial.loadAd(), delayMillis);
+        }
+        adsDisabled = maxInterstitial.isReady();
+    }
     public void pressF7() {
         if (instrumentName.equals("drums")) {
             playbackRate = 1f;
@@ -4675,6 +5196,11 @@ public class twoRowsActivity extends AppCompatActivity {
         if (!isFinishing()) {
             dialog.show();
         }
+    }
+    // Yes button of the watch-video dialog: shows a rewarded ad.
+    private void onConfirmDialogClick(DialogInterface dialogInterface, int i) {
+        Log.d("SCREENCHOICEREWARDED", "ScreenChoice =" + instrumentMode);
+        showRewardedAd();
     }
     public void releaseG6s() {
         if (playMode == 1 && soundEnabled == 1) {
@@ -6482,6 +7008,12 @@ public class twoRowsActivity extends AppCompatActivity {
         B4fKeyButton.setBackgroundResource(R.drawable.black_keys2rows_background);
     }
 
+    // Unloads both pools' samples: the key samples in soundPool, the short ones in drumSoundPool.
+    public void unloadAllSounds() {
+        unloadInstrumentSounds();
+        unloadShortKeySounds();
+    }
+
     /**
      * Drums load one sample per note from C4 to B7, and all of them are unloaded here. Other
      * instruments only hold C5, C6, C7 and C8, which are pitched to the other notes. The last
@@ -7275,6 +7807,12 @@ public class twoRowsActivity extends AppCompatActivity {
         // Clearing this flag marks that no drag-out is in progress after a full stop.
         dragOutFlag = 0;
 
+    }
+
+    // Stops the key streams of both rows: row 1 (C4-C6) and row 2 (C6-C8).
+    public void stopAllSounds() {
+        stopAllStreams();
+        stopUpperRowStreams();
     }
 
     public void scheduleF7Stop() {

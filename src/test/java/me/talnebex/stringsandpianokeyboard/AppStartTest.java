@@ -79,4 +79,15 @@ public class AppStartTest {
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
+
+    @Test
+    public void startMenuEntriesOpenTheKeyboardsAndTheVault() {
+        startMenuActivity menu = Robolectric.setupActivity(startMenuActivity.class);
+        int[] entries = {R.id.button_oneRow, R.id.button_twoRows, R.id.button_vault};
+        Class<?>[] opened = {mainActivity.class, twoRowsActivity.class, vaultActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            menu.findViewById(entries[i]).performClick();
+            assertEquals(opened[i].getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
 }

@@ -1,0 +1,103 @@
+package me.talnebex.stringsandpianokeyboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.SoundPool;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSoundPool;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StoppingSoundPool.class)
+public class OneRowKeyboardTest {
+
+    private static mainActivity open() throws InterruptedException {
+        mainActivity keyboard = Robolectric.buildActivity(mainActivity.class).setup().get();
+        // the samples load on worker threads
+        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idle();
+        return keyboard;
+    }
+
+    private static StoppingSoundPool pool(mainActivity keyboard, String name) throws Exception {
+        Field field = mainActivity.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return Shadow.extract((SoundPool) field.get(keyboard));
+    }
+
+    private static void touch(View key, int action) {
+        long now = SystemClock.uptimeMillis();
+        key.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 5, 5, 0));
+    }
+
+    private static float rate(ShadowSoundPool pool, int resId) {
+        List<ShadowSoundPool.Playback> played = pool.getResourcePlaybacks(resId);
+        assertEquals(1, played.size());
+        return played.get(0).rate;
+    }
+
+    @Test
+    public void opensWithLayoutBannerAndDefaultInstrument() throws Exception {
+        mainActivity keyboard = open();
+        assertNotNull(keyboard.getSupportFragmentManager().findFragmentById(R.id.layout_topbanner_container));
+        assertNotNull(keyboard.getSupportFragmentManager().findFragmentById(R.id.fragment_metronome_container));
+        RelativeLayout left = keyboard.findViewById(R.id.fragment_leftbanner);
+        assertEquals(0, left.getChildCount());
+        touch(keyboard.findViewById(R.id.C_key), MotionEvent.ACTION_DOWN);
+        assertEquals(0.5f, rate(pool(keyboard, "soundPool"), R.raw.gpiano_c4), 0.0001f);
+    }
+
+    @Test
+    public void keysPlayAtTheirPitchAndStopOnRelease() throws Exception {
+        mainActivity keyboard = open();
+        StoppingSoundPool bank1 = pool(keyboard, "soundPool");
+        View c = keyboard.findViewById(R.id.C_key);
+        touch(c, MotionEvent.ACTION_DOWN);
+        assertTrue(c.isPressed());
+        touch(keyboard.findViewById(R.id.Co_key), MotionEvent.ACTION_DOWN);
+        touch(keyboard.findViewById(R.id.F2s_key), MotionEvent.ACTION_DOWN);
+        List<ShadowSoundPool.Playback> low = bank1.getResourcePlaybacks(R.raw.gpiano_c4);
+        assertEquals(0.5f, low.get(0).rate, 0.0001f);
+        assertEquals(1.0f, low.get(1).rate, 0.0001f);
+        assertEquals(1.4142f, rate(bank1, R.raw.gpiano_c5), 0.0001f);
+
+        touch(c, MotionEvent.ACTION_UP);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertFalse(c.isPressed());
+        assertEquals(1, bank1.stopped.size());
+
+        keyboard.onSusButtonClicked(keyboard.findViewById(R.id.button_Sustain));
+        View d = keyboard.findViewById(R.id.D_key);
+        touch(d, MotionEvent.ACTION_DOWN);
+        touch(d, MotionEvent.ACTION_UP);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals(1, bank1.stopped.size());
+    }
+
+    @Test
+    public void secondBankSoundsWithTheFirst() throws Exception {
+        ((myApp) RuntimeEnvironment.getApplication()).setAgeVerified(true);
+        mainActivity keyboard = open();
+        touch(keyboard.findViewById(R.id.C_key), MotionEvent.ACTION_DOWN);
+        assertEquals(0.5f, rate(pool(keyboard, "soundPool"), R.raw.gpiano_c4), 0.0001f);
+        assertEquals(0.5f, rate(pool(keyboard, "harmonyPool"), R.raw.softstrings_c4_l), 0.0001f);
+    }
+}
