@@ -1,73 +1,45 @@
 package me.talnebex.stringsandpianokeyboard;
 
+import static me.talnebex.stringsandpianokeyboard.Keyboards.idle;
+import static me.talnebex.stringsandpianokeyboard.Keyboards.open;
+import static me.talnebex.stringsandpianokeyboard.Keyboards.pool;
+import static me.talnebex.stringsandpianokeyboard.Keyboards.rate;
+import static me.talnebex.stringsandpianokeyboard.Keyboards.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.media.SoundPool;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSoundPool;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StoppingSoundPool.class)
 public class OneRowKeyboardTest {
 
-    private static mainActivity open() throws InterruptedException {
-        mainActivity keyboard = Robolectric.buildActivity(mainActivity.class).setup().get();
-        // the samples load on worker threads
-        Thread.sleep(600);
-        shadowOf(Looper.getMainLooper()).idle();
-        return keyboard;
-    }
-
-    private static StoppingSoundPool pool(mainActivity keyboard, String name) throws Exception {
-        Field field = mainActivity.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return Shadow.extract((SoundPool) field.get(keyboard));
-    }
-
-    private static void touch(View key, int action) {
-        long now = SystemClock.uptimeMillis();
-        key.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 5, 5, 0));
-    }
-
-    private static float rate(ShadowSoundPool pool, int resId) {
-        List<ShadowSoundPool.Playback> played = pool.getResourcePlaybacks(resId);
-        assertEquals(1, played.size());
-        return played.get(0).rate;
-    }
-
     @Test
     public void opensWithLayoutBannerAndDefaultInstrument() throws Exception {
-        mainActivity keyboard = open();
+        mainActivity keyboard = open(mainActivity.class);
         assertNotNull(keyboard.getSupportFragmentManager().findFragmentById(R.id.layout_topbanner_container));
         assertNotNull(keyboard.getSupportFragmentManager().findFragmentById(R.id.fragment_metronome_container));
-        RelativeLayout left = keyboard.findViewById(R.id.fragment_leftbanner);
-        assertEquals(0, left.getChildCount());
+        assertEquals(0, ((RelativeLayout) keyboard.findViewById(R.id.fragment_leftbanner)).getChildCount());
         touch(keyboard.findViewById(R.id.C_key), MotionEvent.ACTION_DOWN);
         assertEquals(0.5f, rate(pool(keyboard, "soundPool"), R.raw.gpiano_c4), 0.0001f);
     }
 
     @Test
     public void keysPlayAtTheirPitchAndStopOnRelease() throws Exception {
-        mainActivity keyboard = open();
+        mainActivity keyboard = open(mainActivity.class);
         StoppingSoundPool bank1 = pool(keyboard, "soundPool");
         View c = keyboard.findViewById(R.id.C_key);
         touch(c, MotionEvent.ACTION_DOWN);
@@ -80,7 +52,7 @@ public class OneRowKeyboardTest {
         assertEquals(1.4142f, rate(bank1, R.raw.gpiano_c5), 0.0001f);
 
         touch(c, MotionEvent.ACTION_UP);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        idle(100);
         assertFalse(c.isPressed());
         assertEquals(1, bank1.stopped.size());
 
@@ -88,14 +60,14 @@ public class OneRowKeyboardTest {
         View d = keyboard.findViewById(R.id.D_key);
         touch(d, MotionEvent.ACTION_DOWN);
         touch(d, MotionEvent.ACTION_UP);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        idle(100);
         assertEquals(1, bank1.stopped.size());
     }
 
     @Test
     public void secondBankSoundsWithTheFirst() throws Exception {
         ((myApp) RuntimeEnvironment.getApplication()).setAgeVerified(true);
-        mainActivity keyboard = open();
+        mainActivity keyboard = open(mainActivity.class);
         touch(keyboard.findViewById(R.id.C_key), MotionEvent.ACTION_DOWN);
         assertEquals(0.5f, rate(pool(keyboard, "soundPool"), R.raw.gpiano_c4), 0.0001f);
         assertEquals(0.5f, rate(pool(keyboard, "harmonyPool"), R.raw.softstrings_c4_l), 0.0001f);

@@ -1,0 +1,57 @@
+package me.talnebex.stringsandpianokeyboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.media.SoundPool;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSoundPool;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+/** What the keyboard tests share: opening a keyboard, touching keys, reading its sound pools. */
+final class Keyboards {
+
+    static <T extends Activity> T open(Class<T> keyboard) throws InterruptedException {
+        T activity = Robolectric.buildActivity(keyboard).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Lets the worker threads load the samples, then runs what they posted. */
+    static void settle() throws InterruptedException {
+        Thread.sleep(600);
+        idle(100);
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static StoppingSoundPool pool(Activity keyboard, String field) throws Exception {
+        Field pool = keyboard.getClass().getDeclaredField(field);
+        pool.setAccessible(true);
+        return Shadow.extract((SoundPool) pool.get(keyboard));
+    }
+
+    static void touch(View key, int action) {
+        long now = SystemClock.uptimeMillis();
+        key.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 5, 5, 0));
+    }
+
+    /** The rate of the one playback of a sample. */
+    static float rate(ShadowSoundPool pool, int resId) {
+        List<ShadowSoundPool.Playback> played = pool.getResourcePlaybacks(resId);
+        assertEquals(1, played.size());
+        return played.get(0).rate;
+    }
+}
