@@ -4669,6 +4669,9 @@ public class twoRowsActivity extends AppCompatActivity {
         if (instrumentMode == 1) {
             openSelectInstruments();
         } else {
+            // The vault goes back by these two values: not to the selection, but to screen 3, this one.
+            ((myApp) getApplication()).setAdsLoaded(false);
+            ((myApp) getApplication()).setDeviceScore(3);
             openVault();
         }
     }
@@ -5141,9 +5144,9 @@ public class twoRowsActivity extends AppCompatActivity {
             }
             @Override
             public void onAdLoadFailed(String adUnitId, MaxError maxError) {
-                // A failed load runs the failure handler and then moves to the fallback network.
+                // A failed load only schedules the retries: the other networks are loaded by the
+                // ad chain, and showing belongs to the user's request (showInterstitial).
                 onInterstitialLoadFailed();
-                showInterstitial();
             }
         });
         // Loading starts as soon as the listener is set; the result only comes back through these
@@ -5152,8 +5155,7 @@ public class twoRowsActivity extends AppCompatActivity {
     }
     /**
      * MAX interstitial load failure: retries the load after 2, then 4 seconds (two retries at
-     * most), and sets adsDisabled to whether an ad is cached, which showInterstitial reads right
-     * after this.
+     * most), and sets adsDisabled to whether an ad is cached, which showInterstitial reads.
      */
     private void onInterstitialLoadFailed() {
         Log.d("ADNETWORK", "Interstitial Ad failed to load");
