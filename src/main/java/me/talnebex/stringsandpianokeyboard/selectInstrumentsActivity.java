@@ -60,11 +60,6 @@ public class selectInstrumentsActivity extends AppCompatActivity {
     private int activeSlot, firstInstrumentMode, secondInstrumentMode;
     int nextDestination;
     /**
-     * bellUnlocked is never loaded from storage in this class, so the bell menu reads its initial
-     * 0.
-     */
-    int bellUnlocked = 0;
-    /**
      * Each unlock flag mirrors an encrypted preference: 1 means unlocked and 0 or an absent key
      * means locked.
      */
@@ -115,7 +110,7 @@ public class selectInstrumentsActivity extends AppCompatActivity {
             }else{
             // 15000 is the inclusive threshold: a balance of exactly 15000 takes the unlock path.
             if (coins >= 15000) {
-                unlockInstrument();
+                unlockInstrument("epianosparkle");
             }else {
                 showLockedDialog();
             }
@@ -209,7 +204,7 @@ public class selectInstrumentsActivity extends AppCompatActivity {
             navigateAfterSelection();
             }else{
             if (coins >= 15000) {
-                unlockInstrument();
+                unlockInstrument("jazzorgan2");
             }else {
                 showLockedDialog();
             }
@@ -230,7 +225,7 @@ public class selectInstrumentsActivity extends AppCompatActivity {
             navigateAfterSelection();
             }else{
             if (coins >= 15000) {
-                unlockInstrument();
+                unlockInstrument("midigrand");
             }else {
                 showLockedDialog();
             }
@@ -303,7 +298,7 @@ public class selectInstrumentsActivity extends AppCompatActivity {
             navigateAfterSelection();
             }else{
             if (coins >= 15000) {
-                unlockInstrument();
+                unlockInstrument("rockorgan");
             }else {
                 showLockedDialog();
             }
@@ -363,7 +358,7 @@ public class selectInstrumentsActivity extends AppCompatActivity {
             navigateAfterSelection();
         }else{
             if (coins >= 15000) {
-                unlockInstrument();
+                unlockInstrument("sunbell");
             }else {
                 showLockedDialog();
             }
@@ -696,7 +691,7 @@ private static void onLockDialogClose(DialogInterface dialog, int which) {
         MenuInflater inflater = new MenuInflater(this);
 
         loadUnlockStates();
-        if (bellUnlocked == 0) {
+        if (sunBellUnlocked == 0) {
             // Locked menu
             inflater.inflate(R.menu.popup_bell_locked, menuBuilder);
         } else {
@@ -741,7 +736,8 @@ private static void onLockDialogClose(DialogInterface dialog, int which) {
             // Locked menu
             inflater.inflate(R.menu.popup_clean_eguitar_locked, menuBuilder);
         } else {
-            inflater.inflate(R.menu.popup_clean_eguitar_locked, menuBuilder);
+            // Unlocked menu
+            inflater.inflate(R.menu.popup_clean_eguitar, menuBuilder);
         }
         MenuPopupHelper menuPopup = new MenuPopupHelper(this, menuBuilder, view);
         menuPopup.setForceShowIcon(true);
@@ -937,6 +933,10 @@ private static void onLockDialogClose(DialogInterface dialog, int which) {
                         } else {
                             if (jazzOrgan2Unlocked == 1 && rockOrganUnlocked == 0 && danceOrganUnlocked == 0) {
                                 inflater.inflate(R.menu.popup_jazz_organ2, menuBuilder);
+                            } else if (jazzOrgan2Unlocked == 1 && rockOrganUnlocked == 0 && danceOrganUnlocked == 1) {
+                                inflater.inflate(R.menu.popup_jazzdance_organ, menuBuilder);
+                            } else if (jazzOrgan2Unlocked == 0 && rockOrganUnlocked == 1 && danceOrganUnlocked == 0) {
+                                inflater.inflate(R.menu.popup_rock_organ, menuBuilder);
                             }
                         }
                     }
@@ -1141,13 +1141,12 @@ private static void onLockDialogClose(DialogInterface dialog, int which) {
     }
 
     /**
-     * Switches on firstInstrument as it stands when called; the select methods call this only from
-     * their locked branch, before they assign any field. Each case reads its stored flag again and
-     * writes 1 only while it is still 0, so a second call for the same name changes nothing and
-     * awards no coins.
+     * Unlocks the sound that was clicked; the select methods call this from their locked branch.
+     * Each case reads its stored flag again and writes 1 only while it is still 0, so a second
+     * call for the same name changes nothing and awards no coins.
      */
-    public void unlockInstrument() {
-        switch (firstInstrument) {
+    public void unlockInstrument(String instrument) {
+        switch (instrument) {
             case "sunbell":
                 // --- SUNBELL ---
                 sunBellUnlocked = EncryptedPrefs.getInt(this, "encryptedSunbellstat", 0);
@@ -1692,7 +1691,7 @@ private static void onLockDialogClose(DialogInterface dialog, int which) {
             navigateAfterSelection();
             }else{
             if (coins >= 15000) {
-                unlockInstrument();
+                unlockInstrument("chorusguitar");
             }else {
                 showLockedDialog();
             }
@@ -1754,7 +1753,7 @@ private static void onLockDialogClose(DialogInterface dialog, int which) {
         navigateAfterSelection();
         }else{
         if (coins >= 15000) {
-            unlockInstrument();
+            unlockInstrument("danceorgan");
         }else {
             showLockedDialog();
         }
@@ -1778,7 +1777,7 @@ private static void onLockDialogClose(DialogInterface dialog, int which) {
             navigateAfterSelection();
         }else{
             if (coins >= 15000) {
-                unlockInstrument();
+                unlockInstrument("distortedguitar");
             }else {
                 showLockedDialog();
             }
@@ -1819,7 +1818,7 @@ private static void onLockDialogClose(DialogInterface dialog, int which) {
             navigateAfterSelection();
             }else{
             if (coins >= 15000) {
-                unlockInstrument();
+                unlockInstrument("epianofunk");
             }else {
                 showLockedDialog();
             }
