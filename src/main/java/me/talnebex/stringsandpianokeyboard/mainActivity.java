@@ -5687,7 +5687,7 @@ public class mainActivity extends AppCompatActivity {
                 instrumentLabel.setCompoundDrawablesWithIntrinsicBounds(
                         null, drawableLeft7, null, null);
                 break;
-            case "tubell":
+            case "tubebell":
             case "sunbell":
                 Drawable drawableLeft8 =
                         ResourcesCompat.getDrawable(getResources(),
@@ -5952,7 +5952,7 @@ public class mainActivity extends AppCompatActivity {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_epiano, getTheme());
             drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
-        else if (instrumentName4.equals("strings") || instrumentName4.equals("allegrostrings") || instrumentName4.equals("tremolostrings") || instrumentName4.equals("synthstrings")) {
+        else if (instrumentName4.equals("strings") || instrumentName4.equals("allegrostrings") || instrumentName4.equals("tremolostrings") || instrumentName4.equals("synthstrings") || instrumentName4.equals("softstrings")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_strings, getTheme());
             drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
@@ -6073,7 +6073,7 @@ public class mainActivity extends AppCompatActivity {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_sitar, getTheme());
             drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
-        else if (instrumentName4.equals("tubell") || instrumentName4.equals("sunbell")) {
+        else if (instrumentName4.equals("tubebell") || instrumentName4.equals("sunbell")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_bell, getTheme());
             drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
@@ -10089,7 +10089,7 @@ public class mainActivity extends AppCompatActivity {
                 alternateC5Short = R.raw.orgr_c7_s;
                 break;
 
-            case "dancekorgan":
+            case "danceorgan":
                 alternateC4Long = R.raw.organ_dance_c6_l;
                 alternateC4Short = R.raw.organ_dance_c6_s;
                 alternateC5Long = R.raw.organ_dance_c7_l;
@@ -10752,7 +10752,7 @@ public class mainActivity extends AppCompatActivity {
                 firstReleaseDelay = R.raw.organ_church_c7_l;
                 highNoteShort = R.raw.organ_church_c7_s;
                 break;
-            case ("dancekorgan"):
+            case ("danceorgan"):
                 keyThreeSlot = R.raw.organ_dance_c6_l;
                 lowNoteShort = R.raw.organ_dance_c6_s;
                 firstReleaseDelay = R.raw.organ_dance_c7_l;
@@ -11141,7 +11141,7 @@ public void glideOnEKey() {
 				alternateC5Long = R.raw.vox1_c8_l;
 				alternateC5Short = R.raw.vox1_c8_s;
 				break;
-			case "dancekorgan":
+			case "danceorgan":
 				alternateC4Long = R.raw.organ_dance_c7_l;
 				alternateC4Short = R.raw.organ_dance_c7_s;
 				alternateC5Long = R.raw.organ_dance_c8_l;
