@@ -6743,14 +6743,6 @@ public class mainActivity extends AppCompatActivity {
      */
     private int bKeyDrumHarmonyRes;
     /**
-     * These four alternate ids are set only by chorusguitar, distortedguitar and overdrivenguitar.
-     * Those cases do not touch keyThreeSlot or firstReleaseDelay.
-     */
-    private int bank2GuitarLowLong;
-    private int bank2GuitarLowShort;
-    private int bank2GuitarHighLong;
-    private int bank2GuitarHighShort;
-    /**
      * These drum ids are set only by the drums case, and each holds one percussion sample.
      */
     private int efKeyDrumHarmonyRes;
@@ -6824,13 +6816,10 @@ public class mainActivity extends AppCompatActivity {
                 highNoteShort = R.raw.garb_c4_s;
                 break;
             case "chorusguitar":
-                // The c3 and c4 samples go into the alternate fields here, not into keyThreeSlot
-                // and firstReleaseDelay. Switching from another instrument therefore leaves that
-                // instrument's ids in those two fields.
-                bank2GuitarLowLong = R.raw.gechorus_c3_l;
-                bank2GuitarLowShort = R.raw.gechorus_c3_s;
-                bank2GuitarHighLong = R.raw.gechorus_c4_l;
-                bank2GuitarHighShort = R.raw.gechorus_c4_s;
+                keyThreeSlot = R.raw.gechorus_c3_l;
+                lowNoteShort = R.raw.gechorus_c3_s;
+                firstReleaseDelay = R.raw.gechorus_c4_l;
+                highNoteShort = R.raw.gechorus_c4_s;
                 break;
             case "churchorgan":
                 keyThreeSlot = R.raw.organ_church_c3_l;
@@ -6876,10 +6865,10 @@ public class mainActivity extends AppCompatActivity {
                 highNoteShort = R.raw.strings_allegro_c4_s;
                 break;
             case "distortedguitar":
-                bank2GuitarLowLong = R.raw.geldist_c3_l;
-                bank2GuitarLowShort = R.raw.geldist_c3_s;
-                bank2GuitarHighLong = R.raw.geldist_c4_l;
-                bank2GuitarHighShort = R.raw.geldist_c4_s;
+                keyThreeSlot = R.raw.geldist_c3_l;
+                lowNoteShort = R.raw.geldist_c3_s;
+                firstReleaseDelay = R.raw.geldist_c4_l;
+                highNoteShort = R.raw.geldist_c4_s;
                 break;
             case "danceorgan":
                 keyThreeSlot = R.raw.organ_dance_c3_l;
@@ -7003,10 +6992,10 @@ public class mainActivity extends AppCompatActivity {
                 firstReleaseDelay = R.raw.octpiano1_c4;
                 break;
             case "overdrivenguitar":
-                bank2GuitarLowLong = R.raw.gelod_c3_l;
-                bank2GuitarLowShort = R.raw.gelod_c3_s;
-                bank2GuitarHighLong = R.raw.gelod_c4_l;
-                bank2GuitarHighShort = R.raw.gelod_c4_s;
+                keyThreeSlot = R.raw.gelod_c3_l;
+                lowNoteShort = R.raw.gelod_c3_s;
+                firstReleaseDelay = R.raw.gelod_c4_l;
+                highNoteShort = R.raw.gelod_c4_s;
                 break;
             case "orchestrahorn":
                 keyThreeSlot = R.raw.orchestrahorn_c3_l;
@@ -8383,13 +8372,10 @@ public class mainActivity extends AppCompatActivity {
                 highNoteShort = R.raw.vc5_s;
                 break;
             case "overdrivenguitar":
-                // These guitars fill only the alternate C4/C5 slots and leave keyThreeSlot and
-                // firstReleaseDelay untouched. Any key that reads those two slots will play the
-                // previous instrument's samples, or id 0 if none was loaded.
-                bank2GuitarLowLong = R.raw.gelod_c4_l;
-                bank2GuitarLowShort = R.raw.gelod_c4_s;
-                bank2GuitarHighLong = R.raw.gelod_c5_l;
-                bank2GuitarHighShort = R.raw.gelod_c5_s;
+                keyThreeSlot = R.raw.gelod_c4_l;
+                lowNoteShort = R.raw.gelod_c4_s;
+                firstReleaseDelay = R.raw.gelod_c5_l;
+                highNoteShort = R.raw.gelod_c5_s;
                 break;
             case "arcbass":
                 keyThreeSlot = R.raw.garb_c4_l;
@@ -8546,10 +8532,10 @@ public class mainActivity extends AppCompatActivity {
                 firstReleaseDelay = R.raw.musbox_c5;
                 break;
             case "distortedguitar":
-                bank2GuitarLowLong = R.raw.geldist_c4_l;
-                bank2GuitarLowShort = R.raw.geldist_c4_s;
-                bank2GuitarHighLong = R.raw.geldist_c5_l;
-                bank2GuitarHighShort = R.raw.geldist_c5_s;
+                keyThreeSlot = R.raw.geldist_c4_l;
+                lowNoteShort = R.raw.geldist_c4_s;
+                firstReleaseDelay = R.raw.geldist_c5_l;
+                highNoteShort = R.raw.geldist_c5_s;
                 break;
             case "rockorgan":
                 keyThreeSlot = R.raw.organ_rock_c4_l;
@@ -8572,10 +8558,10 @@ public class mainActivity extends AppCompatActivity {
                 highNoteShort = R.raw.violinquartet_c5_s;
                 break;
             case "chorusguitar":
-                bank2GuitarLowLong = R.raw.gechorus_c4_l;
-                bank2GuitarLowShort = R.raw.gechorus_c4_s;
-                bank2GuitarHighLong = R.raw.gechorus_c5_l;
-                bank2GuitarHighShort = R.raw.gechorus_c5_s;
+                keyThreeSlot = R.raw.gechorus_c4_l;
+                lowNoteShort = R.raw.gechorus_c4_s;
+                firstReleaseDelay = R.raw.gechorus_c5_l;
+                highNoteShort = R.raw.gechorus_c5_s;
                 break;
             case "epianosparkle":
                 keyThreeSlot = R.raw.ep_sparkle_c4;
@@ -9668,26 +9654,22 @@ public class mainActivity extends AppCompatActivity {
                 highNoteShort = R.raw.gecr1_c6_s;
                 break;
             case "overdrivenguitar":
-                // The effect guitars write only the alt slots and leave keyThreeSlot to highNoteShort
-                // as the previous instrument set them. Code reading the samples must choose
-                // between the alt and main slots by instrument, because the main slots are not
-                // cleared here.
-                bank2GuitarLowLong = R.raw.gelod_c5_l;
-                bank2GuitarLowShort = R.raw.gelod_c5_s;
-                bank2GuitarHighLong = R.raw.gelod_c6_l;
-                bank2GuitarHighShort = R.raw.gelod_c6_s;
+                keyThreeSlot = R.raw.gelod_c5_l;
+                lowNoteShort = R.raw.gelod_c5_s;
+                firstReleaseDelay = R.raw.gelod_c6_l;
+                highNoteShort = R.raw.gelod_c6_s;
                 break;
             case "distortedguitar":
-                bank2GuitarLowLong = R.raw.geldist_c5_l;
-                bank2GuitarLowShort = R.raw.geldist_c5_s;
-                bank2GuitarHighLong = R.raw.geldist_c6_l;
-                bank2GuitarHighShort = R.raw.geldist_c6_s;
+                keyThreeSlot = R.raw.geldist_c5_l;
+                lowNoteShort = R.raw.geldist_c5_s;
+                firstReleaseDelay = R.raw.geldist_c6_l;
+                highNoteShort = R.raw.geldist_c6_s;
                 break;
             case "chorusguitar":
-                bank2GuitarLowLong = R.raw.gechorus_c5_l;
-                bank2GuitarLowShort = R.raw.gechorus_c5_s;
-                bank2GuitarHighLong = R.raw.gechorus_c6_l;
-                bank2GuitarHighShort = R.raw.gechorus_c6_s;
+                keyThreeSlot = R.raw.gechorus_c5_l;
+                lowNoteShort = R.raw.gechorus_c5_s;
+                firstReleaseDelay = R.raw.gechorus_c6_l;
+                highNoteShort = R.raw.gechorus_c6_s;
                 break;
             case "tremologuitar":
                 keyThreeSlot = R.raw.gatrm1_c5_l;
@@ -10783,26 +10765,22 @@ public class mainActivity extends AppCompatActivity {
                 highNoteShort = R.raw.gatrm1_c7_s;
                 break;
             case ("overdrivenguitar"):
-                // These guitars write only the alternate slots and never touch keyThreeSlot or
-                // firstReleaseDelay. Playback of these instruments depends on code that reads the
-                // alternate fields. The main slots keep values from the previously loaded
-                // instrument.
-                bank2GuitarLowLong = R.raw.gelod_c6_l;
-                bank2GuitarLowShort = R.raw.gelod_c6_s;
-                bank2GuitarHighLong = R.raw.gelod_c7_l;
-                bank2GuitarHighShort = R.raw.gelod_c7_s;
+                keyThreeSlot = R.raw.gelod_c6_l;
+                lowNoteShort = R.raw.gelod_c6_s;
+                firstReleaseDelay = R.raw.gelod_c7_l;
+                highNoteShort = R.raw.gelod_c7_s;
                 break;
             case ("distortedguitar"):
-                bank2GuitarLowLong = R.raw.geldist_c6_l;
-                bank2GuitarLowShort = R.raw.geldist_c6_s;
-                bank2GuitarHighLong = R.raw.geldist_c7_l;
-                bank2GuitarHighShort = R.raw.geldist_c7_s;
+                keyThreeSlot = R.raw.geldist_c6_l;
+                lowNoteShort = R.raw.geldist_c6_s;
+                firstReleaseDelay = R.raw.geldist_c7_l;
+                highNoteShort = R.raw.geldist_c7_s;
                 break;
             case ("chorusguitar"):
-                bank2GuitarLowLong = R.raw.gechorus_c6_l;
-                bank2GuitarLowShort = R.raw.gechorus_c6_s;
-                bank2GuitarHighLong = R.raw.gechorus_c7_l;
-                bank2GuitarHighShort = R.raw.gechorus_c7_s;
+                keyThreeSlot = R.raw.gechorus_c6_l;
+                lowNoteShort = R.raw.gechorus_c6_s;
+                firstReleaseDelay = R.raw.gechorus_c7_l;
+                highNoteShort = R.raw.gechorus_c7_s;
                 break;
             case ("electricbass"):
                 keyThreeSlot = R.raw.gelb_c6_l;
@@ -11647,29 +11625,26 @@ public void glideOnEKey() {
                 firstReleaseDelay = R.raw.gatrm1_c8_l;
                 highNoteShort = R.raw.gatrm1_c8_s;
                 break;
-            // The three electric guitars write only the electricGuitar fields and leave keyThreeSlot,
-            // firstReleaseDelay and the short fields untouched. Whatever plays these instruments has to
-            // read the electricGuitar fields, not keyThreeSlot and firstReleaseDelay.
             case "chorusguitar":
 
-                bank2GuitarLowLong = R.raw.gechorus_c7_l;
-                bank2GuitarLowShort = R.raw.gechorus_c7_s;
-                bank2GuitarHighLong = R.raw.gechorus_c8_l;
-                bank2GuitarHighShort = R.raw.gechorus_c8_s;
+                keyThreeSlot = R.raw.gechorus_c7_l;
+                lowNoteShort = R.raw.gechorus_c7_s;
+                firstReleaseDelay = R.raw.gechorus_c8_l;
+                highNoteShort = R.raw.gechorus_c8_s;
                 break;
             case "distortedguitar":
 
-                bank2GuitarLowLong = R.raw.geldist_c7_l;
-                bank2GuitarLowShort = R.raw.geldist_c7_s;
-                bank2GuitarHighLong = R.raw.geldist_c8_l;
-                bank2GuitarHighShort = R.raw.geldist_c8_s;
+                keyThreeSlot = R.raw.geldist_c7_l;
+                lowNoteShort = R.raw.geldist_c7_s;
+                firstReleaseDelay = R.raw.geldist_c8_l;
+                highNoteShort = R.raw.geldist_c8_s;
                 break;
             case "overdrivenguitar":
 
-                bank2GuitarLowLong = R.raw.gelod_c7_l;
-                bank2GuitarLowShort = R.raw.gelod_c7_s;
-                bank2GuitarHighLong = R.raw.gelod_c8_l;
-                bank2GuitarHighShort = R.raw.gelod_c8_s;
+                keyThreeSlot = R.raw.gelod_c7_l;
+                lowNoteShort = R.raw.gelod_c7_s;
+                firstReleaseDelay = R.raw.gelod_c8_l;
+                highNoteShort = R.raw.gelod_c8_s;
                 break;
             // Nylon and folk guitars load only long samples, so their short fields are left
             // unchanged.
