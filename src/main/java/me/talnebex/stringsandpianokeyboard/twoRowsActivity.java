@@ -2565,7 +2565,7 @@ public class twoRowsActivity extends AppCompatActivity {
     }
 
     private void onStopClick(View view) {
-        stopPlayback();
+        stopPlaybackAndRecording();
     }
 
     private void prepareShortSounds() {
@@ -9448,8 +9448,8 @@ public class twoRowsActivity extends AppCompatActivity {
             public void onClick(View v) {
                 me.talnebex.stringsandpianokeyboard.mainActivity.FinalizerWatchdogStopper.stopFinalizerWatchdog();
 
-                // Playback is stopped and the track index reset on every tap, even when recording
-                // is not yet allowed.
+                // The recording's name is made and the track index reset on every tap, even when
+                // recording is not yet allowed.
                 createRecordingFile();
 
                 currentTrackIndex = 0;
