@@ -1,0 +1,352 @@
+package me.talnebex.stringsandpianokeyboard;
+
+import static me.talnebex.stringsandpianokeyboard.Keyboards.idle;
+import static me.talnebex.stringsandpianokeyboard.Keyboards.open;
+import static me.talnebex.stringsandpianokeyboard.Keyboards.pick;
+import static me.talnebex.stringsandpianokeyboard.Keyboards.pool;
+import static me.talnebex.stringsandpianokeyboard.Keyboards.touch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
+import android.media.PlaybackParams;
+import android.media.audiofx.PresetReverb;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StoppingSoundPool.class)
+public class TwoRowsPlayerJobsTest {
+
+    private static final String DRUM_LOOPS = "https://samples.example/audio/drum_samples/";
+
+    /** MediaPlayer's shadow that also keeps the playback params set on the player. */
+    @Implements(MediaPlayer.class)
+    public static class ParamsMediaPlayer extends ShadowMediaPlayer {
+        PlaybackParams params;
+
+        @Implementation
+        protected void setPlaybackParams(PlaybackParams params) {
+            this.params = params;
+        }
+    }
+
+    /** The device's media store: its audio rows, and the files of the rows inserted. */
+    public static class MediaStoreProvider extends ContentProvider {
+        final List<Object[]> rows = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Audio.Media._ID,
+                    MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.RELATIVE_PATH});
+            for (Object[] row : rows) cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            rows.add(new Object[] {rows.size() + 1, values.getAsString(MediaStore.Audio.Media.TITLE), null,
+                    values.getAsString(MediaStore.Audio.Media.RELATIVE_PATH)});
+            return ContentUris.withAppendedId(uri, rows.size());
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            File file = new File(getContext().getCacheDir(), uri.getLastPathSegment());
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private twoRowsActivity keyboard;
+
+    @SuppressWarnings("unchecked")
+    private <T> T field(String name) throws Exception {
+        Field field = twoRowsActivity.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(keyboard);
+    }
+
+    private MediaPlayer player() throws Exception {
+        return field("mediaPlayer");
+    }
+
+    private String text(int id) {
+        return ((TextView) keyboard.findViewById(id)).getText().toString();
+    }
+
+    private void click(int id) {
+        keyboard.findViewById(id).performClick();
+    }
+
+    private static int resId(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    private static void addMedia(Uri uri, int millis) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri),
+                new ShadowMediaPlayer.MediaInfo(millis, 0));
+    }
+
+    /** Plays a backing track from the web playlist. */
+    private void play(String loop) {
+        for (String name : new String[] {"Ballad_01", "Ballad_02", "Ballad_03"}) {
+            addMedia(Uri.parse(DRUM_LOOPS + name + ".aac"), 125000);
+        }
+        click(R.id.button_webplaylist_2r);
+        pick("Drum Loops");
+        pick(loop);
+        idle(0);
+    }
+
+    @Test
+    public void playsABackingTrackAndStepsThroughItsListWithTheTransport() throws Exception {
+        keyboard = open(twoRowsActivity.class);
+        play("Ballad_02");
+        assertTrue(player().isPlaying());
+        assertTrue(player().isLooping());
+        assertEquals("Ballad_02", text(R.id.nowPlayingLabel));
+        assertEquals("2:05", text(R.id.totalTimeLabel));
+
+        SeekBar bar = keyboard.findViewById(R.id.audio_seekBar_2r);
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 61000, true);
+        idle(0);
+        Thread.sleep(500);
+        idle(0);
+        assertEquals("1:01", text(R.id.elapsedTimeLabel));
+
+        click(R.id.button_play_2r);
+        assertFalse(player().isPlaying());
+        click(R.id.button_play_2r);
+        assertTrue(player().isPlaying());
+
+        click(R.id.button_skip_next_2r);
+        idle(1000);
+        assertEquals("Ballad_03", text(R.id.nowPlayingLabel));
+        click(R.id.button_skip_prev_2r);
+        idle(1000);
+        assertEquals("Ballad_02", text(R.id.nowPlayingLabel));
+        assertTrue(player().isPlaying());
+
+        click(R.id.button_stop_2r);
+        idle(0);
+        assertNull(player());
+        assertEquals("0:00", text(R.id.elapsedTimeLabel));
+        assertEquals(R.drawable.ic_play, resId(keyboard.findViewById(R.id.button_play_2r)));
+    }
+
+    @Test
+    public void withTheLoopOffATrackPlaysOnToTheNextUntilTheListEnds() throws Exception {
+        keyboard = open(twoRowsActivity.class);
+        addMedia(Uri.parse(DRUM_LOOPS + "SwingJazz_01.aac"), 1000);
+        addMedia(Uri.parse(DRUM_LOOPS + "SwingJazz_02.aac"), 1000);
+        click(R.id.button_loop_2r);
+        click(R.id.button_webplaylist_2r);
+        pick("Drum Loops");
+        pick("SwingJazz_01");
+        idle(0);
+        assertFalse(player().isLooping());
+        idle(2000);
+        assertEquals("SwingJazz_02", text(R.id.nowPlayingLabel));
+        assertTrue(player().isPlaying());
+        idle(1000);
+        assertNull(player());
+    }
+
+    @Test
+    public void rhythmLoopsAndCarolsStreamFromTheirOwnFolders() throws Exception {
+        keyboard = open(twoRowsActivity.class);
+        addMedia(Uri.parse("https://samples.example/audio/rhythm_samples/Samba_02_Am.aac"), 60000);
+        addMedia(Uri.parse("https://samples.example/audio/carols/Silent_Night.aac"), 60000);
+        click(R.id.button_webplaylist_2r);
+        pick("Rhythm Loops");
+        pick("Samba_02_Am");
+        idle(0);
+        assertEquals("Samba_02_Am", text(R.id.nowPlayingLabel));
+        assertTrue(player().isPlaying());
+
+        click(R.id.button_stop_2r);
+        // the web playlist's item in November and December
+        keyboard.setCarolsPlaylist(keyboard.findViewById(R.id.button_webplaylist_2r));
+        pick("Silent_Night");
+        idle(0);
+        assertEquals("Silent_Night", text(R.id.nowPlayingLabel));
+        assertTrue(player().isPlaying());
+    }
+
+    @Test
+    @Config(shadows = ParamsMediaPlayer.class)
+    public void speedAndPitchMenusSetThePlaybackOfTheTrack() throws Exception {
+        keyboard = open(twoRowsActivity.class);
+        play("Ballad_02");
+        View fx = keyboard.findViewById(R.id.button_menu_2r);
+        keyboard.setPlaybackFx(fx);
+        pick("Playback Speed");
+        pick("Slow");
+        keyboard.setPlaybackFx(fx);
+        pick("Playback Pitch");
+        pick("High Pitch");
+        PlaybackParams params = ((ParamsMediaPlayer) Shadow.extract(player())).params;
+        assertEquals(0.75f, params.getSpeed(), 0f);
+        assertEquals(1.5f, params.getPitch(), 0f);
+    }
+
+    @Test
+    public void volumeDialogSetsTheTrackAndTheKeysVolumes() throws Exception {
+        keyboard = open(twoRowsActivity.class);
+        play("Ballad_02");
+        keyboard.showVolumeDialog(keyboard.findViewById(R.id.button_menu_2r));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((SeekBar) dialog.findViewById(R.id.media_seekBar)).setProgress(40);
+        ((SeekBar) dialog.findViewById(R.id.bank1_seekBar)).setProgress(50);
+        assertEquals(0.4f, shadowOf(player()).getLeftVolume(), 0f);
+        touch(keyboard.findViewById(R.id.C5_key_2r), MotionEvent.ACTION_DOWN);
+        assertEquals(0.5f, pool(keyboard, "soundPool").getResourcePlaybacks(R.raw.gpiano_c7).get(0).leftVolume, 0f);
+    }
+
+    @Test
+    public void reverbButtonAppliesAPresetToThePlayingTrackOrTurnsItOff() throws Exception {
+        keyboard = open(twoRowsActivity.class);
+        View reverbButton = keyboard.findViewById(R.id.button_reverb_2r);
+        reverbButton.performClick();
+        assertEquals(keyboard.getString(R.string.this_feature), ShadowToast.getTextOfLatestToast());
+
+        play("Ballad_02");
+        reverbButton.performClick();
+        pick("Large Hall");
+        PresetReverb reverb = field("reverb");
+        assertEquals(PresetReverb.PRESET_LARGEHALL, reverb.getPreset());
+        assertTrue(reverb.getEnabled());
+        assertEquals(R.drawable.ic_reverb_focused, resId(reverbButton));
+
+        reverbButton.performClick();
+        pick("None");
+        reverb = field("reverb");
+        assertFalse(reverb.getEnabled());
+        assertEquals(R.drawable.ic_reverb, resId(reverbButton));
+    }
+
+    /** Opens the keyboard on a device whose media store holds one song, with the permissions given. */
+    private MediaStoreProvider openWithMediaStore() throws Exception {
+        MediaStoreProvider store = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        store.rows.add(new Object[] {7, "Song", "Artist", "Music/"});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        keyboard = open(twoRowsActivity.class);
+        keyboard.onRequestPermissionsResult(200, new String[] {Manifest.permission.RECORD_AUDIO},
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        return store;
+    }
+
+    @Test
+    public void musicPlaylistPlaysASongOfTheDevice() throws Exception {
+        openWithMediaStore();
+        addMedia(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 7), 60000);
+        keyboard.setPlaylist(keyboard.findViewById(R.id.button_playlist_2r));
+        pick("Music");
+        pick("Song - Artist");
+        idle(0);
+        assertTrue(player().isPlaying());
+        assertEquals("Song - Artist", text(R.id.nowPlayingLabel));
+    }
+
+    @Test
+    public void recordButtonRecordsPausesResumesAndStopSavesItToMyRecords() throws Exception {
+        MediaStoreProvider store = openWithMediaStore();
+        Thread.sleep(1000);
+        View record = keyboard.findViewById(R.id.button_record_2r);
+        record.performClick();
+        MediaRecorder recorder = field("mediaRecorder");
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, ((ShadowMediaRecorder) Shadow.extract(recorder)).getState());
+        assertEquals("Recording Started", ShadowToast.getTextOfLatestToast());
+        record.performClick();
+        assertEquals("Recording Paused", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.ic_pause, resId(record));
+        record.performClick();
+        assertEquals("Recording Resumed", ShadowToast.getTextOfLatestToast());
+
+        click(R.id.button_stop_2r);
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, ((ShadowMediaRecorder) Shadow.extract(recorder)).getState());
+        assertEquals(R.drawable.ic_record, resId(record));
+        Object[] saved = store.rows.get(1);
+        assertEquals("Music/myRecords/", saved[3]);
+        String title = (String) saved[1];
+        assertTrue(title, title.matches("Piano_\\d{14}\\.aac"));
+
+        addMedia(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 2), 60000);
+        keyboard.setPlaylist(keyboard.findViewById(R.id.button_playlist_2r));
+        pick("My Recordings");
+        pick(title);
+        idle(0);
+        assertTrue(player().isPlaying());
+        assertEquals(title, text(R.id.nowPlayingLabel));
+    }
+
+    @Test
+    public void recordingStopsAtItsSizeCap() throws Exception {
+        openWithMediaStore();
+        Thread.sleep(1000);
+        keyboard.findViewById(R.id.button_record_2r).performClick();
+        MediaRecorder recorder = field("mediaRecorder");
+        ShadowMediaRecorder shadow = Shadow.extract(recorder);
+        assertEquals(5000000, shadow.getMaxFileSize());
+        shadow.getInfoListener().onInfo(recorder, MediaRecorder.MEDIA_RECORDER_INFO_MAX_FILESIZE_APPROACHING, 0);
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadow.getState());
+        assertEquals(keyboard.getString(R.string.recording_filesize), ShadowToast.getTextOfLatestToast());
+    }
+}
