@@ -72,4 +72,14 @@ public class OneRowKeyboardTest {
         assertEquals(0.5f, rate(pool(keyboard, "soundPool"), R.raw.gpiano_c4), 0.0001f);
         assertEquals(0.5f, rate(pool(keyboard, "harmonyPool"), R.raw.softstrings_c4_l), 0.0001f);
     }
+
+    @Test
+    public void secondBankGuitarsLoadTheirOwnSamples() throws Exception {
+        myApp app = (myApp) RuntimeEnvironment.getApplication();
+        app.setAgeVerified(true);
+        app.setSessionToken("chorusguitar");
+        mainActivity keyboard = open(mainActivity.class);
+        touch(keyboard.findViewById(R.id.C_key), MotionEvent.ACTION_DOWN);
+        assertEquals(0.5f, rate(pool(keyboard, "harmonyPool"), R.raw.gechorus_c4_l), 0.0001f);
+    }
 }
