@@ -12216,9 +12216,9 @@ public void glideOnEKey() {
             mediaPlayer.setAuxEffectSendLevel(0.90f);
         }
 
-        // The preset name "none" turns the effect off while keeping it attached. isReverbOn is
-        // cleared only here and is not set in the other branch.
-        if (reverbPresetName.equals("none")) {
+        // The preset name "none" (the menu stores "None") turns the effect off while keeping it
+        // attached. isReverbOn is cleared only here and is not set in the other branch.
+        if (reverbPresetName.equalsIgnoreCase("none")) {
             reverbSupported = false;
             reverb.setEnabled(false);
             isReverbOn = false;

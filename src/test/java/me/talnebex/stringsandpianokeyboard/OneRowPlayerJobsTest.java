@@ -1,0 +1,333 @@
+package me.talnebex.stringsandpianokeyboard;
+
+import static me.talnebex.stringsandpianokeyboard.Keyboards.idle;
+import static me.talnebex.stringsandpianokeyboard.Keyboards.open;
+import static me.talnebex.stringsandpianokeyboard.Keyboards.pick;
+import static me.talnebex.stringsandpianokeyboard.Keyboards.pool;
+import static me.talnebex.stringsandpianokeyboard.Keyboards.touch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
+import android.media.PlaybackParams;
+import android.media.audiofx.PresetReverb;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {StoppingSoundPool.class, OneRowPlayerJobsTest.TunedMediaPlayer.class})
+public class OneRowPlayerJobsTest {
+
+    /** Robolectric's MediaPlayer shadow, which also keeps the playback params that are set. */
+    @Implements(MediaPlayer.class)
+    public static class TunedMediaPlayer extends ShadowMediaPlayer {
+        PlaybackParams params;
+
+        @Implementation
+        protected void setPlaybackParams(PlaybackParams params) {
+            this.params = params;
+        }
+    }
+
+    /** The device's MediaStore: keeps the audio rows inserted, lists them and gives each a file. */
+    public static class FakeMediaStore extends ContentProvider {
+        final List<ContentValues> rows = new ArrayList<>();
+
+        void add(String title) {
+            ContentValues row = new ContentValues();
+            row.put(MediaStore.Audio.Media.TITLE, title);
+            rows.add(row);
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            rows.add(values);
+            return ContentUris.withAppendedId(uri, rows.size());
+        }
+
+        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {"_id", "title", "artist"});
+            for (int i = 0; i < rows.size(); i++) {
+                cursor.addRow(new Object[] {i + 1, rows.get(i).getAsString(MediaStore.Audio.Media.TITLE), "Me"});
+            }
+            return cursor;
+        }
+
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            File file = new File(getContext().getCacheDir(), uri.getLastPathSegment());
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+        }
+    }
+
+    private static void addMedia(Uri uri, int millis) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri),
+                new ShadowMediaPlayer.MediaInfo(millis, 0));
+    }
+
+    private static void addLoop(String name, int millis) {
+        addMedia(Uri.parse("https://audio-server.example/audio/rhythm_samples/" + name + ".aac"), millis);
+    }
+
+    private static Uri stored(int id) {
+        return ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id);
+    }
+
+    private static <T> T field(mainActivity keyboard, String name) throws Exception {
+        Field field = mainActivity.class.getDeclaredField(name);
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked") T value = (T) field.get(keyboard);
+        return value;
+    }
+
+    private static String text(mainActivity keyboard, int id) {
+        return ((TextView) keyboard.findViewById(id)).getText().toString();
+    }
+
+    private static int background(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    /** Opens the keyboard and plays the rhythm loop from the web playlist. */
+    private static mainActivity playLoop(String loop) throws Exception {
+        mainActivity keyboard = open(mainActivity.class);
+        keyboard.findViewById(R.id.button_webplaylist).performClick();
+        pick(keyboard, "Rhythm Loops");
+        pick(keyboard, loop);
+        idle(100);
+        return keyboard;
+    }
+
+    @Test
+    public void webPlaylistPlaysThroughTheTransport() throws Exception {
+        addLoop("Bossanova_Fmaj7", 65000);
+        addLoop("Calypso_01_Cmaj7", 90000);
+        mainActivity keyboard = open(mainActivity.class);
+        View loop = keyboard.findViewById(R.id.button_loop);
+        loop.performClick();
+        assertEquals(R.drawable.ic_loop, background(loop));
+        keyboard.findViewById(R.id.button_webplaylist).performClick();
+        pick(keyboard, "Rhythm Loops");
+        pick(keyboard, "Bossanova_Fmaj7");
+        idle(100);
+        MediaPlayer player = field(keyboard, "mediaPlayer");
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+        assertFalse(player.isLooping());
+        assertEquals("Bossanova_Fmaj7", text(keyboard, R.id.nowPlayingLabel));
+        assertEquals("1:05", text(keyboard, R.id.totalTimeLabel));
+
+        View play = keyboard.findViewById(R.id.button_play);
+        play.performClick();
+        assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(player).getState());
+        play.performClick();
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+
+        SeekBar seekBar = keyboard.findViewById(R.id.audio_seekBar);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 30000, true);
+        for (int i = 0; i < 60 && !text(keyboard, R.id.elapsedTimeLabel).equals("0:30"); i++) {
+            Thread.sleep(50);
+            idle(1);
+        }
+        assertEquals("0:30", text(keyboard, R.id.elapsedTimeLabel));
+
+        keyboard.findViewById(R.id.button_skip_next).performClick();
+        idle(1100);
+        assertEquals("Calypso_01_Cmaj7", text(keyboard, R.id.nowPlayingLabel));
+        assertEquals("1:30", text(keyboard, R.id.totalTimeLabel));
+        keyboard.findViewById(R.id.button_skip_prev).performClick();
+        idle(1100);
+        assertEquals("Bossanova_Fmaj7", text(keyboard, R.id.nowPlayingLabel));
+
+        // with loop off, the end of a loop goes on to the next one
+        idle(66000);
+        assertEquals("Calypso_01_Cmaj7", text(keyboard, R.id.nowPlayingLabel));
+
+        keyboard.findViewById(R.id.button_stop).performClick();
+        idle(100);
+        assertNull(field(keyboard, "mediaPlayer"));
+        assertFalse(seekBar.isEnabled());
+        assertEquals(R.drawable.ic_play, background(play));
+    }
+
+    @Test
+    public void playlistButtonPlaysMusicByItsMediaStoreId() throws Exception {
+        FakeMediaStore store = Robolectric.setupContentProvider(FakeMediaStore.class, "media");
+        store.add("Moonlight");
+        store.add("Sunrise");
+        addMedia(stored(1), 5000);
+        addMedia(stored(2), 10000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        mainActivity keyboard = open(mainActivity.class);
+        keyboard.findViewById(R.id.button_playlist).performClick();
+        pick(keyboard, "Music");
+        pick(keyboard, "Sunrise - Me");
+        idle(100);
+        assertEquals(stored(2), shadowOf((MediaPlayer) field(keyboard, "mediaPlayer")).getSourceUri());
+        assertEquals("0:10", text(keyboard, R.id.totalTimeLabel));
+        keyboard.findViewById(R.id.button_skip_next).performClick();
+        idle(1100);
+        assertEquals(stored(1), shadowOf((MediaPlayer) field(keyboard, "mediaPlayer")).getSourceUri());
+        assertEquals("Moonlight - Me", text(keyboard, R.id.nowPlayingLabel));
+    }
+
+    @Test
+    public void playbackFxSetsSpeedAndPitch() throws Exception {
+        addLoop("Bossanova_Fmaj7", 65000);
+        mainActivity keyboard = playLoop("Bossanova_Fmaj7");
+        View volume = keyboard.findViewById(R.id.button_volume);
+        ViewGroup row = (ViewGroup) volume.getParent();
+        View fx = row.getChildAt(row.indexOfChild(volume) + 1);
+        fx.performClick();
+        pick(keyboard, "Playback Speed");
+        pick(keyboard, "Fast");
+        fx.performClick();
+        pick(keyboard, "Playback Pitch");
+        pick(keyboard, "Low Pitch");
+        PlaybackParams params = ((TunedMediaPlayer) Shadow.extract(field(keyboard, "mediaPlayer"))).params;
+        assertEquals(1.5f, params.getSpeed(), 0f);
+        assertEquals(0.5f, params.getPitch(), 0f);
+    }
+
+    @Test
+    public void volumeDialogSetsTheVolumesOfItsSeekBars() throws Exception {
+        ((myApp) RuntimeEnvironment.getApplication()).setAgeVerified(true);
+        addLoop("Bossanova_Fmaj7", 65000);
+        mainActivity keyboard = playLoop("Bossanova_Fmaj7");
+        keyboard.findViewById(R.id.button_volume).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        int[] bars = {R.id.bank1_seekBar, R.id.bank2_seekBar, R.id.media_seekBar};
+        int[] levels = {50, 25, 40};
+        for (int i = 0; i < bars.length; i++) {
+            SeekBar bar = dialog.findViewById(bars[i]);
+            bar.setProgress(levels[i]);
+            shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, levels[i], true);
+        }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(10);
+        assertFalse(dialog.isShowing());
+
+        touch(keyboard.findViewById(R.id.C_key), MotionEvent.ACTION_DOWN);
+        assertEquals(0.5f, pool(keyboard, "soundPool").getResourcePlaybacks(R.raw.gpiano_c4).get(0).leftVolume, 0f);
+        assertEquals(0.25f, pool(keyboard, "harmonyPool").getResourcePlaybacks(R.raw.softstrings_c4_l).get(0).leftVolume, 0f);
+        assertEquals(0.4f, shadowOf((MediaPlayer) field(keyboard, "mediaPlayer")).getLeftVolume(), 0f);
+    }
+
+    @Test
+    public void reverbMenuAppliesAPresetOrTurnsItOff() throws Exception {
+        addLoop("Bossanova_Fmaj7", 65000);
+        mainActivity keyboard = open(mainActivity.class);
+        View reverbButton = keyboard.findViewById(R.id.button_reverb);
+        reverbButton.performClick();
+        assertEquals(keyboard.getString(R.string.this_feature), ShadowToast.getTextOfLatestToast());
+
+        keyboard.findViewById(R.id.button_webplaylist).performClick();
+        pick(keyboard, "Rhythm Loops");
+        pick(keyboard, "Bossanova_Fmaj7");
+        idle(100);
+        reverbButton.performClick();
+        pick(keyboard, "Large Hall");
+        PresetReverb reverb = field(keyboard, "reverb");
+        assertEquals(PresetReverb.PRESET_LARGEHALL, reverb.getPreset());
+        assertTrue(reverb.getEnabled());
+        assertEquals(R.drawable.ic_reverb_focused, background(reverbButton));
+
+        reverbButton.performClick();
+        pick(keyboard, "None");
+        reverb = field(keyboard, "reverb");
+        assertFalse(reverb.getEnabled());
+        assertEquals(R.drawable.ic_reverb, background(reverbButton));
+    }
+
+    /** Opens the keyboard with the microphone and storage granted, once the record button is ready. */
+    private static mainActivity openToRecord() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
+        mainActivity keyboard = open(mainActivity.class);
+        keyboard.onRequestPermissionsResult(200, new String[] {Manifest.permission.RECORD_AUDIO}, new int[] {0});
+        Thread.sleep(1000);
+        return keyboard;
+    }
+
+    @Test
+    public void recordingPausesResumesAndIsSavedForMyRecords() throws Exception {
+        FakeMediaStore store = Robolectric.setupContentProvider(FakeMediaStore.class, "media");
+        mainActivity keyboard = openToRecord();
+        View record = keyboard.findViewById(R.id.button_record);
+        record.performClick();
+        MediaRecorder recorder = field(keyboard, "mediaRecorder");
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(recorder).getState());
+        assertEquals("Music/myRecords/", store.rows.get(0).getAsString(MediaStore.Audio.Media.RELATIVE_PATH));
+        record.performClick();
+        assertEquals(R.drawable.ic_pause, background(record));
+        assertEquals("Recording Paused", ShadowToast.getTextOfLatestToast());
+        record.performClick();
+        assertEquals(R.drawable.ic_record_focused, background(record));
+        assertEquals("Recording Resumed", ShadowToast.getTextOfLatestToast());
+
+        keyboard.findViewById(R.id.button_stop).performClick();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
+        assertEquals(R.drawable.ic_record, background(record));
+
+        String title = store.rows.get(0).getAsString(MediaStore.Audio.Media.TITLE);
+        assertTrue(title.startsWith("Piano_"));
+        addMedia(stored(1), 5000);
+        keyboard.findViewById(R.id.button_playlist).performClick();
+        pick(keyboard, "My Recordings");
+        pick(keyboard, title);
+        idle(100);
+        assertEquals(stored(1), shadowOf((MediaPlayer) field(keyboard, "mediaPlayer")).getSourceUri());
+        assertEquals(title, text(keyboard, R.id.nowPlayingLabel));
+    }
+
+    @Test
+    public void recordingStopsAtItsSizeCap() throws Exception {
+        Robolectric.setupContentProvider(FakeMediaStore.class, "media");
+        mainActivity keyboard = openToRecord();
+        keyboard.findViewById(R.id.button_record).performClick();
+        MediaRecorder recorder = field(keyboard, "mediaRecorder");
+        assertEquals(5000000, shadowOf(recorder).getMaxFileSize());
+        shadowOf(recorder).getInfoListener().onInfo(recorder, MediaRecorder.MEDIA_RECORDER_INFO_MAX_FILESIZE_APPROACHING, 0);
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
+        assertEquals(keyboard.getString(R.string.recording_filesize), ShadowToast.getTextOfLatestToast());
+    }
+}
