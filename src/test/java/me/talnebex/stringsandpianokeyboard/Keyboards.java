@@ -41,6 +41,15 @@ final class Keyboards {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Stops what a test left playing, so that the player's poll thread ends with the test. */
+    static void stopPlaying(Activity keyboard, int stopButton) throws InterruptedException {
+        if (keyboard != null) {
+            keyboard.findViewById(stopButton).performClick();
+            Thread.sleep(300);
+            idle(0);
+        }
+    }
+
     static StoppingSoundPool pool(Activity keyboard, String field) throws Exception {
         Field pool = keyboard.getClass().getDeclaredField(field);
         pool.setAccessible(true);
@@ -67,6 +76,7 @@ final class Keyboards {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (title.contentEquals(((MenuItem) list.getAdapter().getItem(i)).getTitle())) {
                 list.performItemClick(null, i, list.getAdapter().getItemId(i));
+                idle(10);
                 return;
             }
         }

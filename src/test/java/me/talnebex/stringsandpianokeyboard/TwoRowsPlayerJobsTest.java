@@ -30,6 +30,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -152,6 +153,11 @@ public class TwoRowsPlayerJobsTest {
         pick("Drum Loops");
         pick(loop);
         idle(0);
+    }
+
+    @After
+    public void stopThePlayer() throws InterruptedException {
+        Keyboards.stopPlaying(keyboard, R.id.button_stop_2r);
     }
 
     @Test
