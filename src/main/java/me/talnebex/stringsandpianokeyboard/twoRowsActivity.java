@@ -8894,7 +8894,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 instrumentIcon.setImageResource(R.drawable.ic_bandoneon);
                 break;
             case "sunbell":
-            case "tubell":
+            case "tubebell":
                 instrumentIcon.setImageResource(R.drawable.ic_bell);
                 break;
             case "accordion":
@@ -10580,8 +10580,7 @@ public class twoRowsActivity extends AppCompatActivity {
         octaveButton6.setBackgroundResource(R.drawable.octave_button_default);
         octaveButton7.setBackgroundResource(R.drawable.octave_button_default);
 
-        // Samples are chosen before the display is refreshed, so the refresh reflects the new
-        // octaveIndex and sample set.
+        // The samples are chosen before they are loaded.
         selectSamples();
         loadSoundsInBackground();
     }
@@ -11061,8 +11060,8 @@ public class twoRowsActivity extends AppCompatActivity {
     }
 
     public void setOctave1234(View v) {
-        // Every octave handler first resets all octave buttons, then highlights its own range,
-        // then relabels the keys, in that order.
+        // Every octave handler first unloads the samples, then lights its own range and loads its
+        // samples, then relabels the keys, in that order.
         unloadAllSounds();
         selectOctaveOne();
         setKeyLabels1234();
@@ -11511,7 +11510,6 @@ public class twoRowsActivity extends AppCompatActivity {
         octaveButton6.setBackgroundResource(R.drawable.octave_button_default);
         octaveButton7.setBackgroundResource(R.drawable.octave_button_default);
         selectSamples();
-        // The progress loop is restarted whenever this range is selected.
         loadSoundsInBackground();
     }
 

@@ -40,8 +40,8 @@ public class TwoRowsSoundJobsTest {
     @Test
     public void octaveViewsLoadRelabelAndLightTheirRange() throws Exception {
         twoRowsActivity keyboard = open(twoRowsActivity.class);
-        // view, lowest key's label, sample and rate, top key's sample (at rate 1); 1234 plays the
-        // 2345 samples an octave down, and 2345 after it plays them at their own pitch again
+        // view button, first lit octave button, lowest key's label, its sample and rate, top key's
+        // sample (at rate 1); 1234 plays the 2345 samples an octave down, 2345 after it at pitch
         Object[][] views = {
                 {"1-4", 1, "C1", R.raw.gpiano_c3, 0.25f, R.raw.gpiano_c5},
                 {"2-5", 2, "C2", R.raw.gpiano_c3, 0.5f, R.raw.gpiano_c6},
