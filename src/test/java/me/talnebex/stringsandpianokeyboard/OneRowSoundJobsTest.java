@@ -107,7 +107,6 @@ public class OneRowSoundJobsTest {
         View d = keyboard.findViewById(R.id.D_key);
         View e = keyboard.findViewById(R.id.E_key);
         View touchButton = keyboard.findViewById(R.id.button_touch);
-        touchButton.performClick();
         touchButton.performClick(); // off: a light touch plays at full volume
         press(c, MotionEvent.ACTION_DOWN, 5, 5, 0.02f);
         touchButton.performClick(); // on: a light touch plays softly
