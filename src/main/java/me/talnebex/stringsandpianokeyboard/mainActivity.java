@@ -14001,6 +14001,7 @@ public void glideOnEKey() {
         loadInstrumentSamples2();
         // Key labels and icons are set after both banks are resolved.
         showKeyLabels();
+        initPitchTable();
         updateInstrumentIcon();
         setInstrumentIcon();
 

@@ -9340,6 +9340,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
         selectInstrument2();
         setKeyLabels2();
+        resetVolumes();
         resetKeyBackgrounds();
 
         // REVERB BUTTON CLICK
@@ -9448,7 +9449,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                me.talnebex.stringsandpianokeyboard.mainActivity.FinalizerWatchdogStopper.stopFinalizerWatchdog();
+                mainActivity.FinalizerWatchdogStopper.stopFinalizerWatchdog();
 
                 // The recording's name is made and the track index reset on every tap, even when
                 // recording is not yet allowed.

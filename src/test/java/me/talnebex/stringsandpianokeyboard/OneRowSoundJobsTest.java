@@ -151,4 +151,15 @@ public class OneRowSoundJobsTest {
         long now = SystemClock.uptimeMillis();
         key.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, pressure, 1f, 0, 1f, 1f, 0, 0));
     }
+
+    @Test
+    public void aKeyboardOpenedAfterView1And2PlaysAtItsOwnPitch() throws Exception {
+        open(mainActivity.class).setOctave1and2(null);
+        mainActivity oneRow = open(mainActivity.class);
+        touch(oneRow.findViewById(R.id.C_key), MotionEvent.ACTION_DOWN);
+        assertEquals(0.5f, rate(pool(oneRow, "soundPool"), R.raw.gpiano_c4), 0.0001f);
+        twoRowsActivity twoRows = open(twoRowsActivity.class);
+        touch(twoRows.findViewById(R.id.C1_key_2r), MotionEvent.ACTION_DOWN);
+        assertEquals(0.5f, rate(pool(twoRows, "soundPool"), R.raw.gpiano_c4), 0.0001f);
+    }
 }
