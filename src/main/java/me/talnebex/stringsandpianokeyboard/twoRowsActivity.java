@@ -1044,7 +1044,7 @@ public class twoRowsActivity extends AppCompatActivity {
     private boolean G6Playing, F6sPlaying, E4Playing, C7sPlaying, G6sPlaying, D7Playing, B6fPlaying, A6Playing, B6Playing, C7Playing, E7fPlaying;
 
     private int slideIndex, currentIndex, slideEndIndex, dragStartIndex, lastMenuIndex;
-    float pitchFactor;
+    float pitchFactor = 1f;
     private int drumResG7,drumResA7,drumResB7,drumResE7,drumResF7s,drumResG7s,drumResB7f,drumResE7f,drumResF7,drumResC7s,drumResD7,releaseIndex;
 
     private int altSoundId, defaultSoundId7, defaultSoundId8;
@@ -1866,7 +1866,7 @@ public class twoRowsActivity extends AppCompatActivity {
     private int auxInt23;
     private int auxInt24;
     private int auxInt25;
-    float playbackSpeedFactor;
+    float playbackSpeedFactor = 1f;
 
     /**
      * Handles one upper-row key, and all the upper-row handlers share this pattern. Down starts a

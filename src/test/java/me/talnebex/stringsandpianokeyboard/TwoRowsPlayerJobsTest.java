@@ -242,12 +242,15 @@ public class TwoRowsPlayerJobsTest {
         play("Ballad_02");
         View fx = keyboard.findViewById(R.id.button_menu_2r);
         keyboard.setPlaybackFx(fx);
-        pick("Playback Speed");
-        pick("Slow");
-        keyboard.setPlaybackFx(fx);
         pick("Playback Pitch");
         pick("High Pitch");
         PlaybackParams params = ((ParamsMediaPlayer) Shadow.extract(player())).params;
+        assertEquals(1f, params.getSpeed(), 0f);
+        assertEquals(1.5f, params.getPitch(), 0f);
+        keyboard.setPlaybackFx(fx);
+        pick("Playback Speed");
+        pick("Slow");
+        params = ((ParamsMediaPlayer) Shadow.extract(player())).params;
         assertEquals(0.75f, params.getSpeed(), 0f);
         assertEquals(1.5f, params.getPitch(), 0f);
     }
