@@ -13,17 +13,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
 import android.content.ContentUris;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.media.PlaybackParams;
 import android.media.audiofx.PresetReverb;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,78 +33,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {StoppingSoundPool.class, OneRowPlayerJobsTest.TunedMediaPlayer.class})
+@Config(shadows = {StoppingSoundPool.class, FakeMedia.ParamsMediaPlayer.class})
 public class OneRowPlayerJobsTest {
     private mainActivity keyboard;
 
-
-    /** Robolectric's MediaPlayer shadow, which also keeps the playback params that are set. */
-    @Implements(MediaPlayer.class)
-    public static class TunedMediaPlayer extends ShadowMediaPlayer {
-        PlaybackParams params;
-
-        @Implementation
-        protected void setPlaybackParams(PlaybackParams params) {
-            this.params = params;
-        }
-    }
-
-    /** The device's MediaStore: keeps the audio rows inserted, lists them and gives each a file. */
-    public static class FakeMediaStore extends ContentProvider {
-        final List<ContentValues> rows = new ArrayList<>();
-
-        void add(String title) {
-            ContentValues row = new ContentValues();
-            row.put(MediaStore.Audio.Media.TITLE, title);
-            rows.add(row);
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
-
-        @Override public Uri insert(Uri uri, ContentValues values) {
-            rows.add(values);
-            return ContentUris.withAppendedId(uri, rows.size());
-        }
-
-        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {"_id", "title", "artist"});
-            for (int i = 0; i < rows.size(); i++) {
-                cursor.addRow(new Object[] {i + 1, rows.get(i).getAsString(MediaStore.Audio.Media.TITLE), "Me"});
-            }
-            return cursor;
-        }
-
-        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            File file = new File(getContext().getCacheDir(), uri.getLastPathSegment());
-            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
-        }
-    }
-
-    private static void addMedia(Uri uri, int millis) {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri),
-                new ShadowMediaPlayer.MediaInfo(millis, 0));
-    }
-
     private static void addLoop(String name, int millis) {
-        addMedia(Uri.parse("https://audio-server.example/audio/rhythm_samples/" + name + ".aac"), millis);
+        FakeMedia.addMedia(Uri.parse("https://audio-server.example/audio/rhythm_samples/" + name + ".aac"), millis);
     }
 
     private static Uri stored(int id) {
@@ -198,11 +136,11 @@ public class OneRowPlayerJobsTest {
 
     @Test
     public void playlistButtonPlaysMusicByItsMediaStoreId() throws Exception {
-        FakeMediaStore store = Robolectric.setupContentProvider(FakeMediaStore.class, "media");
-        store.add("Moonlight");
-        store.add("Sunrise");
-        addMedia(stored(1), 5000);
-        addMedia(stored(2), 10000);
+        FakeMedia.MediaStoreProvider store = Robolectric.setupContentProvider(FakeMedia.MediaStoreProvider.class, "media");
+        store.add("Moonlight", "Me");
+        store.add("Sunrise", "Me");
+        FakeMedia.addMedia(stored(1), 5000);
+        FakeMedia.addMedia(stored(2), 10000);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         keyboard = open(mainActivity.class);
         keyboard.findViewById(R.id.button_playlist).performClick();
@@ -230,7 +168,7 @@ public class OneRowPlayerJobsTest {
         fx.performClick();
         pick("Playback Pitch");
         pick("Low Pitch");
-        PlaybackParams params = ((TunedMediaPlayer) Shadow.extract(field(keyboard, "mediaPlayer"))).params;
+        PlaybackParams params = ((FakeMedia.ParamsMediaPlayer) Shadow.extract(field(keyboard, "mediaPlayer"))).params;
         assertEquals(1.5f, params.getSpeed(), 0f);
         assertEquals(0.5f, params.getPitch(), 0f);
     }
@@ -297,7 +235,7 @@ public class OneRowPlayerJobsTest {
 
     @Test
     public void recordingPausesResumesAndIsSavedForMyRecords() throws Exception {
-        FakeMediaStore store = Robolectric.setupContentProvider(FakeMediaStore.class, "media");
+        FakeMedia.MediaStoreProvider store = Robolectric.setupContentProvider(FakeMedia.MediaStoreProvider.class, "media");
         mainActivity keyboard = openToRecord();
         View record = keyboard.findViewById(R.id.button_record);
         record.performClick();
@@ -317,7 +255,7 @@ public class OneRowPlayerJobsTest {
 
         String title = store.rows.get(0).getAsString(MediaStore.Audio.Media.TITLE);
         assertTrue(title.startsWith("Piano_"));
-        addMedia(stored(1), 5000);
+        FakeMedia.addMedia(stored(1), 5000);
         keyboard.findViewById(R.id.button_playlist).performClick();
         pick("My Recordings");
         pick(title);
@@ -328,7 +266,7 @@ public class OneRowPlayerJobsTest {
 
     @Test
     public void recordingStopsAtItsSizeCap() throws Exception {
-        Robolectric.setupContentProvider(FakeMediaStore.class, "media");
+        Robolectric.setupContentProvider(FakeMedia.MediaStoreProvider.class, "media");
         mainActivity keyboard = openToRecord();
         keyboard.findViewById(R.id.button_record).performClick();
         MediaRecorder recorder = field(keyboard, "mediaRecorder");

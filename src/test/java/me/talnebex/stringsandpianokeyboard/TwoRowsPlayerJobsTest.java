@@ -12,18 +12,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.media.PlaybackParams;
 import android.media.audiofx.PresetReverb;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,82 +33,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StoppingSoundPool.class)
 public class TwoRowsPlayerJobsTest {
 
     private static final String DRUM_LOOPS = "https://samples.example/audio/drum_samples/";
-
-    /** MediaPlayer's shadow that also keeps the playback params set on the player. */
-    @Implements(MediaPlayer.class)
-    public static class ParamsMediaPlayer extends ShadowMediaPlayer {
-        PlaybackParams params;
-
-        @Implementation
-        protected void setPlaybackParams(PlaybackParams params) {
-            this.params = params;
-        }
-    }
-
-    /** The device's media store: its audio rows, and the files of the rows inserted. */
-    public static class MediaStoreProvider extends ContentProvider {
-        final List<Object[]> rows = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Audio.Media._ID,
-                    MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.RELATIVE_PATH});
-            for (Object[] row : rows) cursor.addRow(row);
-            return cursor;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            rows.add(new Object[] {rows.size() + 1, values.getAsString(MediaStore.Audio.Media.TITLE), null,
-                    values.getAsString(MediaStore.Audio.Media.RELATIVE_PATH)});
-            return ContentUris.withAppendedId(uri, rows.size());
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            File file = new File(getContext().getCacheDir(), uri.getLastPathSegment());
-            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     private twoRowsActivity keyboard;
 
@@ -139,15 +71,10 @@ public class TwoRowsPlayerJobsTest {
         return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
-    private static void addMedia(Uri uri, int millis) {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri),
-                new ShadowMediaPlayer.MediaInfo(millis, 0));
-    }
-
     /** Plays a backing track from the web playlist. */
     private void play(String loop) {
         for (String name : new String[] {"Ballad_01", "Ballad_02", "Ballad_03"}) {
-            addMedia(Uri.parse(DRUM_LOOPS + name + ".aac"), 125000);
+            FakeMedia.addMedia(Uri.parse(DRUM_LOOPS + name + ".aac"), 125000);
         }
         click(R.id.button_webplaylist_2r);
         pick("Drum Loops");
@@ -199,8 +126,8 @@ public class TwoRowsPlayerJobsTest {
     @Test
     public void withTheLoopOffATrackPlaysOnToTheNextUntilTheListEnds() throws Exception {
         keyboard = open(twoRowsActivity.class);
-        addMedia(Uri.parse(DRUM_LOOPS + "SwingJazz_01.aac"), 1000);
-        addMedia(Uri.parse(DRUM_LOOPS + "SwingJazz_02.aac"), 1000);
+        FakeMedia.addMedia(Uri.parse(DRUM_LOOPS + "SwingJazz_01.aac"), 1000);
+        FakeMedia.addMedia(Uri.parse(DRUM_LOOPS + "SwingJazz_02.aac"), 1000);
         click(R.id.button_loop_2r);
         click(R.id.button_webplaylist_2r);
         pick("Drum Loops");
@@ -217,8 +144,8 @@ public class TwoRowsPlayerJobsTest {
     @Test
     public void rhythmLoopsAndCarolsStreamFromTheirOwnFolders() throws Exception {
         keyboard = open(twoRowsActivity.class);
-        addMedia(Uri.parse("https://samples.example/audio/rhythm_samples/Samba_02_Am.aac"), 60000);
-        addMedia(Uri.parse("https://samples.example/audio/carols/Silent_Night.aac"), 60000);
+        FakeMedia.addMedia(Uri.parse("https://samples.example/audio/rhythm_samples/Samba_02_Am.aac"), 60000);
+        FakeMedia.addMedia(Uri.parse("https://samples.example/audio/carols/Silent_Night.aac"), 60000);
         click(R.id.button_webplaylist_2r);
         pick("Rhythm Loops");
         pick("Samba_02_Am");
@@ -236,7 +163,7 @@ public class TwoRowsPlayerJobsTest {
     }
 
     @Test
-    @Config(shadows = ParamsMediaPlayer.class)
+    @Config(shadows = FakeMedia.ParamsMediaPlayer.class)
     public void speedAndPitchMenusSetThePlaybackOfTheTrack() throws Exception {
         keyboard = open(twoRowsActivity.class);
         play("Ballad_02");
@@ -244,13 +171,13 @@ public class TwoRowsPlayerJobsTest {
         keyboard.setPlaybackFx(fx);
         pick("Playback Pitch");
         pick("High Pitch");
-        PlaybackParams params = ((ParamsMediaPlayer) Shadow.extract(player())).params;
+        PlaybackParams params = ((FakeMedia.ParamsMediaPlayer) Shadow.extract(player())).params;
         assertEquals(1f, params.getSpeed(), 0f);
         assertEquals(1.5f, params.getPitch(), 0f);
         keyboard.setPlaybackFx(fx);
         pick("Playback Speed");
         pick("Slow");
-        params = ((ParamsMediaPlayer) Shadow.extract(player())).params;
+        params = ((FakeMedia.ParamsMediaPlayer) Shadow.extract(player())).params;
         assertEquals(0.75f, params.getSpeed(), 0f);
         assertEquals(1.5f, params.getPitch(), 0f);
     }
@@ -291,9 +218,9 @@ public class TwoRowsPlayerJobsTest {
     }
 
     /** Opens the keyboard on a device whose media store holds one song, with the permissions given. */
-    private MediaStoreProvider openWithMediaStore() throws Exception {
-        MediaStoreProvider store = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-        store.rows.add(new Object[] {7, "Song", "Artist", "Music/"});
+    private FakeMedia.MediaStoreProvider openWithMediaStore() throws Exception {
+        FakeMedia.MediaStoreProvider store = Robolectric.setupContentProvider(FakeMedia.MediaStoreProvider.class, "media");
+        store.add("Song", "Artist");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         keyboard = open(twoRowsActivity.class);
@@ -305,7 +232,7 @@ public class TwoRowsPlayerJobsTest {
     @Test
     public void musicPlaylistPlaysASongOfTheDevice() throws Exception {
         openWithMediaStore();
-        addMedia(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 7), 60000);
+        FakeMedia.addMedia(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 1), 60000);
         keyboard.setPlaylist(keyboard.findViewById(R.id.button_playlist_2r));
         pick("Music");
         pick("Song - Artist");
@@ -316,7 +243,7 @@ public class TwoRowsPlayerJobsTest {
 
     @Test
     public void recordButtonRecordsPausesResumesAndStopSavesItToMyRecords() throws Exception {
-        MediaStoreProvider store = openWithMediaStore();
+        FakeMedia.MediaStoreProvider store = openWithMediaStore();
         Thread.sleep(1000);
         View record = keyboard.findViewById(R.id.button_record_2r);
         record.performClick();
@@ -332,12 +259,12 @@ public class TwoRowsPlayerJobsTest {
         click(R.id.button_stop_2r);
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, ((ShadowMediaRecorder) Shadow.extract(recorder)).getState());
         assertEquals(R.drawable.ic_record, resId(record));
-        Object[] saved = store.rows.get(1);
-        assertEquals("Music/myRecords/", saved[3]);
-        String title = (String) saved[1];
+        ContentValues saved = store.rows.get(1);
+        assertEquals("Music/myRecords/", saved.getAsString(MediaStore.Audio.Media.RELATIVE_PATH));
+        String title = saved.getAsString(MediaStore.Audio.Media.TITLE);
         assertTrue(title, title.matches("Piano_\\d{14}\\.aac"));
 
-        addMedia(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 2), 60000);
+        FakeMedia.addMedia(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 2), 60000);
         keyboard.setPlaylist(keyboard.findViewById(R.id.button_playlist_2r));
         pick("My Recordings");
         pick(title);
