@@ -14,8 +14,11 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import java.lang.reflect.Field;
@@ -50,15 +53,42 @@ final class Keyboards {
         }
     }
 
+    /** A private field of the code under test. */
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(owner);
+    }
+
     static StoppingSoundPool pool(Activity keyboard, String field) throws Exception {
-        Field pool = keyboard.getClass().getDeclaredField(field);
-        pool.setAccessible(true);
-        return Shadow.extract((SoundPool) pool.get(keyboard));
+        return Shadow.extract((SoundPool) field(keyboard, field));
     }
 
     static void touch(View key, int action) {
         long now = SystemClock.uptimeMillis();
         key.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 5, 5, 0));
+    }
+
+    /** A touch at a point of the key, with a pressure. */
+    static void press(View key, int action, float x, float y, float pressure) {
+        long now = SystemClock.uptimeMillis();
+        key.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, pressure, 1f, 0, 1f, 1f, 0, 0));
+    }
+
+    /** The drawable resource a view shows as its background. */
+    static int background(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Presses a button of the dialog last shown; the dialog handles it on the main looper. */
+    static void press(int button) {
+        dialog().getButton(button).performClick();
+        idle(10);
     }
 
     /** The rate of the one playback of a sample. */

@@ -1,7 +1,9 @@
 package me.talnebex.stringsandpianokeyboard;
 
-import static me.talnebex.stringsandpianokeyboard.Keyboards.idle;
+import static me.talnebex.stringsandpianokeyboard.Keyboards.dialog;
 import static me.talnebex.stringsandpianokeyboard.Keyboards.open;
+import static me.talnebex.stringsandpianokeyboard.Keyboards.pick;
+import static me.talnebex.stringsandpianokeyboard.Keyboards.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,12 +13,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.view.menu.MenuItemImpl;
 
 import com.applovin.mediation.MaxRewardedAdListener;
 import com.applovin.mediation.ads.MaxRewardedAd;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -130,20 +128,6 @@ public class OneRowNavigationTest {
         return (myApp) RuntimeEnvironment.getApplication();
     }
 
-    /** Picks an item of the popup menu last shown, through the popup's own item click listener. */
-    private static void pick(String title) {
-        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ListAdapter items = list.getAdapter();
-        for (int i = 0; i < items.getCount(); i++) {
-            if (title.contentEquals(((MenuItemImpl) items.getItem(i)).getTitle())) {
-                list.performItemClick(null, i, items.getItemId(i));
-                idle(10);
-                return;
-            }
-        }
-        throw new AssertionError("no item " + title);
-    }
-
     private static View button(mainActivity keyboard, String text) {
         ViewGroup bar = (ViewGroup) keyboard.findViewById(R.id.button_menu).getParent();
         for (int i = 0; i < bar.getChildCount(); i++) {
@@ -153,16 +137,6 @@ public class OneRowNavigationTest {
             }
         }
         throw new AssertionError("no button " + text);
-    }
-
-    /** Presses a button of the dialog last shown; the dialog handles it on the main looper. */
-    private static void press(int button) {
-        dialog().getButton(button).performClick();
-        idle(10);
-    }
-
-    private static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     private static String message(AlertDialog dialog) {

@@ -1,5 +1,7 @@
 package me.talnebex.stringsandpianokeyboard;
 
+import static me.talnebex.stringsandpianokeyboard.Keyboards.background;
+import static me.talnebex.stringsandpianokeyboard.Keyboards.field;
 import static me.talnebex.stringsandpianokeyboard.Keyboards.idle;
 import static me.talnebex.stringsandpianokeyboard.Keyboards.open;
 import static me.talnebex.stringsandpianokeyboard.Keyboards.pick;
@@ -39,8 +41,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StoppingSoundPool.class, FakeMedia.ParamsMediaPlayer.class})
 public class OneRowPlayerJobsTest {
@@ -54,19 +54,8 @@ public class OneRowPlayerJobsTest {
         return ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id);
     }
 
-    private static <T> T field(mainActivity keyboard, String name) throws Exception {
-        Field field = mainActivity.class.getDeclaredField(name);
-        field.setAccessible(true);
-        @SuppressWarnings("unchecked") T value = (T) field.get(keyboard);
-        return value;
-    }
-
     private static String text(mainActivity keyboard, int id) {
         return ((TextView) keyboard.findViewById(id)).getText().toString();
-    }
-
-    private static int background(View view) {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
     /** Opens the keyboard and plays the rhythm loop from the web playlist. */

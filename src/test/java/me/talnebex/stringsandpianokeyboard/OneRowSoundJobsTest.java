@@ -1,8 +1,10 @@
 package me.talnebex.stringsandpianokeyboard;
 
+import static me.talnebex.stringsandpianokeyboard.Keyboards.background;
 import static me.talnebex.stringsandpianokeyboard.Keyboards.idle;
 import static me.talnebex.stringsandpianokeyboard.Keyboards.open;
 import static me.talnebex.stringsandpianokeyboard.Keyboards.pool;
+import static me.talnebex.stringsandpianokeyboard.Keyboards.press;
 import static me.talnebex.stringsandpianokeyboard.Keyboards.rate;
 import static me.talnebex.stringsandpianokeyboard.Keyboards.settle;
 import static me.talnebex.stringsandpianokeyboard.Keyboards.touch;
@@ -11,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,10 +132,6 @@ public class OneRowSoundJobsTest {
         assertEquals(0.6299f, played.get(2).rate, 0.0001f); // E
     }
 
-    private static int background(View view) {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
-    }
-
     private static int topIcon(View label) {
         return shadowOf(((TextView) label).getCompoundDrawables()[1]).getCreatedFromResId();
     }
@@ -145,11 +142,6 @@ public class OneRowSoundJobsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle(100);
         return shadowOf(keyboard).getNextStartedActivity();
-    }
-
-    private static void press(View key, int action, float x, float y, float pressure) {
-        long now = SystemClock.uptimeMillis();
-        key.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, pressure, 1f, 0, 1f, 1f, 0, 0));
     }
 
     @Test

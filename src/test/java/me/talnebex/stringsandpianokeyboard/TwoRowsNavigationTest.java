@@ -1,7 +1,10 @@
 package me.talnebex.stringsandpianokeyboard;
 
-import static me.talnebex.stringsandpianokeyboard.Keyboards.idle;
+import static me.talnebex.stringsandpianokeyboard.Keyboards.dialog;
+import static me.talnebex.stringsandpianokeyboard.Keyboards.field;
 import static me.talnebex.stringsandpianokeyboard.Keyboards.open;
+import static me.talnebex.stringsandpianokeyboard.Keyboards.pick;
+import static me.talnebex.stringsandpianokeyboard.Keyboards.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -12,7 +15,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -25,9 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
 
 import ads.banner.EncryptedPrefs;
 
@@ -135,40 +134,12 @@ public class TwoRowsNavigationTest {
         assertSame(watch, dialog());
     }
 
-    /** Picks a popup menu entry by its title, through the popup's own item click. */
-    private static void pick(String title) {
-        ListView items = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            if (title.equals(items.getAdapter().getItem(i).toString())) {
-                items.performItemClick(null, i, 0);
-                return;
-            }
-        }
-        throw new AssertionError("no menu item " + title);
-    }
-
-    /** Presses a button of the dialog on show and lets its click run. */
-    private static void press(int button) {
-        dialog().getButton(button).performClick();
-        idle(0);
-    }
-
-    private static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
     private static Intent next(twoRowsActivity keyboard) {
         return shadowOf(keyboard).getNextStartedActivity();
     }
 
     /** The listener that the keyboard registered on its MAX rewarded ad. */
     private static MaxRewardedAdListener rewardListener(twoRowsActivity keyboard) throws Exception {
-        return (MaxRewardedAdListener) field(field(keyboard, "maxRewardedAd"), "listener");
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
+        return field(field(keyboard, "maxRewardedAd"), "listener");
     }
 }

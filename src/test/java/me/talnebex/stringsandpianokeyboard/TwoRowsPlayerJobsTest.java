@@ -1,5 +1,7 @@
 package me.talnebex.stringsandpianokeyboard;
 
+import static me.talnebex.stringsandpianokeyboard.Keyboards.background;
+import static me.talnebex.stringsandpianokeyboard.Keyboards.field;
 import static me.talnebex.stringsandpianokeyboard.Keyboards.idle;
 import static me.talnebex.stringsandpianokeyboard.Keyboards.open;
 import static me.talnebex.stringsandpianokeyboard.Keyboards.pick;
@@ -38,8 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StoppingSoundPool.class)
 public class TwoRowsPlayerJobsTest {
@@ -48,15 +48,8 @@ public class TwoRowsPlayerJobsTest {
 
     private twoRowsActivity keyboard;
 
-    @SuppressWarnings("unchecked")
-    private <T> T field(String name) throws Exception {
-        Field field = twoRowsActivity.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return (T) field.get(keyboard);
-    }
-
     private MediaPlayer player() throws Exception {
-        return field("mediaPlayer");
+        return field(keyboard, "mediaPlayer");
     }
 
     private String text(int id) {
@@ -65,10 +58,6 @@ public class TwoRowsPlayerJobsTest {
 
     private void click(int id) {
         keyboard.findViewById(id).performClick();
-    }
-
-    private static int resId(View view) {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
     /** Plays a backing track from the web playlist. */
@@ -120,7 +109,7 @@ public class TwoRowsPlayerJobsTest {
         idle(0);
         assertNull(player());
         assertEquals("0:00", text(R.id.elapsedTimeLabel));
-        assertEquals(R.drawable.ic_play, resId(keyboard.findViewById(R.id.button_play_2r)));
+        assertEquals(R.drawable.ic_play, background(keyboard.findViewById(R.id.button_play_2r)));
     }
 
     @Test
@@ -205,16 +194,16 @@ public class TwoRowsPlayerJobsTest {
         play("Ballad_02");
         reverbButton.performClick();
         pick("Large Hall");
-        PresetReverb reverb = field("reverb");
+        PresetReverb reverb = field(keyboard, "reverb");
         assertEquals(PresetReverb.PRESET_LARGEHALL, reverb.getPreset());
         assertTrue(reverb.getEnabled());
-        assertEquals(R.drawable.ic_reverb_focused, resId(reverbButton));
+        assertEquals(R.drawable.ic_reverb_focused, background(reverbButton));
 
         reverbButton.performClick();
         pick("None");
-        reverb = field("reverb");
+        reverb = field(keyboard, "reverb");
         assertFalse(reverb.getEnabled());
-        assertEquals(R.drawable.ic_reverb, resId(reverbButton));
+        assertEquals(R.drawable.ic_reverb, background(reverbButton));
     }
 
     /** Opens the keyboard on a device whose media store holds one song, with the permissions given. */
@@ -247,18 +236,18 @@ public class TwoRowsPlayerJobsTest {
         Thread.sleep(1000);
         View record = keyboard.findViewById(R.id.button_record_2r);
         record.performClick();
-        MediaRecorder recorder = field("mediaRecorder");
+        MediaRecorder recorder = field(keyboard, "mediaRecorder");
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, ((ShadowMediaRecorder) Shadow.extract(recorder)).getState());
         assertEquals("Recording Started", ShadowToast.getTextOfLatestToast());
         record.performClick();
         assertEquals("Recording Paused", ShadowToast.getTextOfLatestToast());
-        assertEquals(R.drawable.ic_pause, resId(record));
+        assertEquals(R.drawable.ic_pause, background(record));
         record.performClick();
         assertEquals("Recording Resumed", ShadowToast.getTextOfLatestToast());
 
         click(R.id.button_stop_2r);
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, ((ShadowMediaRecorder) Shadow.extract(recorder)).getState());
-        assertEquals(R.drawable.ic_record, resId(record));
+        assertEquals(R.drawable.ic_record, background(record));
         ContentValues saved = store.rows.get(1);
         assertEquals("Music/myRecords/", saved.getAsString(MediaStore.Audio.Media.RELATIVE_PATH));
         String title = saved.getAsString(MediaStore.Audio.Media.TITLE);
@@ -278,7 +267,7 @@ public class TwoRowsPlayerJobsTest {
         openWithMediaStore();
         Thread.sleep(1000);
         keyboard.findViewById(R.id.button_record_2r).performClick();
-        MediaRecorder recorder = field("mediaRecorder");
+        MediaRecorder recorder = field(keyboard, "mediaRecorder");
         ShadowMediaRecorder shadow = Shadow.extract(recorder);
         assertEquals(5000000, shadow.getMaxFileSize());
         shadow.getInfoListener().onInfo(recorder, MediaRecorder.MEDIA_RECORDER_INFO_MAX_FILESIZE_APPROACHING, 0);

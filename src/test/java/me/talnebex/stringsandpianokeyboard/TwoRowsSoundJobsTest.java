@@ -1,8 +1,10 @@
 package me.talnebex.stringsandpianokeyboard;
 
+import static me.talnebex.stringsandpianokeyboard.Keyboards.background;
 import static me.talnebex.stringsandpianokeyboard.Keyboards.idle;
 import static me.talnebex.stringsandpianokeyboard.Keyboards.open;
 import static me.talnebex.stringsandpianokeyboard.Keyboards.pool;
+import static me.talnebex.stringsandpianokeyboard.Keyboards.press;
 import static me.talnebex.stringsandpianokeyboard.Keyboards.rate;
 import static me.talnebex.stringsandpianokeyboard.Keyboards.settle;
 import static me.talnebex.stringsandpianokeyboard.Keyboards.touch;
@@ -10,10 +12,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -134,14 +134,5 @@ public class TwoRowsSoundJobsTest {
             assertEquals(0.6299f, played.get(before + 1).rate, 0.0001f);
             swipe.performClick();
         }
-    }
-
-    private static int background(View view) {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
-    }
-
-    private static void press(View key, int action, float x, float y, float pressure) {
-        long now = SystemClock.uptimeMillis();
-        key.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, pressure, 1f, 0, 1f, 1f, 0, 0));
     }
 }
