@@ -2,6 +2,8 @@
 package com.unity3d.services.banners;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
 public class BannerView extends FrameLayout {
@@ -29,9 +31,9 @@ public class BannerView extends FrameLayout {
         return placementId;
     }
 
-    /** Reports the failure later on the main thread, as the SDK does, to the listener set by then. */
+    /** Reports the failure later on the main looper (the view need not be attached), to the listener set by then. */
     public void load() {
-        post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) listener.onBannerFailedToLoad(this, new BannerErrorInfo("NO_FILL", "No network"));
         });
     }

@@ -22,18 +22,23 @@ public class startMenuActivity extends AppCompatActivity {
 
     public void openOneRowKeyboard(View view) {
         SplashScreen.startActivityLogged(this, new Intent(this, mainActivity.class));
+        finish();
     }
 
     public void openTwoRowsKeyboard(View view) {
         SplashScreen.startActivityLogged(this, new Intent(this, twoRowsActivity.class));
+        finish();
     }
 
     /**
-     * The vault goes back by the previous-screen code; 0 brings it back here.
+     * The vault goes back by the previous-screen code; 0 brings it back here. As the keyboards'
+     * vault buttons do, adsLoaded is cleared so that Back does not go to the instrument selection.
      */
     public void openVault(View view) {
         ((myApp) getApplication()).setDeviceScore(0);
+        ((myApp) getApplication()).setAdsLoaded(false);
         SplashScreen.startActivityLogged(this, new Intent(this, vaultActivity.class));
+        finish();
     }
 
     /**

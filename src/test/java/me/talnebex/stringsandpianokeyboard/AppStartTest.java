@@ -81,13 +81,21 @@ public class AppStartTest {
     }
 
     @Test
-    public void startMenuEntriesOpenTheKeyboardsAndTheVault() {
-        startMenuActivity menu = Robolectric.setupActivity(startMenuActivity.class);
+    public void startMenuEntriesOpenTheKeyboardsAndTheVaultAndFinish() {
+        // as after a keyboard's instrument button
+        ((myApp) RuntimeEnvironment.getApplication()).setAdsLoaded(true);
         int[] entries = {R.id.button_oneRow, R.id.button_twoRows, R.id.button_vault};
         Class<?>[] opened = {mainActivity.class, twoRowsActivity.class, vaultActivity.class};
+        Intent started = null;
         for (int i = 0; i < entries.length; i++) {
+            startMenuActivity menu = Robolectric.setupActivity(startMenuActivity.class);
             menu.findViewById(entries[i]).performClick();
-            assertEquals(opened[i].getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+            started = shadowOf(menu).getNextStartedActivity();
+            assertEquals(opened[i].getName(), started.getComponent().getClassName());
+            assertTrue(menu.isFinishing());
         }
+        vaultActivity vault = Robolectric.buildActivity(vaultActivity.class, started).setup().get();
+        vault.onBackPressed();
+        assertEquals(startMenuActivity.class.getName(), shadowOf(vault).getNextStartedActivity().getComponent().getClassName());
     }
 }

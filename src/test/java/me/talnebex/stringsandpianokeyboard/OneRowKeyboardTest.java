@@ -1,5 +1,6 @@
 package me.talnebex.stringsandpianokeyboard;
 
+import static me.talnebex.stringsandpianokeyboard.Keyboards.field;
 import static me.talnebex.stringsandpianokeyboard.Keyboards.idle;
 import static me.talnebex.stringsandpianokeyboard.Keyboards.open;
 import static me.talnebex.stringsandpianokeyboard.Keyboards.pool;
@@ -35,6 +36,17 @@ public class OneRowKeyboardTest {
         assertEquals(0, ((RelativeLayout) keyboard.findViewById(R.id.fragment_leftbanner)).getChildCount());
         touch(keyboard.findViewById(R.id.C_key), MotionEvent.ACTION_DOWN);
         assertEquals(0.5f, rate(pool(keyboard, "soundPool"), R.raw.gpiano_c4), 0.0001f);
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void bannerChainRunsPastUnityToItsLastNetworks() throws Exception {
+        mainActivity keyboard = open(mainActivity.class);
+        Object banners = keyboard.getSupportFragmentManager().findFragmentById(R.id.layout_topbanner_container);
+        assertNotNull(field(banners, "startAppLeftBanner"));
+        assertNotNull(field(banners, "rightIronBanner"));
+        assertEquals(0, ((RelativeLayout) keyboard.findViewById(R.id.fragment_leftbanner)).getChildCount());
+        assertEquals(0, ((RelativeLayout) keyboard.findViewById(R.id.fragment_rightbanner)).getChildCount());
     }
 
     @Test
