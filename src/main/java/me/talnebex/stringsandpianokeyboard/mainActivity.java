@@ -1345,9 +1345,8 @@ public class mainActivity extends AppCompatActivity {
     private void onPlayClick(View view)
     {
         int index = playlistIndex;
-        // An index of 0 is treated as "nothing selected", and the empty-playlist message is shown
-        // instead.
-        if (index != 0)
+        // With no list picked yet, the empty-playlist message is shown instead.
+        if (activePlaylist != null)
         {
             nextSong = activePlaylist.get(index);
             refreshPlaylist();
@@ -1412,15 +1411,13 @@ public class mainActivity extends AppCompatActivity {
             // if the playlist 'arraylist' is not empty...
             if(activePlaylist != null && activePlaylist.size()>0)
             {
-                // Going back, the index steps down only when it is strictly between the first and
-                // last entry. Reaching 0 wraps to the last entry. With 5 entries: index 3 goes to
-                // 2, index 1 goes to 0 and then wraps to 4, and index 4 stays at 4.
-                if(playlistIndex < activePlaylist.size() - 1 && playlistIndex > 0)
+                // Going back, the index steps down one entry; the first entry wraps to the last.
+                if(playlistIndex > 0)
                 {
                     playlistIndex--;
                 }
 
-                if(playlistIndex == 0)
+                else
                 {
                     playlistIndex = activePlaylist.size() - 1;
                 }
@@ -11354,12 +11351,12 @@ public void glideOnEKey() {
 	}
 
 	public void stopRhythmPlayback() {
-		// Playback is stopped before recording, each only if its flag is set, so calling this
-		// while idle only resets the buttons.
+		// Playback is stopped before recording (also a paused one), each only if its flag is set,
+		// so calling this while idle only resets the buttons.
 		if (playing) {
 			stopPlayback();
 		}
-		if (recording) {
+		if (recording || recordingPaused) {
 			stopRecording();
 		}
 		if (recording && playing) {
@@ -13361,6 +13358,7 @@ public void glideOnEKey() {
     }
 
     public void addChristmasTracks() {
+        songList.clear();
         songList.add("Jingle_Bells");
         songList.add("Oh_Holy_Night");
         songList.add("Silent_Night");
@@ -13455,6 +13453,7 @@ public void glideOnEKey() {
     }
 
     public void addBackingTracks() {
+        drumList.clear();
         drumList.add("Ballad_01");
         drumList.add("Ballad_02");
         drumList.add("Ballad_03");
@@ -16036,12 +16035,12 @@ public void glideOnEKey() {
 
     /**
      * Builds the rhythm menu in code. rhythmMenuFlag acts as a "list already filled" guard, so
-     * populateRhythmLoops runs only on the first call. A later call would append a second copy of
-     * every loop.
+     * populateRhythmLoops runs only when another list was opened since, and it clears the list
+     * before filling it.
      */
     public void setRhythmPlayList(View view) {
 
-        // the rhythm list is filled only the first time
+        // the rhythm list is filled again only after another list was opened
         if (!rhythmMenuFlag) {
             // drumLoopPlaylist must be non-null here. The null check below does not cover this
             // call.
@@ -16398,10 +16397,10 @@ public void glideOnEKey() {
     }
 
     /**
-     * Appends 31 fixed loop names and never clears the list first. A second call leaves every name
-     * in the list twice. The list order is the menu order.
+     * Clears the list and appends 31 fixed loop names. The list order is the menu order.
      */
     public void populateRhythmLoops() {
+        drumLoopPlaylist.clear();
         drumLoopPlaylist.add("RnB_Magic_Amaj9");
         drumLoopPlaylist.add("Bossanova_Fmaj7");
         drumLoopPlaylist.add("Calypso_01_Cmaj7");

@@ -2481,9 +2481,8 @@ public class twoRowsActivity extends AppCompatActivity {
     }
 
     private void playSelectedTrack(View view) {
-        // An index of 0 is treated as nothing selected and shows the empty-playlist message, so
-        // entry 0 is never played from here.
-        if (currentTrackIndex != 0) {
+        // With no list picked yet, the empty-playlist message is shown instead.
+        if (activePlaylist != null) {
             currentTrack = activePlaylist.get(currentTrackIndex);
             startPlaying();
         } else {
@@ -2527,12 +2526,11 @@ public class twoRowsActivity extends AppCompatActivity {
             // already run.
             if (activePlaylist != null && activePlaylist.size() > 0) {
                 // Move to previous track
-                if (currentTrackIndex < activePlaylist.size() - 1 && currentTrackIndex > 0)
+                if (currentTrackIndex > 0)
                     currentTrackIndex--;
 
-                // Index 0 wraps to the last track. For example, with 5 tracks index 1 steps to 0
-                // and then wraps to 4.
-                if (currentTrackIndex == 0)
+                // The first track wraps to the last.
+                else
                     currentTrackIndex = activePlaylist.size() - 1;
 
                 currentTrack = activePlaylist.get(currentTrackIndex);
@@ -4759,7 +4757,8 @@ public class twoRowsActivity extends AppCompatActivity {
         }
     }
     public void addChristmasSongs() {
-        // Entries are added to the list and never cleared here, so a second call adds them again.
+        // The list is cleared first, so a second call does not add the entries again.
+        blackKeyTwoRowsButton.clear();
         blackKeyTwoRowsButton.add("Jingle_Bells");
         blackKeyTwoRowsButton.add("Oh_Holy_Night");
         blackKeyTwoRowsButton.add("Silent_Night");
@@ -4870,7 +4869,8 @@ public class twoRowsActivity extends AppCompatActivity {
         }
     }
     public void addBackingTracks() {
-        // Entries are added to the list and never cleared here, so a second call adds them again.
+        // The list is cleared first, so a second call does not add the entries again.
+        altPlaylist.clear();
         altPlaylist.add("Ballad_01");
         altPlaylist.add("Ballad_02");
         altPlaylist.add("Ballad_03");
@@ -5639,9 +5639,10 @@ public class twoRowsActivity extends AppCompatActivity {
             stopPlayback();
         }
 
-        // Each stop method checks its own state and clears it. After these two calls both flags
-        // are false, so the combined check below does not run again.
-        if (isRecording) {
+        // Each stop method checks its own state and clears it (a paused recording is stopped
+        // too). After these two calls both flags are false, so the combined check below does not
+        // run again.
+        if (isRecording || isRecordingPaused) {
             stopRecording();
         }
 
@@ -5673,6 +5674,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     public void addRhythmNames ()
     {
+        playedNoteNames.clear();
         // Names are appended in this fixed order, so a name's index depends on its position here.
         // Inserting a name shifts every later index.
         playedNoteNames.add("RnB_Magic_Amaj9");
@@ -11844,7 +11846,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 c7LongSample = R.raw.sybr_c7_l;
                 c4ShortSample = R.raw.sybr_c4_s;
                 c5ShortSample = R.raw.sybr_c5_s;
-                c6ShortSample = R.raw.sybr_c5_s;
+                c6ShortSample = R.raw.sybr_c6_s;
                 c7ShortSample = R.raw.sybr_c7_s;
                 break;
 

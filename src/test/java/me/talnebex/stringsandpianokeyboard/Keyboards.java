@@ -100,9 +100,7 @@ final class Keyboards {
 
     /** Picks the item with this title in the popup menu shown last, as a tap on it would. */
     static void pick(String title) {
-        idle(0);
-        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        ListView list = listIn(windows.get(windows.size() - 1));
+        ListView list = lastMenu();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (title.contentEquals(((MenuItem) list.getAdapter().getItem(i)).getTitle())) {
                 list.performItemClick(null, i, list.getAdapter().getItemId(i));
@@ -111,6 +109,13 @@ final class Keyboards {
             }
         }
         throw new AssertionError("no menu item " + title);
+    }
+
+    /** The items of the popup menu shown last. */
+    static ListView lastMenu() {
+        idle(0);
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        return listIn(windows.get(windows.size() - 1));
     }
 
     private static ListView listIn(View view) {

@@ -75,20 +75,27 @@ public class OneRowPlayerJobsTest {
 
     @Test
     public void webPlaylistPlaysThroughTheTransport() throws Exception {
-        addLoop("Bossanova_Fmaj7", 65000);
-        addLoop("Calypso_01_Cmaj7", 90000);
+        addLoop("RnB_Magic_Amaj9", 65000);
+        addLoop("Bossanova_Fmaj7", 90000);
+        addLoop("TechnoParty-Dm7-Em7-FM7-G-Am-G-E", 30000);
         keyboard = open(mainActivity.class);
         View loop = keyboard.findViewById(R.id.button_loop);
         loop.performClick();
         assertEquals(R.drawable.ic_loop, background(loop));
-        keyboard.findViewById(R.id.button_webplaylist).performClick();
+        View webPlaylist = keyboard.findViewById(R.id.button_webplaylist);
+        webPlaylist.performClick();
         pick("Rhythm Loops");
-        pick("Bossanova_Fmaj7");
+        webPlaylist.performClick();
+        pick("Drum Loops");
+        webPlaylist.performClick();
+        pick("Rhythm Loops");
+        assertEquals(31, Keyboards.lastMenu().getAdapter().getCount());
+        pick("RnB_Magic_Amaj9");
         idle(100);
         MediaPlayer player = field(keyboard, "mediaPlayer");
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
         assertFalse(player.isLooping());
-        assertEquals("Bossanova_Fmaj7", text(keyboard, R.id.nowPlayingLabel));
+        assertEquals("RnB_Magic_Amaj9", text(keyboard, R.id.nowPlayingLabel));
         assertEquals("1:05", text(keyboard, R.id.totalTimeLabel));
 
         View play = keyboard.findViewById(R.id.button_play);
@@ -107,14 +114,19 @@ public class OneRowPlayerJobsTest {
 
         keyboard.findViewById(R.id.button_skip_next).performClick();
         idle(1100);
-        assertEquals("Calypso_01_Cmaj7", text(keyboard, R.id.nowPlayingLabel));
+        assertEquals("Bossanova_Fmaj7", text(keyboard, R.id.nowPlayingLabel));
         keyboard.findViewById(R.id.button_skip_prev).performClick();
         idle(1100);
-        assertEquals("Bossanova_Fmaj7", text(keyboard, R.id.nowPlayingLabel));
+        assertEquals("RnB_Magic_Amaj9", text(keyboard, R.id.nowPlayingLabel));
+        keyboard.findViewById(R.id.button_skip_prev).performClick();
+        idle(1100);
+        assertEquals("TechnoParty-Dm7-Em7-FM7-G-Am-G-E", text(keyboard, R.id.nowPlayingLabel));
+        keyboard.findViewById(R.id.button_skip_next).performClick();
+        idle(1100);
 
         // with loop off, the end of a loop goes on to the next one
         idle(66000);
-        assertEquals("Calypso_01_Cmaj7", text(keyboard, R.id.nowPlayingLabel));
+        assertEquals("Bossanova_Fmaj7", text(keyboard, R.id.nowPlayingLabel));
 
         keyboard.findViewById(R.id.button_stop).performClick();
         idle(100);
@@ -238,6 +250,7 @@ public class OneRowPlayerJobsTest {
         assertEquals(R.drawable.ic_record_focused, background(record));
         assertEquals("Recording Resumed", ShadowToast.getTextOfLatestToast());
 
+        record.performClick();
         keyboard.findViewById(R.id.button_stop).performClick();
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
         assertEquals(R.drawable.ic_record, background(record));

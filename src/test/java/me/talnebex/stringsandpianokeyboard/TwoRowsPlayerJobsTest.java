@@ -62,7 +62,7 @@ public class TwoRowsPlayerJobsTest {
 
     /** Plays a backing track from the web playlist. */
     private void play(String loop) {
-        for (String name : new String[] {"Ballad_01", "Ballad_02", "Ballad_03"}) {
+        for (String name : new String[] {"Ballad_01", "Ballad_02", "Ballad_03", "SwingJazz_02"}) {
             FakeMedia.addMedia(Uri.parse(DRUM_LOOPS + name + ".aac"), 125000);
         }
         click(R.id.button_webplaylist_2r);
@@ -79,10 +79,10 @@ public class TwoRowsPlayerJobsTest {
     @Test
     public void playsABackingTrackAndStepsThroughItsListWithTheTransport() throws Exception {
         keyboard = open(twoRowsActivity.class);
-        play("Ballad_02");
+        play("Ballad_01");
         assertTrue(player().isPlaying());
         assertTrue(player().isLooping());
-        assertEquals("Ballad_02", text(R.id.nowPlayingLabel));
+        assertEquals("Ballad_01", text(R.id.nowPlayingLabel));
         assertEquals("2:05", text(R.id.totalTimeLabel));
 
         SeekBar bar = keyboard.findViewById(R.id.audio_seekBar_2r);
@@ -99,10 +99,13 @@ public class TwoRowsPlayerJobsTest {
 
         click(R.id.button_skip_next_2r);
         idle(1000);
-        assertEquals("Ballad_03", text(R.id.nowPlayingLabel));
+        assertEquals("Ballad_02", text(R.id.nowPlayingLabel));
         click(R.id.button_skip_prev_2r);
         idle(1000);
-        assertEquals("Ballad_02", text(R.id.nowPlayingLabel));
+        assertEquals("Ballad_01", text(R.id.nowPlayingLabel));
+        click(R.id.button_skip_prev_2r);
+        idle(1000);
+        assertEquals("SwingJazz_02", text(R.id.nowPlayingLabel));
         assertTrue(player().isPlaying());
 
         click(R.id.button_stop_2r);
@@ -137,6 +140,7 @@ public class TwoRowsPlayerJobsTest {
         FakeMedia.addMedia(Uri.parse("https://samples.example/audio/carols/Silent_Night.aac"), 60000);
         click(R.id.button_webplaylist_2r);
         pick("Rhythm Loops");
+        int loops = Keyboards.lastMenu().getAdapter().getCount();
         pick("Samba_02_Am");
         idle(0);
         assertEquals("Samba_02_Am", text(R.id.nowPlayingLabel));
@@ -149,6 +153,9 @@ public class TwoRowsPlayerJobsTest {
         idle(0);
         assertEquals("Silent_Night", text(R.id.nowPlayingLabel));
         assertTrue(player().isPlaying());
+        click(R.id.button_webplaylist_2r);
+        pick("Rhythm Loops");
+        assertEquals(loops, Keyboards.lastMenu().getAdapter().getCount());
     }
 
     @Test
@@ -245,6 +252,7 @@ public class TwoRowsPlayerJobsTest {
         record.performClick();
         assertEquals("Recording Resumed", ShadowToast.getTextOfLatestToast());
 
+        record.performClick();
         click(R.id.button_stop_2r);
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, ((ShadowMediaRecorder) Shadow.extract(recorder)).getState());
         assertEquals(R.drawable.ic_record, background(record));
