@@ -1416,7 +1416,6 @@ public class mainActivity extends AppCompatActivity {
                 {
                     playlistIndex--;
                 }
-
                 else
                 {
                     playlistIndex = activePlaylist.size() - 1;

@@ -2525,11 +2525,9 @@ public class twoRowsActivity extends AppCompatActivity {
             // A null or empty playlist leaves the track unchanged after stopPlayback has
             // already run.
             if (activePlaylist != null && activePlaylist.size() > 0) {
-                // Move to previous track
+                // Move to previous track; the first track wraps to the last.
                 if (currentTrackIndex > 0)
                     currentTrackIndex--;
-
-                // The first track wraps to the last.
                 else
                     currentTrackIndex = activePlaylist.size() - 1;
 
