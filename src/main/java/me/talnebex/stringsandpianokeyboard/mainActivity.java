@@ -1345,8 +1345,9 @@ public class mainActivity extends AppCompatActivity {
     private void onPlayClick(View view)
     {
         int index = playlistIndex;
-        // With no list picked yet, the empty-playlist message is shown instead.
-        if (activePlaylist != null)
+        // While the list holds nothing (none picked yet), the empty-playlist message is shown
+        // instead.
+        if (activePlaylist != null && activePlaylist.size() > 0)
         {
             nextSong = activePlaylist.get(index);
             refreshPlaylist();
@@ -11350,9 +11351,9 @@ public void glideOnEKey() {
 	}
 
 	public void stopRhythmPlayback() {
-		// Playback is stopped before recording (also a paused one), each only if its flag is set,
-		// so calling this while idle only resets the buttons.
-		if (playing) {
+		// Playback is stopped before recording (each also a paused one), each only if its flag is
+		// set, so calling this while idle only resets the buttons.
+		if (playing || playbackPaused) {
 			stopPlayback();
 		}
 		if (recording || recordingPaused) {

@@ -2481,8 +2481,9 @@ public class twoRowsActivity extends AppCompatActivity {
     }
 
     private void playSelectedTrack(View view) {
-        // With no list picked yet, the empty-playlist message is shown instead.
-        if (activePlaylist != null) {
+        // While the list holds nothing (none picked yet), the empty-playlist message is shown
+        // instead.
+        if (activePlaylist != null && activePlaylist.size() > 0) {
             currentTrack = activePlaylist.get(currentTrackIndex);
             startPlaying();
         } else {
@@ -5633,7 +5634,8 @@ public class twoRowsActivity extends AppCompatActivity {
 
     public void stopPlaybackAndRecording() 
     {
-        if (featuresUnlocked) {
+        // A paused track is stopped too.
+        if (featuresUnlocked || isPaused) {
             stopPlayback();
         }
 

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -42,6 +43,16 @@ final class Keyboards {
 
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The text of a label once the player's position thread has reported it (up to 3 s). */
+    static String reported(Activity keyboard, int label, String expected) throws InterruptedException {
+        TextView view = keyboard.findViewById(label);
+        for (int i = 0; i < 60 && !view.getText().toString().equals(expected); i++) {
+            Thread.sleep(50);
+            idle(1);
+        }
+        return view.getText().toString();
     }
 
     /** Stops what a test left playing, so that the player's poll thread ends with the test. */

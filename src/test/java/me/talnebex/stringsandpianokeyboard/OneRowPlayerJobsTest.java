@@ -6,6 +6,7 @@ import static me.talnebex.stringsandpianokeyboard.Keyboards.idle;
 import static me.talnebex.stringsandpianokeyboard.Keyboards.open;
 import static me.talnebex.stringsandpianokeyboard.Keyboards.pick;
 import static me.talnebex.stringsandpianokeyboard.Keyboards.pool;
+import static me.talnebex.stringsandpianokeyboard.Keyboards.reported;
 import static me.talnebex.stringsandpianokeyboard.Keyboards.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -79,6 +80,9 @@ public class OneRowPlayerJobsTest {
         addLoop("Bossanova_Fmaj7", 90000);
         addLoop("TechnoParty-Dm7-Em7-FM7-G-Am-G-E", 30000);
         keyboard = open(mainActivity.class);
+        View play = keyboard.findViewById(R.id.button_play);
+        play.performClick();
+        assertEquals(keyboard.getString(R.string.empty_playlist), ShadowToast.getTextOfLatestToast());
         View loop = keyboard.findViewById(R.id.button_loop);
         loop.performClick();
         assertEquals(R.drawable.ic_loop, background(loop));
@@ -96,9 +100,8 @@ public class OneRowPlayerJobsTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
         assertFalse(player.isLooping());
         assertEquals("RnB_Magic_Amaj9", text(keyboard, R.id.nowPlayingLabel));
-        assertEquals("1:05", text(keyboard, R.id.totalTimeLabel));
+        assertEquals("1:05", reported(keyboard, R.id.totalTimeLabel, "1:05"));
 
-        View play = keyboard.findViewById(R.id.button_play);
         play.performClick();
         assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(player).getState());
         play.performClick();
@@ -106,11 +109,7 @@ public class OneRowPlayerJobsTest {
 
         SeekBar seekBar = keyboard.findViewById(R.id.audio_seekBar);
         shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 30000, true);
-        for (int i = 0; i < 60 && !text(keyboard, R.id.elapsedTimeLabel).equals("0:30"); i++) {
-            Thread.sleep(50);
-            idle(1);
-        }
-        assertEquals("0:30", text(keyboard, R.id.elapsedTimeLabel));
+        assertEquals("0:30", reported(keyboard, R.id.elapsedTimeLabel, "0:30"));
 
         keyboard.findViewById(R.id.button_skip_next).performClick();
         idle(1100);
@@ -128,6 +127,8 @@ public class OneRowPlayerJobsTest {
         idle(66000);
         assertEquals("Bossanova_Fmaj7", text(keyboard, R.id.nowPlayingLabel));
 
+        // Stop after a pause
+        play.performClick();
         keyboard.findViewById(R.id.button_stop).performClick();
         idle(100);
         assertNull(field(keyboard, "mediaPlayer"));
@@ -149,7 +150,7 @@ public class OneRowPlayerJobsTest {
         pick("Sunrise - Me");
         idle(100);
         assertEquals(stored(2), shadowOf((MediaPlayer) field(keyboard, "mediaPlayer")).getSourceUri());
-        assertEquals("0:10", text(keyboard, R.id.totalTimeLabel));
+        assertEquals("0:10", reported(keyboard, R.id.totalTimeLabel, "0:10"));
         keyboard.findViewById(R.id.button_skip_next).performClick();
         idle(1100);
         assertEquals(stored(1), shadowOf((MediaPlayer) field(keyboard, "mediaPlayer")).getSourceUri());

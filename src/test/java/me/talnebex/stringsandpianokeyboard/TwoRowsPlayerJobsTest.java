@@ -6,6 +6,7 @@ import static me.talnebex.stringsandpianokeyboard.Keyboards.idle;
 import static me.talnebex.stringsandpianokeyboard.Keyboards.open;
 import static me.talnebex.stringsandpianokeyboard.Keyboards.pick;
 import static me.talnebex.stringsandpianokeyboard.Keyboards.pool;
+import static me.talnebex.stringsandpianokeyboard.Keyboards.reported;
 import static me.talnebex.stringsandpianokeyboard.Keyboards.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -79,18 +80,17 @@ public class TwoRowsPlayerJobsTest {
     @Test
     public void playsABackingTrackAndStepsThroughItsListWithTheTransport() throws Exception {
         keyboard = open(twoRowsActivity.class);
+        click(R.id.button_play_2r);
+        assertEquals(keyboard.getString(R.string.empty_playlist), ShadowToast.getTextOfLatestToast());
         play("Ballad_01");
         assertTrue(player().isPlaying());
         assertTrue(player().isLooping());
         assertEquals("Ballad_01", text(R.id.nowPlayingLabel));
-        assertEquals("2:05", text(R.id.totalTimeLabel));
+        assertEquals("2:05", reported(keyboard, R.id.totalTimeLabel, "2:05"));
 
         SeekBar bar = keyboard.findViewById(R.id.audio_seekBar_2r);
         shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 61000, true);
-        idle(0);
-        Thread.sleep(500);
-        idle(0);
-        assertEquals("1:01", text(R.id.elapsedTimeLabel));
+        assertEquals("1:01", reported(keyboard, R.id.elapsedTimeLabel, "1:01"));
 
         click(R.id.button_play_2r);
         assertFalse(player().isPlaying());
@@ -108,6 +108,8 @@ public class TwoRowsPlayerJobsTest {
         assertEquals("SwingJazz_02", text(R.id.nowPlayingLabel));
         assertTrue(player().isPlaying());
 
+        // Stop after a pause
+        click(R.id.button_play_2r);
         click(R.id.button_stop_2r);
         idle(0);
         assertNull(player());
