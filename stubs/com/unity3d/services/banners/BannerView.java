@@ -2,9 +2,9 @@
 package com.unity3d.services.banners;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.FrameLayout;
+
+import com.unity3d.services.core.misc.Utilities;
 
 public class BannerView extends FrameLayout {
     public interface IListener {
@@ -33,7 +33,7 @@ public class BannerView extends FrameLayout {
 
     /** Reports the failure later on the main looper (the view need not be attached), to the listener set by then. */
     public void load() {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        Utilities.runOnUiThread(() -> {
             if (listener != null) listener.onBannerFailedToLoad(this, new BannerErrorInfo("NO_FILL", "No network"));
         });
     }
