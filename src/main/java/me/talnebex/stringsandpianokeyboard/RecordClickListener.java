@@ -78,9 +78,14 @@ class RecordClickListener implements View.OnClickListener {
 
                             Uri uri = tabs.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
                             try {
-                                pdf = tabs.getContentResolver().openFileDescriptor(uri, "rw");
+                                if (uri != null)
+                                    pdf = tabs.getContentResolver().openFileDescriptor(uri, "rw");
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                            }
+                            if (pdf == null) {
+                                Toast.makeText(tabs, "Recording Not Ready, Try Again Later", Toast.LENGTH_LONG).show();
+                                return;
                             }
                         }
                         // MediaRecorder requires this order: audio source, then output format,
