@@ -5203,9 +5203,12 @@ public class mainActivity extends AppCompatActivity {
         // Reads back the value just set to 1, so previousActivity is 1 here.
         previousActivity = ((myApp) this.getApplication()).getDeviceScore();
         Log.d("PREVIOUSACTIVITY", "MainActivity previousActivity = " + previousActivity);
-        // The reward choice dialog appears only when launchCount is 0.
+        // The reward choice dialog appears only when launchCount is 0; otherwise the screen opens
+        // straight away.
         if (launchCount == 0) {
             showRewardChoiceDialog();
+        } else {
+            navigateByPreviousMode();
         }
     }
 
@@ -16891,9 +16894,12 @@ public void glideOnEKey() {
         previousActivity = ((myApp) this.getApplication()).getDeviceScore();
         Log.d("PREVIOUSACTIVITY", "MainActivity previousActivity = " + previousActivity);
 
-        // The reward choice dialog appears only when launchCount is 0.
+        // The reward choice dialog appears only when launchCount is 0; otherwise the screen opens
+        // straight away.
         if (launchCount == 0){
             showRewardChoiceDialog();
+        } else {
+            navigateByPreviousMode();
         }
     }
 

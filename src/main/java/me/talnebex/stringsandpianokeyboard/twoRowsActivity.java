@@ -10726,10 +10726,13 @@ public class twoRowsActivity extends AppCompatActivity {
 
         Log.d("PREVIOUSACTIVITY", "MainActivity previousActivity = " + previousActivityId);
 
-        // The dialog appears only when fontSizeSetting is 0.
+        // The dialog appears only when fontSizeSetting is 0; otherwise the selection opens straight
+        // away.
         if (fontSizeSetting == 0) {
             ((myApp) getApplication()).setRetryCount(1);
             showWatchVideoDialog();
+        } else {
+            openModeActivity();
         }
     }
 

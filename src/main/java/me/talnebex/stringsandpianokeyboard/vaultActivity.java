@@ -605,8 +605,17 @@ public class vaultActivity extends AppCompatActivity {
         Log.d("Lang", "Device Language: ="+language);
 
 
-        // Runs with the default selection, so the state fields stay at their initial 0 here.
+        // Runs with the default selection, so it changes nothing; the stored states are read next.
         unlockInstrument();
+        epianoFunkState = EncryptedPrefs.getInt(vaultActivity.this,"encryptedEpfunkstat",0);
+        epianoSparkleState = EncryptedPrefs.getInt(vaultActivity.this,"encryptedEpsparklestat",0);
+        midiGrandState = EncryptedPrefs.getInt(vaultActivity.this,"encryptedMidigrandstat",0);
+        jazzOrgan2State = EncryptedPrefs.getInt(vaultActivity.this,"encryptedJazzorgan2stat",0);
+        rockOrganState = EncryptedPrefs.getInt(vaultActivity.this,"encryptedRockorganstat",0);
+        danceOrganState = EncryptedPrefs.getInt(vaultActivity.this,"encryptedDanceorganstat",0);
+        chorusGuitarState = EncryptedPrefs.getInt(vaultActivity.this,"encryptedChorusguitarstat",0);
+        distortedGuitarState = EncryptedPrefs.getInt(vaultActivity.this,"encryptedDistortedguitarstat",0);
+        sunBellState = EncryptedPrefs.getInt(vaultActivity.this,"encryptedSunbellstat",0);
         // The text view and the icons must be looked up before grantDailyCoins and
         // refreshLockIcons, which write into them.
         totalRewardsText =  findViewById(R.id.TextViewTotalRewardsTxt);

@@ -199,11 +199,29 @@ public class SelectAndVaultTest {
         assertEquals("Total rewards: 100", ((TextView) vault.findViewById(R.id.TextViewTotalRewardsTxt)).getText().toString());
         assertEquals(R.drawable.ic_epianolocked, iconOf(vault, R.id.funkEpianoIcon));
         assertEquals(R.drawable.ic_bell, iconOf(vault, R.id.sunBellIcon));
+        assertEquals(View.GONE, vault.findViewById(R.id.row2_10_sunBell).getVisibility());
+        assertEquals(View.VISIBLE, vault.findViewById(R.id.row2_2_funkEpiano).getVisibility());
 
         vault = Robolectric.setupActivity(vaultActivity.class);
         assertEquals(100, EncryptedPrefs.getInt(app, "encryptedCoins", 0));
         vault.onBackPressed();
         next(vault, startMenuActivity.class);
+    }
+
+    @Test
+    public void onceTheVaultFindsAllUnlockedTheInstrumentButtonsOpenTheSelectionWithoutTheOffer() throws Exception {
+        for (String state : new String[] {"Epfunk", "Epsparkle", "Midigrand", "Jazzorgan2", "Rockorgan",
+                "Danceorgan", "Chorusguitar", "Distortedguitar", "Sunbell"}) {
+            EncryptedPrefs.putInt(app, "encrypted" + state + "stat", 1);
+        }
+        Robolectric.setupActivity(vaultActivity.class);
+        assertEquals(1, app.getLoadCount());
+        mainActivity oneRow = open(mainActivity.class);
+        oneRow.findViewById(R.id.button_InstrumentsMain).performClick();
+        next(oneRow, selectInstrumentsActivity.class);
+        twoRowsActivity twoRows = open(twoRowsActivity.class);
+        twoRows.findViewById(R.id.button_InstrumentsMain_2r).performClick();
+        next(twoRows, selectInstrumentsActivity.class);
     }
 
     @Test
