@@ -14145,12 +14145,16 @@ public void glideOnEKey() {
                                     values.put(MediaStore.Audio.Media.RELATIVE_PATH, "Music/myRecords/");
                                     Uri uri = mainActivity.this.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
                                     try {
-                                        // If opening the descriptor throws, parcelFileDescriptor2
-                                        // stays null and the later getFileDescriptor() call has
-                                        // nothing to read.
-                                        parcelFileDescriptor2 = mainActivity.this.getContentResolver().openFileDescriptor(uri, "rw");
+                                        // If there is no entry or opening the descriptor throws,
+                                        // parcelFileDescriptor2 stays null and nothing is recorded.
+                                        if (uri != null)
+                                            parcelFileDescriptor2 = mainActivity.this.getContentResolver().openFileDescriptor(uri, "rw");
                                     } catch (FileNotFoundException e) {
                                         e.printStackTrace();
+                                    }
+                                    if (parcelFileDescriptor2 == null) {
+                                        Toast.makeText( mainActivity.this,"Recording Not Ready, Try Again Later",Toast.LENGTH_LONG ).show();
+                                        return;
                                     }
                                 }
 

@@ -9508,9 +9508,14 @@ public class twoRowsActivity extends AppCompatActivity {
                                 Uri uri = getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
 
                                 try {
-                                    parcelFileDescriptor = getContentResolver().openFileDescriptor(uri, "rw");
+                                    if (uri != null)
+                                        parcelFileDescriptor = getContentResolver().openFileDescriptor(uri, "rw");
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
+                                }
+                                if (parcelFileDescriptor == null) {
+                                    Toast.makeText(twoRowsActivity.this, "Recording Not Ready, Try Again Later", Toast.LENGTH_LONG).show();
+                                    return;
                                 }
 
                             }

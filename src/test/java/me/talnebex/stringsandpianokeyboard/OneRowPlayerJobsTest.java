@@ -42,6 +42,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StoppingSoundPool.class, FakeMedia.ParamsMediaPlayer.class})
 public class OneRowPlayerJobsTest {
@@ -271,6 +273,10 @@ public class OneRowPlayerJobsTest {
     public void recordingStopsAtItsSizeCap() throws Exception {
         Robolectric.setupContentProvider(FakeMedia.MediaStoreProvider.class, "media");
         mainActivity keyboard = openToRecord();
+        new File(keyboard.getCacheDir(), "1").mkdir(); // the file that the store gives the recording cannot be opened
+        keyboard.findViewById(R.id.button_record).performClick();
+        assertEquals("Recording Not Ready, Try Again Later", ShadowToast.getTextOfLatestToast());
+        assertNull(field(keyboard, "mediaRecorder"));
         keyboard.findViewById(R.id.button_record).performClick();
         MediaRecorder recorder = field(keyboard, "mediaRecorder");
         assertEquals(5000000, shadowOf(recorder).getMaxFileSize());

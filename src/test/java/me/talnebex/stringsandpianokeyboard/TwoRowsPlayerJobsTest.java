@@ -41,6 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StoppingSoundPool.class)
 public class TwoRowsPlayerJobsTest {
@@ -276,6 +278,10 @@ public class TwoRowsPlayerJobsTest {
     public void recordingStopsAtItsSizeCap() throws Exception {
         openWithMediaStore();
         Thread.sleep(1000);
+        new File(keyboard.getCacheDir(), "2").mkdir(); // the file that the store gives the recording cannot be opened
+        keyboard.findViewById(R.id.button_record_2r).performClick();
+        assertEquals("Recording Not Ready, Try Again Later", ShadowToast.getTextOfLatestToast());
+        assertNull(field(keyboard, "mediaRecorder"));
         keyboard.findViewById(R.id.button_record_2r).performClick();
         MediaRecorder recorder = field(keyboard, "mediaRecorder");
         ShadowMediaRecorder shadow = Shadow.extract(recorder);
