@@ -2179,7 +2179,7 @@ public class mainActivity extends AppCompatActivity {
     private int bank1Level = 0;
     private int bank2SliderLevel = 0;
     private int mediaLevel = 0;
-    private int activityCode;
+    private int activeSlot;
     private int sequenceStep;
     private int sequenceLength;
     private int drumPattern;
@@ -2543,7 +2543,7 @@ public class mainActivity extends AppCompatActivity {
         // With the timer running the dialog leads to the vault instead of instrument selection,
         // and the early return keeps both from opening.
         if (this.isService) {
-            ((myApp) getApplication()).setDeviceScore(1);
+            ((myApp) getApplication()).setPreviousScreen(1);
             openVaultActivity();
             return;
         }
@@ -2573,7 +2573,7 @@ public class mainActivity extends AppCompatActivity {
 
     private boolean onEnableTouch(View view) {
         secondaryEnabled = true;
-        activityCode = 2;
+        activeSlot = 2;
         prepareStateForReturn();
         return false;
     }
@@ -2605,8 +2605,8 @@ public class mainActivity extends AppCompatActivity {
         } else {
             drumToggleLabel.setBackgroundResource(R.drawable.button_focused);
             secondaryEnabled = true;
-            // activityCode is set to 2 only when enabling, as in onEnableTouch.
-            activityCode = 2;
+            // activeSlot is set to 2 only when enabling, as in onEnableTouch.
+            activeSlot = 2;
             saveDrumMode();
             loadSampleIds();
         }
@@ -4795,7 +4795,7 @@ public class mainActivity extends AppCompatActivity {
     private int previousActivity;
     private int drumG2Sharp;
     private int activeVolumeId;
-    private int launchCount;
+    private int allUnlocked;
     private float keyThreeVolume;
     float pitchScaleValue;
     private boolean e2AltPending;
@@ -5189,23 +5189,23 @@ public class mainActivity extends AppCompatActivity {
         // mid-rhythm.
         stopRhythmPlayback();
         mode = 1;
-        activityCode = 2;
-        ((myApp) this.getApplication()).setAdsLoaded(true);
-        ((myApp) this.getApplication()).setMaxAdRequests(activityCode);
-        ((myApp) this.getApplication()).setAdvertisingId(instrumentName3);
-        ((myApp) this.getApplication()).setAdLoadCount(playMode2);
-        ((myApp) this.getApplication()).setSessionToken(instrumentName4);
-        ((myApp) this.getApplication()).setInterstitialCount(bank2State);
+        activeSlot = 2;
+        ((myApp) this.getApplication()).setReturnToSelection(true);
+        ((myApp) this.getApplication()).setActiveSlot(activeSlot);
+        ((myApp) this.getApplication()).setInstrumentName(instrumentName3);
+        ((myApp) this.getApplication()).setFirstInstrumentMode(playMode2);
+        ((myApp) this.getApplication()).setSecondInstrumentName(instrumentName4);
+        ((myApp) this.getApplication()).setSecondInstrumentMode(bank2State);
         // Forces the secondary tones on before storing them, so the stored value is always true.
         secondaryEnabled = true;
-        ((myApp) this.getApplication()).setAgeVerified(secondaryEnabled);
-        ((myApp) this.getApplication()).setDeviceScore(1);
+        ((myApp) this.getApplication()).setSecondaryEnabled(secondaryEnabled);
+        ((myApp) this.getApplication()).setPreviousScreen(1);
         // Reads back the value just set to 1, so previousActivity is 1 here.
-        previousActivity = ((myApp) this.getApplication()).getDeviceScore();
+        previousActivity = ((myApp) this.getApplication()).getPreviousScreen();
         Log.d("PREVIOUSACTIVITY", "MainActivity previousActivity = " + previousActivity);
-        // The reward choice dialog appears only when launchCount is 0; otherwise the screen opens
+        // The reward choice dialog appears only when allUnlocked is 0; otherwise the screen opens
         // straight away.
-        if (launchCount == 0) {
+        if (allUnlocked == 0) {
             showRewardChoiceDialog();
         } else {
             navigateByPreviousMode();
@@ -5300,7 +5300,7 @@ public class mainActivity extends AppCompatActivity {
      * Stores the secondary-tone setting in the application object.
      */
     public void saveDrumMode() {
-        ((myApp) this.getApplication()).setAgeVerified(secondaryEnabled);
+        ((myApp) this.getApplication()).setSecondaryEnabled(secondaryEnabled);
     }
 
     /**
@@ -5388,8 +5388,8 @@ public class mainActivity extends AppCompatActivity {
      * Stores the selected instrument modes in the application object.
      */
     public void saveInstrumentModes() {
-        ((myApp) this.getApplication()).setAdLoadCount(playMode2);
-        ((myApp) this.getApplication()).setInterstitialCount(bank2State);
+        ((myApp) this.getApplication()).setFirstInstrumentMode(playMode2);
+        ((myApp) this.getApplication()).setSecondInstrumentMode(bank2State);
     }
 
     /**
@@ -5497,7 +5497,7 @@ public class mainActivity extends AppCompatActivity {
             } else {
                 if (mode == 21 || mode == 22) {
                     ((myApp) this.getApplication()).setMediaType(mode);
-                    previousActivity = ((myApp) this.getApplication()).getDeviceScore();
+                    previousActivity = ((myApp) this.getApplication()).getPreviousScreen();
                     Log.d("PREVIOUSACTIVITY", "MainActivity previousActivity = " + previousActivity);
                     if (sdkVersion >= Build.VERSION_CODES.N) {
                         // Build.VERSION.SDK_INT returns the API level;
@@ -13344,7 +13344,7 @@ public void glideOnEKey() {
         EncryptedPrefs.putInt(this, "encryptedCoins", coins);
 
         myApp application = (myApp) getApplication();
-        application.setBannerCount(coins);
+        application.setCoins(coins);
 
         if (!isFinishing()) {
             showRewardDialog();
@@ -13770,7 +13770,7 @@ public void glideOnEKey() {
 
         // The application object is cast to myApp, so this activity only works under that
         // Application subclass.
-        previousActivity = ((myApp) getApplication()).getDeviceScore();
+        previousActivity = ((myApp) getApplication()).getPreviousScreen();
 
         Log.d("PREVIOUSACTIVITY","PREVIOUSACTIVITY IS " + previousActivity);
         // This flag chooses between the two startup paths below. When it is false, the rating
@@ -13784,7 +13784,7 @@ public void glideOnEKey() {
 
         if (!permissionGranted)
             requestStoragePermission2();
-        launchCount = ((myApp) getApplication()).getLoadCount();
+        allUnlocked = ((myApp) getApplication()).getAllUnlocked();
         presetIndex = ((myApp) getApplication()).getClickCount();
         ((myApp) getApplication()).getTotalRam();
 
@@ -13969,11 +13969,11 @@ public void glideOnEKey() {
         initPrimarySoundPools();
         initSecondarySoundPools();
         //SOUNDBANK 1
-        instrumentName3 = ((myApp) getApplication()).getAdvertisingId();
-        playMode2 = ((myApp) getApplication()).getAdLoadCount();
+        instrumentName3 = ((myApp) getApplication()).getInstrumentName();
+        playMode2 = ((myApp) getApplication()).getFirstInstrumentMode();
         //SOUNDBANK 2
-        instrumentName4 = ((myApp) getApplication()).getSessionToken();
-        bank2State = ((myApp) getApplication()).getInterstitialCount();
+        instrumentName4 = ((myApp) getApplication()).getSecondInstrumentName();
+        bank2State = ((myApp) getApplication()).getSecondInstrumentMode();
         // The sound name and its mode are defaulted together, so a stored name is never paired
         // with a default mode. Bank 1 falls back to "grandpiano" with mode 0.
         if (instrumentName3 == null) {
@@ -13990,8 +13990,8 @@ public void glideOnEKey() {
         Log.d("SOUNDSSWITCH2","soundSwitch2 = "+instrumentName4);
         Log.d("SOUNDSUS","SoundSus = "+playMode2);
         Log.d("SOUNDSUS2","SoundSus2 = "+bank2State);
-        secondaryEnabled = ((myApp) getApplication()).isAgeVerified();
-        activityCode = ((myApp) getApplication()).getMaxAdRequests();
+        secondaryEnabled = ((myApp) getApplication()).isSecondaryEnabled();
+        activeSlot = ((myApp) getApplication()).getActiveSlot();
         // Bank 2 sample IDs are loaded only when the secondary bank is enabled.
         if (secondaryEnabled) {
             loadSampleIds();
@@ -14395,7 +14395,7 @@ public void glideOnEKey() {
         // Rhythm playback is stopped after the pools are gone, and super.onDestroy is called last.
         stopRhythmPlayback();
         if (isService) {
-            ((myApp) this.getApplication()).setDeviceScore(1);
+            ((myApp) this.getApplication()).setPreviousScreen(1);
         }
         super.onDestroy();
     }
@@ -14526,12 +14526,12 @@ public void glideOnEKey() {
      */
     public void onVaultButtonClicked(View view) {
             isService = true;
-            ((myApp) this.getApplication()).setAdsLoaded(false);
+            ((myApp) this.getApplication()).setReturnToSelection(false);
             stopRhythmPlayback();
-            ((myApp) this.getApplication()).setAdvertisingId(instrumentName3);
-            ((myApp) this.getApplication()).setSessionToken(instrumentName4);
-            ((myApp) this.getApplication()).setAdLoadCount(playMode2);
-            ((myApp) this.getApplication()).setInterstitialCount(bank2State);
+            ((myApp) this.getApplication()).setInstrumentName(instrumentName3);
+            ((myApp) this.getApplication()).setSecondInstrumentName(instrumentName4);
+            ((myApp) this.getApplication()).setFirstInstrumentMode(playMode2);
+            ((myApp) this.getApplication()).setSecondInstrumentMode(bank2State);
             // When adClosedPending is set, no ad is attempted. Both banks are unloaded before mode
             // 3 is set and the dialog opens.
             if (adClosedPending) {
@@ -16289,7 +16289,7 @@ public void glideOnEKey() {
     // Tries the rewarded ad networks in turn until one has an ad available
     public void loadRewardedAds() {
         Log.d("REWARDED-ADS", "Loading rewarded ads....");
-        if (adClosedPending && launchCount == 0) {
+        if (adClosedPending && allUnlocked == 0) {
 
             loadRewardedAd();
 
@@ -16881,26 +16881,26 @@ public void glideOnEKey() {
         // leaving.
         stopRhythmPlayback();
         mode = 1;
-        // activityCode is set to 1 here and then passed to setMaxAdRequests, so the stored value
+        // activeSlot is set to 1 here and then passed to setActiveSlot, so the stored value
         // is always 1 from this path.
-        activityCode = 1;
+        activeSlot = 1;
 
-        ((myApp) this.getApplication()).setAdsLoaded(true);
-        ((myApp) this.getApplication()).setAdvertisingId(instrumentName3);
-        ((myApp) this.getApplication()).setAdLoadCount(playMode2);
-        ((myApp) this.getApplication()).setMaxAdRequests(activityCode);
-        ((myApp) this.getApplication()).setSessionToken(instrumentName4);
-        ((myApp) this.getApplication()).setInterstitialCount(bank2State);
-        ((myApp) this.getApplication()).setDeviceScore(1);
+        ((myApp) this.getApplication()).setReturnToSelection(true);
+        ((myApp) this.getApplication()).setInstrumentName(instrumentName3);
+        ((myApp) this.getApplication()).setFirstInstrumentMode(playMode2);
+        ((myApp) this.getApplication()).setActiveSlot(activeSlot);
+        ((myApp) this.getApplication()).setSecondInstrumentName(instrumentName4);
+        ((myApp) this.getApplication()).setSecondInstrumentMode(bank2State);
+        ((myApp) this.getApplication()).setPreviousScreen(1);
 
-        // This reads back the device score that was just set, so previousActivity is 1 whenever
+        // This reads back the previous screen that was just set, so previousActivity is 1 whenever
         // the getter returns the stored value.
-        previousActivity = ((myApp) this.getApplication()).getDeviceScore();
+        previousActivity = ((myApp) this.getApplication()).getPreviousScreen();
         Log.d("PREVIOUSACTIVITY", "MainActivity previousActivity = " + previousActivity);
 
-        // The reward choice dialog appears only when launchCount is 0; otherwise the screen opens
+        // The reward choice dialog appears only when allUnlocked is 0; otherwise the screen opens
         // straight away.
-        if (launchCount == 0){
+        if (allUnlocked == 0){
             showRewardChoiceDialog();
         } else {
             navigateByPreviousMode();

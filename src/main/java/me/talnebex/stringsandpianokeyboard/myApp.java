@@ -32,47 +32,47 @@ public class myApp extends Application {
     public boolean ageAllowed;
     private int sessionsCount;
     private int adCode;
-    private boolean adsLoaded;
+    private boolean returnToSelection;
     private boolean applovinInitialized;
-    private String advertisingId;
-    private String sessionToken;
+    private String instrumentName;
+    private String secondInstrumentName;
     private double totalRam;
 
-    private int deviceScore;
-    private int bannerCount;
-    private int rewardCount;
+    private int previousScreen;
+    private int coins;
+    private int nextDestination;
     public int mediaType;
-    private int interstitialCount;
-    private int adLoadCount;
-    private int maxAdRequests;
+    private int secondInstrumentMode;
+    private int firstInstrumentMode;
+    private int activeSlot;
     private int retryCount;
     private int pendingAdCount;
     private int clickCount;
-    private int loadCount;
-    private boolean ageVerified;
+    private int allUnlocked;
+    private boolean secondaryEnabled;
 
     public void setTotalRam(double totalRam) {
         this.totalRam = totalRam;
     }
 
-    public void setMaxAdRequests(int maxAdRequests) {
-        this.maxAdRequests = maxAdRequests;
+    public void setActiveSlot(int activeSlot) {
+        this.activeSlot = activeSlot;
     }
 
-    public void setAdvertisingId(String advertisingId) {
-        this.advertisingId = advertisingId;
+    public void setInstrumentName(String instrumentName) {
+        this.instrumentName = instrumentName;
     }
 
-    public void setSessionToken(String sessionToken) {
-        this.sessionToken = sessionToken;
+    public void setSecondInstrumentName(String secondInstrumentName) {
+        this.secondInstrumentName = secondInstrumentName;
     }
 
     public void setAgeAllowed(boolean ageAllowed) {
         this.ageAllowed = ageAllowed;
     }
 
-    public void setAdsLoaded(boolean adsLoaded) {
-        this.adsLoaded = adsLoaded;
+    public void setReturnToSelection(boolean returnToSelection) {
+        this.returnToSelection = returnToSelection;
     }
 
     public void setApplovinInitialized(boolean applovinInitialized) {
@@ -87,20 +87,20 @@ public class myApp extends Application {
         this.adsEnabled = adsEnabled;
     }
 
-    public void setDeviceScore(int deviceScore) {
-        this.deviceScore = deviceScore;
+    public void setPreviousScreen(int previousScreen) {
+        this.previousScreen = previousScreen;
     }
 
-    public void setBannerCount(int bannerCount) {
-        this.bannerCount = bannerCount;
+    public void setCoins(int coins) {
+        this.coins = coins;
     }
 
-    public void setAdLoadCount(int adLoadCount) {
-        this.adLoadCount = adLoadCount;
+    public void setFirstInstrumentMode(int firstInstrumentMode) {
+        this.firstInstrumentMode = firstInstrumentMode;
     }
 
-    public void setInterstitialCount(int interstitialCount) {
-        this.interstitialCount = interstitialCount;
+    public void setSecondInstrumentMode(int secondInstrumentMode) {
+        this.secondInstrumentMode = secondInstrumentMode;
     }
 
     public void setMediaType(int mediaType) {
@@ -119,36 +119,36 @@ public class myApp extends Application {
         return clickCount;
     }
 
-    public int getLoadCount() {
-        return loadCount;
+    public int getAllUnlocked() {
+        return allUnlocked;
     }
 
-    public boolean isAgeVerified() {
-        return ageVerified;
+    public boolean isSecondaryEnabled() {
+        return secondaryEnabled;
     }
 
     public double getTotalRam() {
         return totalRam;
     }
 
-    public int getMaxAdRequests() {
-        return maxAdRequests;
+    public int getActiveSlot() {
+        return activeSlot;
     }
 
-    public String getAdvertisingId() {
-        return advertisingId;
+    public String getInstrumentName() {
+        return instrumentName;
     }
 
-    public String getSessionToken() {
-        return sessionToken;
+    public String getSecondInstrumentName() {
+        return secondInstrumentName;
     }
 
     public boolean isAgeAllowed() {
         return ageAllowed;
     }
 
-    public boolean isAdsLoaded() {
-        return adsLoaded;
+    public boolean isReturnToSelection() {
+        return returnToSelection;
     }
 
     public boolean isApplovinInitialized() {
@@ -163,24 +163,24 @@ public class myApp extends Application {
         return adsEnabled;
     }
 
-    public int getDeviceScore() {
-        return deviceScore;
+    public int getPreviousScreen() {
+        return previousScreen;
     }
 
-    public int getBannerCount() {
-        return bannerCount;
+    public int getCoins() {
+        return coins;
     }
 
-    public int getRewardCount() {
-        return rewardCount;
+    public int getNextDestination() {
+        return nextDestination;
     }
 
-    public int getAdLoadCount() {
-        return adLoadCount;
+    public int getFirstInstrumentMode() {
+        return firstInstrumentMode;
     }
 
-    public int getInterstitialCount() {
-        return interstitialCount;
+    public int getSecondInstrumentMode() {
+        return secondInstrumentMode;
     }
 
     public int getMediaType() {
@@ -241,12 +241,12 @@ public class myApp extends Application {
         this.retryCount = retryCount;
     }
 
-    public void setLoadCount(int loadCount) {
-        this.loadCount = loadCount;
+    public void setAllUnlocked(int allUnlocked) {
+        this.allUnlocked = allUnlocked;
     }
 
-    public void setAgeVerified(boolean ageVerified) {
-        this.ageVerified = ageVerified;
+    public void setSecondaryEnabled(boolean secondaryEnabled) {
+        this.secondaryEnabled = secondaryEnabled;
     }
 
     @Override

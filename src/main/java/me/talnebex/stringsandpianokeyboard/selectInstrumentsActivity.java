@@ -74,7 +74,7 @@ public class selectInstrumentsActivity extends AppCompatActivity {
     private int sunBellUnlocked = 0;
 
     private String firstInstrument, secondInstrument;
-    boolean musicOn, showAds, maxMrecLoaded;
+    boolean secondaryEnabled, showAds, maxMrecLoaded;
     /**
      * Free sound: stores it with mode 0 in the active slot, then saves and navigates. Mode 0 or 1
      * is fixed per sound and kept alongside its name.
@@ -456,11 +456,11 @@ public class selectInstrumentsActivity extends AppCompatActivity {
         navigateAfterSelection();
     }
     /**
-     * Every selection ends here. A reward count of exactly 1 sends the user to the vault screen;
+     * Every selection ends here. A next destination of exactly 1 sends the user to the vault screen;
      * any other value returns to the screen recorded as previousScreen.
      */
     public void navigateAfterSelection() {
-        nextDestination = ((myApp) getApplication()).getRewardCount();
+        nextDestination = ((myApp) getApplication()).getNextDestination();
         if (nextDestination==1 ){
             openVaultActivity();
         } else{
@@ -468,15 +468,15 @@ public class selectInstrumentsActivity extends AppCompatActivity {
         }
     }
     /**
-     * Slot 1 keeps its mode through setAdLoadCount and any other slot through
-     * setInterstitialCount. Only the active slot's value is written, so the other slot keeps
+     * Slot 1 keeps its mode through setFirstInstrumentMode and any other slot through
+     * setSecondInstrumentMode. Only the active slot's value is written, so the other slot keeps
      * whatever it held before.
      */
     public void saveInstrumentMode() {
         if (activeSlot == 1) {
-            ((myApp) this.getApplication()).setAdLoadCount(firstInstrumentMode);
+            ((myApp) this.getApplication()).setFirstInstrumentMode(firstInstrumentMode);
         } else {
-            ((myApp) this.getApplication()).setInterstitialCount(secondInstrumentMode);
+            ((myApp) this.getApplication()).setSecondInstrumentMode(secondInstrumentMode);
         }
     }
     /**
@@ -1106,26 +1106,26 @@ private static void onLockDialogClose(DialogInterface dialog, int which) {
         menuPopup.show();
     }
     /**
-     * Writes the music flag and the active slot, then the name of the active slot's instrument
-     * only. Slot 1 goes to setAdvertisingId and every other slot value to setSessionToken.
+     * Writes the secondary-tones flag and the active slot, then the name of the active slot's instrument
+     * only. Slot 1 goes to setInstrumentName and every other slot value to setSecondInstrumentName.
      */
     public void saveSelectionToApp() {
-        ((myApp) this.getApplication()).setAgeVerified(musicOn);
-        ((myApp) this.getApplication()).setMaxAdRequests(activeSlot);
+        ((myApp) this.getApplication()).setSecondaryEnabled(secondaryEnabled);
+        ((myApp) this.getApplication()).setActiveSlot(activeSlot);
         // Any activeSlot other than 1, including 0 or 2, is treated as the second slot.
         if (activeSlot == 1) {
-            ((myApp) this.getApplication()).setAdvertisingId(firstInstrument);
+            ((myApp) this.getApplication()).setInstrumentName(firstInstrument);
         } else {
-            ((myApp) this.getApplication()).setSessionToken(secondInstrument);
+            ((myApp) this.getApplication()).setSecondInstrumentName(secondInstrument);
         }
     }
 
     /**
-     * Records 5 as the device score before leaving. onCreate reads that same value back as
+     * Records 5 as the previous screen before leaving. onCreate reads that same value back as
      * previousScreen.
      */
     public void openVaultActivity() {
-        ((myApp) this.getApplication()).setDeviceScore(5);
+        ((myApp) this.getApplication()).setPreviousScreen(5);
         if (sdkVersion >= Build.VERSION_CODES.N) {
             Intent mainIntent = new Intent(selectInstrumentsActivity.this, vaultActivity.class);
             if (this.isInMultiWindowMode()) {
@@ -1271,7 +1271,7 @@ private static void onLockDialogClose(DialogInterface dialog, int which) {
         // The persisted value and the copy held by the application object are set to the same
         // number here; onCreate later reads the application copy into coins.
         EncryptedPrefs.putInt(this, "encryptedCoins", coins);
-        ((myApp) this.getApplication()).setBannerCount(coins);
+        ((myApp) this.getApplication()).setCoins(coins);
     }
 
     /**
@@ -1873,16 +1873,16 @@ private static void onLockDialogClose(DialogInterface dialog, int which) {
             }
         });
         // The application getters used here share names with the setters that saveSelectionToApp
-        // and saveInstrumentMode call. Each pair carries one value: slot, music flag, the two
+        // and saveInstrumentMode call. Each pair carries one value: slot, secondary-tones flag, the two
         // instrument names and the two modes.
         showAds = ((myApp) this.getApplication()).isAgeAllowed();
-        activeSlot = ((myApp) this.getApplication()).getMaxAdRequests();
-        musicOn = ((myApp) this.getApplication()).isAgeVerified();
-        firstInstrument = ((myApp) this.getApplication()).getAdvertisingId();
-        secondInstrument = ((myApp) this.getApplication()).getSessionToken();
-        firstInstrumentMode = ((myApp) this.getApplication()).getAdLoadCount();
-        secondInstrumentMode = ((myApp) this.getApplication()).getInterstitialCount();
-        previousScreen = ((myApp) this.getApplication()).getDeviceScore();
+        activeSlot = ((myApp) this.getApplication()).getActiveSlot();
+        secondaryEnabled = ((myApp) this.getApplication()).isSecondaryEnabled();
+        firstInstrument = ((myApp) this.getApplication()).getInstrumentName();
+        secondInstrument = ((myApp) this.getApplication()).getSecondInstrumentName();
+        firstInstrumentMode = ((myApp) this.getApplication()).getFirstInstrumentMode();
+        secondInstrumentMode = ((myApp) this.getApplication()).getSecondInstrumentMode();
+        previousScreen = ((myApp) this.getApplication()).getPreviousScreen();
         Log.d("PREVIOUSAACTIVITY", "Intrument Menu previousActivity = " + previousScreen);
         // Writing straight back what was just read keeps the application fields in step before any
         // selection is made.
@@ -1890,7 +1890,7 @@ private static void onLockDialogClose(DialogInterface dialog, int which) {
         saveInstrumentMode();
         // Coins come from the application copy, not from encrypted storage; awardCoins keeps the
         // two equal after each unlock.
-        coins = ((myApp) this.getApplication()).getBannerCount();
+        coins = ((myApp) this.getApplication()).getCoins();
         loadUnlockStates();
         // The MREC is requested only when the app allows ads. With showAds false, none of the ad
         // views is created.

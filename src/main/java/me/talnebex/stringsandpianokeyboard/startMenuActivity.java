@@ -32,11 +32,11 @@ public class startMenuActivity extends AppCompatActivity {
 
     /**
      * The vault goes back by the previous-screen code; 0 brings it back here. As the keyboards'
-     * vault buttons do, adsLoaded is cleared so that Back does not go to the instrument selection.
+     * vault buttons do, the return to the selection is cleared so that Back does not go to the instrument selection.
      */
     public void openVault(View view) {
-        ((myApp) getApplication()).setDeviceScore(0);
-        ((myApp) getApplication()).setAdsLoaded(false);
+        ((myApp) getApplication()).setPreviousScreen(0);
+        ((myApp) getApplication()).setReturnToSelection(false);
         SplashScreen.startActivityLogged(this, new Intent(this, vaultActivity.class));
         finish();
     }

@@ -4667,8 +4667,8 @@ public class twoRowsActivity extends AppCompatActivity {
             openSelectInstruments();
         } else {
             // The vault goes back by these two values: not to the selection, but to screen 3, this one.
-            ((myApp) getApplication()).setAdsLoaded(false);
-            ((myApp) getApplication()).setDeviceScore(3);
+            ((myApp) getApplication()).setReturnToSelection(false);
+            ((myApp) getApplication()).setPreviousScreen(3);
             openVault();
         }
     }
@@ -5280,7 +5280,7 @@ public class twoRowsActivity extends AppCompatActivity {
     private int drumResE5f;
     private int drumResE5;
     private Button recordButton;
-    private int fontSizeSetting;
+    private int allUnlocked;
     private int drumResF5;
     private int drumResF5s;
     private int drumResG5;
@@ -5565,11 +5565,11 @@ public class twoRowsActivity extends AppCompatActivity {
      * This is a waterfall: each network is tried only when every earlier one is not reported as
      * loaded or playable. The flags are checked right after each load is started, so they reflect
      * only callbacks that have already run. Nothing loads unless ads are enabled and
-     * fontSizeSetting is 0.
+     * allUnlocked is 0.
      */
     public void loadRewardedAds() {
         Log.d("REWARDED-ADS", "Loading rewarded ads....");
-        if (adsEnabled && fontSizeSetting==0){
+        if (adsEnabled && allUnlocked==0){
             loadApplovinRewardedAd();// APPLOVIN
             if (!hasNextSong){
                 // Vungle must be initialized before a load is requested, so it is initialized
@@ -7705,7 +7705,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         EncryptedPrefs.putInt(this, "encryptedCoins", rewardAmount);
         myApp coinsApp = ((myApp) getApplication());
-        coinsApp.setBannerCount(rewardAmount);
+        coinsApp.setCoins(rewardAmount);
 
         if (!isFinishing()) {
             showRewardsVaultDialog();
@@ -9069,9 +9069,9 @@ public class twoRowsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.two_rows);
 
-        // The value returned by getDeviceScore is kept as previousActivityId and is only logged
+        // The value returned by getPreviousScreen is kept as previousActivityId and is only logged
         // here.
-        previousActivityId = ((myApp) getApplication()).getDeviceScore();
+        previousActivityId = ((myApp) getApplication()).getPreviousScreen();
         Log.d("PREVIOUSACTIVITY", "PREVIOUSACTIVITY IS " + previousActivityId);
 
         // Screen Awake
@@ -9114,7 +9114,7 @@ public class twoRowsActivity extends AppCompatActivity {
         currentDay = currentDate.substring(4,6);
 
         // Retrieve Font Size & Color Values / OPTIONS
-        fontSizeSetting = ((myApp)getApplication()).getLoadCount();
+        allUnlocked = ((myApp)getApplication()).getAllUnlocked();
         colorSetting = ((myApp)getApplication()).getRetryCount();
 
         // The ad loaders are tried in a fixed order. The Unity interstitial goes first, and the
@@ -9330,10 +9330,10 @@ public class twoRowsActivity extends AppCompatActivity {
         initSoundPools();
 
         // RETRIEVE INSTRUMENT RADIO SELECTION FROM STORAGE
-        this.instrumentName = ((myApp)getApplication()).getAdvertisingId();
-        this.playMode = ((myApp)getApplication()).getAdLoadCount();
+        this.instrumentName = ((myApp)getApplication()).getInstrumentName();
+        this.playMode = ((myApp)getApplication()).getFirstInstrumentMode();
         // If no instrument has been stored, the keyboard falls back to grandpiano with playMode 0.
-        // When an instrument is stored, playMode keeps whatever value getAdLoadCount returned.
+        // When an instrument is stored, playMode keeps whatever value getFirstInstrumentMode returned.
         if (this.instrumentName == null){
             this.instrumentName = "grandpiano";
             this.playMode = 0;
@@ -10493,7 +10493,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
         }
     }
-    int maxAdRequests;
+    int activeSlot;
     private boolean playlistFlag;
     private boolean loopFlag;
     private float rateValue;
@@ -10718,22 +10718,22 @@ public class twoRowsActivity extends AppCompatActivity {
         stopPlaybackAndRecording();
         instrumentMode = 1;
 
-        maxAdRequests = 1;
-        ((myApp) getApplication()).setAdsLoaded(true);
-        ((myApp) getApplication()).setMaxAdRequests(maxAdRequests);
-        ((myApp) getApplication()).setAdvertisingId(instrumentName);
-        ((myApp) getApplication()).setAdLoadCount(playMode);
+        activeSlot = 1;
+        ((myApp) getApplication()).setReturnToSelection(true);
+        ((myApp) getApplication()).setActiveSlot(activeSlot);
+        ((myApp) getApplication()).setInstrumentName(instrumentName);
+        ((myApp) getApplication()).setFirstInstrumentMode(playMode);
         // The id 3 identifies this screen; it is written first and then read straight back into
         // previousActivityId.
         final int currentActivityId = 3;
-        ((myApp) getApplication()).setDeviceScore(currentActivityId);
-        previousActivityId = ((myApp) getApplication()).getDeviceScore();
+        ((myApp) getApplication()).setPreviousScreen(currentActivityId);
+        previousActivityId = ((myApp) getApplication()).getPreviousScreen();
 
         Log.d("PREVIOUSACTIVITY", "MainActivity previousActivity = " + previousActivityId);
 
-        // The dialog appears only when fontSizeSetting is 0; otherwise the selection opens straight
+        // The dialog appears only when allUnlocked is 0; otherwise the selection opens straight
         // away.
-        if (fontSizeSetting == 0) {
+        if (allUnlocked == 0) {
             ((myApp) getApplication()).setRetryCount(1);
             showWatchVideoDialog();
         } else {

@@ -46,7 +46,7 @@ public class vaultActivity extends AppCompatActivity {
     private int rockOrganState=0;
     private int danceOrganState=0;
 
-    private int maxAdRequests=0;
+    private int activeSlot=0;
     private int chorusGuitarState=0;
     private int distortedGuitarState=0;
     private int sunBellState=0;
@@ -347,15 +347,16 @@ public class vaultActivity extends AppCompatActivity {
     }
 
     /**
-     * Hands the return code and the request counter back to the application object before leaving.
-     * When ads are loaded, it always goes to the instrument selection screen, whatever the code.
+     * Hands the return code and the active slot back to the application object before leaving.
+     * When the return to the selection is set, it always goes to the instrument selection screen,
+     * whatever the code.
      */
     public void navigateToPreviousScreen(){
 
-        ((myApp)this.getApplication()).setDeviceScore(previousScreen);
-        ((myApp)this.getApplication()).setMaxAdRequests(maxAdRequests);
+        ((myApp)this.getApplication()).setPreviousScreen(previousScreen);
+        ((myApp)this.getApplication()).setActiveSlot(activeSlot);
         Log.d("PREVIOUSACTIVITY", "Previous Activity: " + previousScreen);
-        if (((myApp) this.getApplication()).isAdsLoaded()) {
+        if (((myApp) this.getApplication()).isReturnToSelection()) {
             openSelectInstruments();
         }else {
 
@@ -394,7 +395,7 @@ public class vaultActivity extends AppCompatActivity {
      * made since onCreate.
      */
     public void readPreviousScreen(){
-        previousScreen = ((myApp)this.getApplication()).getDeviceScore();
+        previousScreen = ((myApp)this.getApplication()).getPreviousScreen();
 
         navigateToPreviousScreen();
     }
@@ -419,7 +420,7 @@ public class vaultActivity extends AppCompatActivity {
 
         //show Rewards dialog
         prepareRewardsDialog();
-        ((myApp)this.getApplication()).setBannerCount(coins);
+        ((myApp)this.getApplication()).setCoins(coins);
         updateRewardsText();
     }
 
@@ -656,11 +657,11 @@ public class vaultActivity extends AppCompatActivity {
         ConstraintLayout sunBellLayout = findViewById(R.id.row2_10_sunBell);
         if (sunBellState==1) {sunBellLayout.setVisibility(View.GONE);}
 
-        // When all nine instruments are unlocked, the application's load count is set to 1.
+        // When all nine instruments are unlocked, the application's all-unlocked flag is set to 1.
         if(epianoFunkState==1&&epianoSparkleState==1&&midiGrandState==1&&jazzOrgan2State==1&&
                 rockOrganState==1&&danceOrganState==1&&chorusGuitarState==1&&distortedGuitarState==1&&
         sunBellState==1){
-            ((myApp)this.getApplication()).setLoadCount(1);
+            ((myApp)this.getApplication()).setAllUnlocked(1);
         }
 
         // Coins are granted and the dialog is shown before the icons are refreshed. Both steps
@@ -668,10 +669,10 @@ public class vaultActivity extends AppCompatActivity {
         grantDailyCoins();
         refreshLockIcons();
 
-        // The return code and the ad request counter are captured now so they can be written back
+        // The return code and the active slot are captured now so they can be written back
         // on exit.
-        previousScreen = ((myApp)this.getApplication()).getDeviceScore();
-        maxAdRequests = ((myApp)this.getApplication()).getMaxAdRequests();
+        previousScreen = ((myApp)this.getApplication()).getPreviousScreen();
+        activeSlot = ((myApp)this.getApplication()).getActiveSlot();
         Log.d("PREVIOUSACTIVITY", "PREVIOUSACTIVITY IS:"+ previousScreen);
 
     }
@@ -818,7 +819,7 @@ public class vaultActivity extends AppCompatActivity {
         coins +=200;
         if (coins<0){coins=0;}
         EncryptedPrefs.putInt(vaultActivity.this, "encryptedCoins",coins);
-        ((myApp)this.getApplication()).setBannerCount(coins);
+        ((myApp)this.getApplication()).setCoins(coins);
 
     }
 

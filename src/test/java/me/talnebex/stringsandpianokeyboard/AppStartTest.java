@@ -83,7 +83,7 @@ public class AppStartTest {
     @Test
     public void startMenuEntriesOpenTheKeyboardsAndTheVaultAndFinish() {
         // as after a keyboard's instrument button
-        ((myApp) RuntimeEnvironment.getApplication()).setAdsLoaded(true);
+        ((myApp) RuntimeEnvironment.getApplication()).setReturnToSelection(true);
         int[] entries = {R.id.button_oneRow, R.id.button_twoRows, R.id.button_vault};
         Class<?>[] opened = {mainActivity.class, twoRowsActivity.class, vaultActivity.class};
         Intent started = null;

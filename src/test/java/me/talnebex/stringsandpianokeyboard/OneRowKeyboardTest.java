@@ -78,7 +78,7 @@ public class OneRowKeyboardTest {
 
     @Test
     public void secondBankSoundsWithTheFirst() throws Exception {
-        ((myApp) RuntimeEnvironment.getApplication()).setAgeVerified(true);
+        ((myApp) RuntimeEnvironment.getApplication()).setSecondaryEnabled(true);
         mainActivity keyboard = open(mainActivity.class);
         touch(keyboard.findViewById(R.id.C_key), MotionEvent.ACTION_DOWN);
         assertEquals(0.5f, rate(pool(keyboard, "soundPool"), R.raw.gpiano_c4), 0.0001f);
@@ -88,8 +88,8 @@ public class OneRowKeyboardTest {
     @Test
     public void secondBankGuitarsLoadTheirOwnSamples() throws Exception {
         myApp app = (myApp) RuntimeEnvironment.getApplication();
-        app.setAgeVerified(true);
-        app.setSessionToken("chorusguitar");
+        app.setSecondaryEnabled(true);
+        app.setSecondInstrumentName("chorusguitar");
         mainActivity keyboard = open(mainActivity.class);
         touch(keyboard.findViewById(R.id.C_key), MotionEvent.ACTION_DOWN);
         assertEquals(0.5f, rate(pool(keyboard, "harmonyPool"), R.raw.gechorus_c4_l), 0.0001f);

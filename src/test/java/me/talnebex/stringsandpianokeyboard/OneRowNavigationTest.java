@@ -90,8 +90,8 @@ public class OneRowNavigationTest {
         press(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(vaultActivity.class.getName(),
                 shadowOf(keyboard).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("grandpiano", app().getAdvertisingId());
-        assertFalse(app().isAdsLoaded());
+        assertEquals("grandpiano", app().getInstrumentName());
+        assertFalse(app().isReturnToSelection());
     }
 
     @Test
@@ -113,7 +113,7 @@ public class OneRowNavigationTest {
         button(keyboard, "Vault").performClick();
         rewardedListener(keyboard).onAdHidden(null);
         assertEquals(500, EncryptedPrefs.getInt(app(), "encryptedCoins", 0));
-        assertEquals(500, app().getBannerCount());
+        assertEquals(500, app().getCoins());
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(vaultActivity.class.getName(),
                 shadowOf(keyboard).getNextStartedActivity().getComponent().getClassName());

@@ -179,7 +179,7 @@ public class OneRowPlayerJobsTest {
 
     @Test
     public void volumeDialogSetsTheVolumesOfItsSeekBars() throws Exception {
-        ((myApp) RuntimeEnvironment.getApplication()).setAgeVerified(true);
+        ((myApp) RuntimeEnvironment.getApplication()).setSecondaryEnabled(true);
         addLoop("Bossanova_Fmaj7", 65000);
         mainActivity keyboard = playLoop("Bossanova_Fmaj7");
         keyboard.findViewById(R.id.button_volume).performClick();

@@ -39,9 +39,9 @@ public class OneRowSoundJobsTest {
     @Test
     public void octaveViewsLoadBothBanksRelabelAndLight() throws Exception {
         myApp app = (myApp) RuntimeEnvironment.getApplication();
-        app.setAdvertisingId("danceorgan");
-        app.setAdLoadCount(1);
-        app.setAgeVerified(true);
+        app.setInstrumentName("danceorgan");
+        app.setFirstInstrumentMode(1);
+        app.setSecondaryEnabled(true);
         mainActivity keyboard = open(mainActivity.class);
         View scrollLeft = keyboard.findViewById(R.id.button_leftscroll);
         ViewGroup views = (ViewGroup) scrollLeft.getParent();
@@ -82,11 +82,11 @@ public class OneRowSoundJobsTest {
 
         keyboard.findViewById(R.id.button_Instruments2_var).performLongClick();
         assertEquals(selectInstrumentsActivity.class.getName(), later(keyboard).getComponent().getClassName());
-        assertEquals(2, app.getMaxAdRequests());
+        assertEquals(2, app.getActiveSlot());
 
         // What the selection stores for bank 2.
-        app.setSessionToken("violin");
-        app.setInterstitialCount(1);
+        app.setSecondInstrumentName("violin");
+        app.setSecondInstrumentMode(1);
         keyboard = open(mainActivity.class);
         touch(keyboard.findViewById(R.id.C_key), MotionEvent.ACTION_DOWN);
         assertEquals(0.5f, rate(pool(keyboard, "soundPool"), R.raw.stc4_l), 0.0001f);
@@ -97,7 +97,7 @@ public class OneRowSoundJobsTest {
 
         keyboard.findViewById(R.id.button_InstrumentsMain).performClick();
         assertEquals(selectInstrumentsActivity.class.getName(), later(keyboard).getComponent().getClassName());
-        assertEquals(1, app.getMaxAdRequests());
+        assertEquals(1, app.getActiveSlot());
     }
 
     @Test

@@ -90,10 +90,10 @@ public class SelectAndVaultTest {
 
     /** The selection opened as a keyboard opens it for its first bank; coins as stored. */
     private selectInstrumentsActivity selectionFor(int screen, int coins) {
-        app.setDeviceScore(screen);
-        app.setMaxAdRequests(1);
+        app.setPreviousScreen(screen);
+        app.setActiveSlot(1);
         EncryptedPrefs.putInt(app, "encryptedCoins", coins);
-        app.setBannerCount(coins);
+        app.setCoins(coins);
         return Robolectric.setupActivity(selectInstrumentsActivity.class);
     }
 
@@ -104,8 +104,8 @@ public class SelectAndVaultTest {
         selectInstrumentsActivity select = selectionAfterOffer(keyboard);
         withText(select, "Cello").performClick();
         Intent back = next(select, mainActivity.class);
-        assertEquals("cello", app.getAdvertisingId());
-        assertEquals(1, app.getAdLoadCount());
+        assertEquals("cello", app.getInstrumentName());
+        assertEquals(1, app.getFirstInstrumentMode());
         keyboard = Robolectric.buildActivity(mainActivity.class, back).setup().get();
         settle();
         touch(keyboard.findViewById(R.id.C_key), MotionEvent.ACTION_DOWN);
@@ -119,7 +119,7 @@ public class SelectAndVaultTest {
         selectInstrumentsActivity select = selectionAfterOffer(keyboard);
         pick(menu(select, "Strings ▸"), "Soft Strings");
         Intent back = next(select, twoRowsActivity.class);
-        assertEquals("softstrings", app.getAdvertisingId());
+        assertEquals("softstrings", app.getInstrumentName());
         keyboard = Robolectric.buildActivity(twoRowsActivity.class, back).setup().get();
         settle();
         touch(keyboard.findViewById(R.id.C1_key_2r), MotionEvent.ACTION_DOWN);
@@ -133,9 +133,9 @@ public class SelectAndVaultTest {
         selectInstrumentsActivity select = selectionAfterOffer(keyboard);
         select.onBackPressed();
         next(select, mainActivity.class);
-        assertEquals("strings", app.getSessionToken());
-        assertEquals(1, app.getInterstitialCount());
-        assertEquals("grandpiano", app.getAdvertisingId());
+        assertEquals("strings", app.getSecondInstrumentName());
+        assertEquals(1, app.getSecondInstrumentMode());
+        assertEquals("grandpiano", app.getInstrumentName());
     }
 
     @Test
@@ -166,11 +166,11 @@ public class SelectAndVaultTest {
         pick(menu(select, "Bells ▸"), "Sun Bell (locked)");
         assertEquals(1, EncryptedPrefs.getInt(app, "encryptedSunbellstat", 0));
         assertEquals(15200, EncryptedPrefs.getInt(app, "encryptedCoins", 0));
-        assertEquals(15200, app.getBannerCount());
+        assertEquals(15200, app.getCoins());
         assertNull(shadowOf(select).getNextStartedActivity());
         pick(menu(select, "Bells ▸"), "Sun Bell");
         next(select, mainActivity.class);
-        assertEquals("sunbell", app.getAdvertisingId());
+        assertEquals("sunbell", app.getInstrumentName());
     }
 
     @Test
@@ -181,11 +181,11 @@ public class SelectAndVaultTest {
         ListView organs = menu(select, "Organs ▸");
         assertEquals("Jazz Organ 2 (locked)", ((MenuItem) organs.getAdapter().getItem(3)).getTitle());
         pick(organs, "Rock Organ");
-        assertEquals("rockorgan", app.getAdvertisingId());
+        assertEquals("rockorgan", app.getInstrumentName());
         select = selectionFor(1, 0);
         pick(menu(select, "Clean E-Guitars ▸"), "Chorus E-Guitar");
         next(select, mainActivity.class);
-        assertEquals("chorusguitar", app.getAdvertisingId());
+        assertEquals("chorusguitar", app.getInstrumentName());
     }
 
     @Test
@@ -215,7 +215,7 @@ public class SelectAndVaultTest {
             EncryptedPrefs.putInt(app, "encrypted" + state + "stat", 1);
         }
         Robolectric.setupActivity(vaultActivity.class);
-        assertEquals(1, app.getLoadCount());
+        assertEquals(1, app.getAllUnlocked());
         mainActivity oneRow = open(mainActivity.class);
         oneRow.findViewById(R.id.button_InstrumentsMain).performClick();
         next(oneRow, selectInstrumentsActivity.class);

@@ -118,7 +118,7 @@ public class TwoRowsNavigationTest {
 
         rewardListener(keyboard).onAdHidden(null);
         assertEquals(200, EncryptedPrefs.getInt(app, "encryptedCoins", 0));
-        assertEquals(200, app.getBannerCount());
+        assertEquals(200, app.getCoins());
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(selectInstrumentsActivity.class.getName(), next(keyboard).getComponent().getClassName());
     }

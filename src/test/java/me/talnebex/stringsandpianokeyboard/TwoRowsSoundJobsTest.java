@@ -72,8 +72,8 @@ public class TwoRowsSoundJobsTest {
     @Test
     public void storedInstrumentLoadsWithItsIconAndTheButtonOpensTheSelection() throws Exception {
         myApp app = (myApp) RuntimeEnvironment.getApplication();
-        app.setAdvertisingId("violin");
-        app.setAdLoadCount(1);
+        app.setInstrumentName("violin");
+        app.setFirstInstrumentMode(1);
         twoRowsActivity keyboard = open(twoRowsActivity.class);
         ImageButton icon = keyboard.findViewById(R.id.button_InstrumentsMain_2r);
         assertEquals(R.drawable.ic_violin, shadowOf(icon.getDrawable()).getCreatedFromResId());
@@ -89,9 +89,9 @@ public class TwoRowsSoundJobsTest {
         idle(0);
         assertEquals(selectInstrumentsActivity.class.getName(),
                 shadowOf(keyboard).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("violin", app.getAdvertisingId());
-        assertEquals(1, app.getAdLoadCount());
-        assertEquals(3, app.getDeviceScore());
+        assertEquals("violin", app.getInstrumentName());
+        assertEquals(1, app.getFirstInstrumentMode());
+        assertEquals(3, app.getPreviousScreen());
     }
 
     @Test
