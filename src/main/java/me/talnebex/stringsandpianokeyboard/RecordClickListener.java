@@ -66,7 +66,7 @@ class RecordClickListener implements View.OnClickListener {
                         // Above API 28, the file is created through MediaStore. RELATIVE_PATH is
                         // only honoured from API 29. The pdf descriptor is used at line 77 under
                         // the same condition.
-                        if (tabs.sdkVersion > 28) {
+                        if (tabs.sdkVersion > Build.VERSION_CODES.P) {
                             ContentValues values = new ContentValues(4);
                             values.put(MediaStore.Audio.Media.TITLE, tabs.currentTrackName);
                             values.put(MediaStore.Audio.Media.DISPLAY_NAME, tabs.currentTrackName);
@@ -103,7 +103,7 @@ class RecordClickListener implements View.OnClickListener {
                         else
                             tabs.recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
                         tabs.recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-                        if (tabs.sdkVersion > 28) {
+                        if (tabs.sdkVersion > Build.VERSION_CODES.P) {
                             // This relies on pdf having been opened at line 61.
                             tabs.recorder.setOutputFile(pdf.getFileDescriptor());
                             Log.d("FILENAME", "File Descriptor: " + pdf.getFileDescriptor());

@@ -47,7 +47,7 @@ public class SplashScreen extends AppCompatActivity {
 
     private void openStartMenu() {
         // Start main activity
-        if(sdkVersion >= 24){
+        if(sdkVersion >= Build.VERSION_CODES.N){
             Intent backToMenu = new Intent(this, startMenuActivity.class);
             // In multi-window mode the menu is started in a new task.
             if(isInMultiWindowMode()){

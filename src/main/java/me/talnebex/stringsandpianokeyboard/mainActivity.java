@@ -697,7 +697,7 @@ public class mainActivity extends AppCompatActivity {
         key31State = 0;
         presetLoaded = false;
         // RECORD_AUDIO is the permission needed before MediaRecorder can capture the microphone.
-        audioPermissions = new String[]{"android.permission.RECORD_AUDIO"};
+        audioPermissions = new String[]{Manifest.permission.RECORD_AUDIO};
         // Request code 44 identifies this app's permission requests in the result callback. The
         // storage request below uses the same code, so the callback cannot tell the two apart by
         // code alone.
@@ -718,7 +718,7 @@ public class mainActivity extends AppCompatActivity {
     private void requestStoragePermission() {
         // The request is asynchronous. The grant arrives later in the permission result callback,
         // not on return from this call.
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 44);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, permissionRequestCode);
     }
 
     private void stopEfKeyHarmony() {
@@ -732,7 +732,7 @@ public class mainActivity extends AppCompatActivity {
         // MotionEvent action 0 is ACTION_DOWN. A press first chooses the samples, then sets the
         // volume, then starts the streams, so the play calls always use this press's sample and
         // rate.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (instrumentName3.equals("drums")) {
                 e2fKeyRate = 1.0F;
                 currentSoundId = eofKeyDrumSound;
@@ -788,7 +788,7 @@ public class mainActivity extends AppCompatActivity {
             }
         }
         // Moving the finger past the neighbouring keys starts a slide
-        if (event.getAction() == 2 && adRetryCount == 1) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE && adRetryCount == 1) {
             touchX = event.getRawX();
             touchY = event.getY();
             // A slide starts once the finger passes one sixth of a neighbour's width beyond it, on
@@ -805,7 +805,7 @@ public class mainActivity extends AppCompatActivity {
         }
         // Action 1 is ACTION_UP. In sustain mode 1, the release sound plays and the note is
         // released only if no slide happened. During a slide, the slide code owns the streams.
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             int mode = playMode;
             if (mode == 1 && activeStreams == 0) {
                 // The release sample is played at the key's rate, so the key-up sound matches the
@@ -838,7 +838,7 @@ public class mainActivity extends AppCompatActivity {
         }
         // Action 3 is ACTION_CANCEL. The system took the gesture away, so both layers are released
         // with no release sound and without the key-up hook.
-        if (event.getAction() == 3) {
+        if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             releaseE2fKeyNote();
             releaseE2fKeyHarmony();
         }
@@ -855,7 +855,7 @@ public class mainActivity extends AppCompatActivity {
 
     private boolean onCsKeyTouch(View view, MotionEvent event) {
         float pressure = event.getPressure();
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (instrumentName3.equals("drums")) {
                 csKeyRate = 1.0F;
                 currentSoundId = csKeyDrumSound;
@@ -890,7 +890,7 @@ public class mainActivity extends AppCompatActivity {
             }
         }
         // Moving the finger onto the next key starts a slide
-        if (event.getAction() == 2 && adRetryCount == 1) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE && adRetryCount == 1) {
             touchX = event.getRawX();
             touchY = event.getY();
             // Only movement to the right, onto the next key's left edge, starts a slide from this
@@ -903,7 +903,7 @@ public class mainActivity extends AppCompatActivity {
                 handleKeyTouch();
             }
         }
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             int mode = playMode;
             if (mode == 1 && activeStreams == 0) {
                 if (playMode2 == 1) {
@@ -928,7 +928,7 @@ public class mainActivity extends AppCompatActivity {
             }
             resetPlaybackState();
         }
-        if (event.getAction() == 3) {
+        if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             releaseCsKeyNote();
             releaseCsKeyHarmony();
         }
@@ -941,7 +941,7 @@ public class mainActivity extends AppCompatActivity {
 
     private boolean onE2KeyTouch(View view, MotionEvent event) {
         float pressure = event.getPressure();
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (instrumentName3.equals("drums")) {
                 e2KeyRate = 1.0F;
                 currentSoundId = eoKeyDrumSound;
@@ -985,7 +985,7 @@ public class mainActivity extends AppCompatActivity {
             }
         }
         // Moving the finger past the neighbouring keys starts a slide
-        if (event.getAction() == 2 && adRetryCount == 1) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE && adRetryCount == 1) {
             touchX = event.getRawX();
             touchY = event.getY();
             // Both sides use +1/8 of a neighbour's width. To the right, the finger must be past
@@ -999,7 +999,7 @@ public class mainActivity extends AppCompatActivity {
                 handleKeyTouch();
             }
         }
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             int mode = playMode;
             if (mode == 1 && activeStreams == 0) {
                 if (playMode2 == 1) {
@@ -1027,7 +1027,7 @@ public class mainActivity extends AppCompatActivity {
             }
             resetPlaybackState();
         }
-        if (event.getAction() == 3) {
+        if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             releaseE2KeyNote();
             releaseE2KeyHarmony();
         }
@@ -1040,7 +1040,7 @@ public class mainActivity extends AppCompatActivity {
 
     private boolean onF2KeyTouch(View view, MotionEvent event) {
         float pressure = event.getPressure();
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (instrumentName3.equals("drums")) {
                 f2KeyRate = 1.0F;
                 currentSoundId = foKeyDrumSound;
@@ -1083,7 +1083,7 @@ public class mainActivity extends AppCompatActivity {
             }
         }
         // Moving the finger onto the previous key starts a slide
-        if (event.getAction() == 2 && adRetryCount == 1) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE && adRetryCount == 1) {
             touchX = event.getRawX();
             touchY = event.getY();
             // Only movement to the left, beyond one eighth of a width before that key, starts a
@@ -1096,7 +1096,7 @@ public class mainActivity extends AppCompatActivity {
                 handleKeyTouch();
             }
         }
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             int mode = playMode;
             if (mode == 1 && activeStreams == 0) {
                 if (playMode2 == 1) {
@@ -1119,7 +1119,7 @@ public class mainActivity extends AppCompatActivity {
             }
             resetPlaybackState();
         }
-        if (event.getAction() == 3) {
+        if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             releaseF2KeyNote();
             releaseF2KeyHarmony();
         }
@@ -2476,7 +2476,7 @@ public class mainActivity extends AppCompatActivity {
     private boolean onFileSelectedGeneric(MenuItem menuItem) {
         // Above SDK 28 selections resolve through keyNameList and playlistIndexList, which must be
         // index-aligned. Older versions use soundList and take the menu item's group id instead.
-        if (this.sdkVersion > 28) {
+        if (this.sdkVersion > Build.VERSION_CODES.P) {
             this.nextSong = (String) menuItem.getTitle();
             this.currentIndex = this.keyNameList.indexOf(this.nextSong);
             this.selectedSongId = this.playlistIndexList.get(currentIndex);
@@ -3800,19 +3800,19 @@ public class mainActivity extends AppCompatActivity {
             } else if (activePlaylist == drumLoopPlaylist) {
                 // Cleartext http is blocked by default from API 28, so older devices keep the http
                 // path and newer ones use https.
-                if (sdkVersion < 28) {
+                if (sdkVersion < Build.VERSION_CODES.P) {
                     selectedFile = "http://audio-server.example/soundsamples/rhythm_samples/" + nextSong + ".aac";
                 } else {
                     selectedFile = "https://audio-server.example/audio/rhythm_samples/" + nextSong + ".aac";
                 }
             } else if (activePlaylist == drumList) {
-                if (sdkVersion < 28) {
+                if (sdkVersion < Build.VERSION_CODES.P) {
                     selectedFile = "http://audio-server.example/soundsamples/drum_samples/" + nextSong + ".aac";
                 } else {
                     selectedFile = "https://audio-server.example/audio/drum_samples/" + nextSong + ".aac";
                 }
             } else if (activePlaylist == songList) {
-                if (sdkVersion < 28) {
+                if (sdkVersion < Build.VERSION_CODES.P) {
                     selectedFile = "http://audio-server.example/soundsamples/carols/" + nextSong + ".aac";
                 } else {
                     selectedFile = "https://audio-server.example/audio/carols/" + nextSong + ".aac";
@@ -7439,7 +7439,7 @@ public class mainActivity extends AppCompatActivity {
 			Uri contentUri;
 			// From API 29 the query targets only the primary external volume rather than the
 			// combined external view.
-			if (sdkInt >= 29) {
+			if (sdkInt >= Build.VERSION_CODES.Q) {
 				contentUri = MediaStore.Audio.Media.getContentUri("external_primary");
 			} else {
 				contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
@@ -7448,16 +7448,16 @@ public class mainActivity extends AppCompatActivity {
 				Cursor cursor = contentResolver.query(contentUri, null, null, null, null);
 				if (cursor != null) {
 					if (cursor.moveToFirst()) {
-						int idColumn = cursor.getColumnIndex("_id");
-						int titleColumn = cursor.getColumnIndex("title");
+						int idColumn = cursor.getColumnIndex(MediaStore.Audio.Media._ID);
+						int titleColumn = cursor.getColumnIndex(MediaStore.Audio.Media.TITLE);
 						// Before API 30 the artist column is not read, so currentSongArtist keeps
 						// whatever value it had earlier, which may be null, and the titles get
 						// joined to that value.
-						int artistColumn = sdkInt >= 30 ? cursor.getColumnIndex("artist") : 0;
+						int artistColumn = sdkInt >= Build.VERSION_CODES.R ? cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST) : 0;
 						do {
 							currentSongId = cursor.getInt(idColumn);
 							currentSongName = cursor.getString(titleColumn);
-							if (Build.VERSION.SDK_INT >= 30) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 								currentSongArtist = cursor.getString(artistColumn);
 							}
 							Log.d("SONG", "Song id: " + currentSongId);
@@ -7479,14 +7479,14 @@ public class mainActivity extends AppCompatActivity {
 							} else {
 								// A row with no title shows a toast once per row, so several such
 								// rows in a row will queue one toast each.
-								Toast.makeText(this, R.string.no_record_found, 0).show();
+								Toast.makeText(this, R.string.no_record_found, Toast.LENGTH_SHORT).show();
 							}
 							Log.d("SONG", "musicList SIZE: " + songTitles.size());
 						} while (cursor.moveToNext());
 					}
 					cursor.close();
 				} else {
-					Toast.makeText(this, R.string.no_record_found, 0).show();
+					Toast.makeText(this, R.string.no_record_found, Toast.LENGTH_SHORT).show();
 				}
 			}
 		} else {
@@ -7569,7 +7569,7 @@ public class mainActivity extends AppCompatActivity {
 			EncryptedPrefs.putInt(this, "encryptedBank2Tip", 1);
 		} else {
 			// The value 8 is View.GONE, so the label stops taking up layout space.
-			bank2TipLabel.setVisibility(8);
+			bank2TipLabel.setVisibility(View.GONE);
 		}
 	}
 
@@ -7668,7 +7668,7 @@ public class mainActivity extends AppCompatActivity {
 	}
 
 	public void hideSystemBars() {
-		if (Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			// The window draws behind the system bars, so the layout keeps its size when the bars
 			// are hidden.
 			WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
@@ -8209,7 +8209,7 @@ public class mainActivity extends AppCompatActivity {
      * releasing it.
      */
     public void initReverb() {
-        if (sdkVersion < 28) {
+        if (sdkVersion < Build.VERSION_CODES.P) {
             reverb = new PresetReverb(0,0);
         } else {
             reverb = new PresetReverb(1, mediaPlayer.getAudioSessionId());
@@ -12185,7 +12185,7 @@ public void glideOnEKey() {
         mediaPlayer.attachAuxEffect(reverb.getId());
 
         // Below API 28 the send level is 1.0; from 28 on it is lowered to 0.90.
-        if (sdkVersion < 28) {
+        if (sdkVersion < Build.VERSION_CODES.P) {
             mediaPlayer.setAuxEffectSendLevel(1.0f);
         } else {
             mediaPlayer.setAuxEffectSendLevel(0.90f);
@@ -13582,7 +13582,7 @@ public void glideOnEKey() {
     public void openInstrumentSelection() {
         // Multi-window mode can only be queried from API 24, so older versions start the activity
         // without the flag check.
-        if (sdkVersion >= 24) {
+        if (sdkVersion >= Build.VERSION_CODES.N) {
             Intent switchActivityIntent = new Intent(this, selectInstrumentsActivity.class);
             if (isInMultiWindowMode()) {
                 // In multi-window mode the selection screen is started as a new task.
@@ -15570,7 +15570,7 @@ public void glideOnEKey() {
 
         // Above API 28 the recordings come from loadSongs and keyNameList. At API 28 and below
         // they are read straight from the files in fileHandle.
-        if (sdkVersion > 28) {
+        if (sdkVersion > Build.VERSION_CODES.P) {
             loadSongs();
             // Cleared because loadSongs has just refilled the shared lists with recordings, so
             // the music menu must reload its own list.
@@ -15836,31 +15836,31 @@ public void glideOnEKey() {
                 // separate ifs, not else-ifs, so every id is tested, but an item matches only one.
                 if (item.getItemId() == R.id.higher_pitch) {
                     mainActivity.this.pitchScale = 2f;
-                    if (mainActivity.this.sdkVersion >= 23) {
+                    if (mainActivity.this.sdkVersion >= Build.VERSION_CODES.M) {
                         applyPlaybackRate();
                     }
                 }
                 if (item.getItemId() == R.id.high_pitch) {
                     mainActivity.this.pitchScale = 1.5f;
-                    if (mainActivity.this.sdkVersion >= 23) {
+                    if (mainActivity.this.sdkVersion >= Build.VERSION_CODES.M) {
                         applyPlaybackRate();
                     }
                 }
                 if (item.getItemId() == R.id.normal_pitch) {
                     mainActivity.this.pitchScale = 1f;
-                    if (mainActivity.this.sdkVersion >= 23) {
+                    if (mainActivity.this.sdkVersion >= Build.VERSION_CODES.M) {
                         applyPlaybackRate();
                     }
                 }
                 if (item.getItemId() == R.id.low_pitch) {
                     mainActivity.this.pitchScale = .5f;
-                    if (mainActivity.this.sdkVersion >= 23) {
+                    if (mainActivity.this.sdkVersion >= Build.VERSION_CODES.M) {
                         applyPlaybackRate();
                     }
                 }
                 if (item.getItemId() == R.id.lower_pitch) {
                     mainActivity.this.pitchScale = .25f;
-                    if (mainActivity.this.sdkVersion >= 23) {
+                    if (mainActivity.this.sdkVersion >= Build.VERSION_CODES.M) {
                         applyPlaybackRate();
                     }
                 }

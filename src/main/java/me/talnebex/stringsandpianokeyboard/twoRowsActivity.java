@@ -879,19 +879,19 @@ public class twoRowsActivity extends AppCompatActivity {
             if (activePlaylist == localPlaylist) {
                 adUnitIdAlt = musicFolder + "/" + currentTrack;
             } else if (activePlaylist == playedNoteNames) {
-                if (sdkVersion < 28) {
+                if (sdkVersion < Build.VERSION_CODES.P) {
                     adUnitIdAlt = "http://samples.example/soundsamples/rhythm_samples/" + currentTrack + ".aac";
                 } else {
                     adUnitIdAlt = "https://samples.example/audio/rhythm_samples/" + currentTrack + ".aac";
                 }
             } else if (activePlaylist == altPlaylist) {
-                if (sdkVersion < 28) {
+                if (sdkVersion < Build.VERSION_CODES.P) {
                     adUnitIdAlt = "http://samples.example/soundsamples/drum_samples/" + currentTrack + ".aac";
                 } else {
                     adUnitIdAlt = "https://samples.example/audio/drum_samples/" + currentTrack + ".aac";
                 }
             } else if (activePlaylist == blackKeyTwoRowsButton) {
-                if (sdkVersion < 28) {
+                if (sdkVersion < Build.VERSION_CODES.P) {
                     adUnitIdAlt = "http://samples.example/soundsamples/carols/" + currentTrack + ".aac";
                 } else {
                     adUnitIdAlt = "https://samples.example/audio/carols/" + currentTrack + ".aac";
@@ -1057,7 +1057,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     private Button G6sKeyButton, C7sKeyButton, E7fKeyButton, F7sKeyButton, B6KeyButton, D7KeyButton, E7KeyButton, D4KeyButton, F4KeyButton, F5KeyButton, G5KeyButton;
 
-    private final String[] noteNames8 = {"android.permission.RECORD_AUDIO"};
+    private final String[] noteNames8 = {Manifest.permission.RECORD_AUDIO};
 
     private void stopD7Stream() {
         soundPool.stop(D7StreamId);
@@ -4514,7 +4514,7 @@ public class twoRowsActivity extends AppCompatActivity {
         // send level before mediaPlayer output passes through it.
         mediaPlayer.attachAuxEffect(reverb.getId());
         // Send level is 1.0 below API 28 and 0.9 from API 28 on.
-        if (sdkVersion<28){
+        if (sdkVersion<Build.VERSION_CODES.P){
             mediaPlayer.setAuxEffectSendLevel(1.f);
         }else {
             mediaPlayer.setAuxEffectSendLevel(0.9f);
@@ -4548,7 +4548,7 @@ public class twoRowsActivity extends AppCompatActivity {
         // Up to API 28 the track is a full path inside musicFolder, and only when recordFiles is
         // set; otherwise currentTrack keeps its previous value. Later versions use a bare file
         // name.
-        if (sdkVersion<=28){
+        if (sdkVersion<=Build.VERSION_CODES.P){
             if (recordFiles != null){
                 currentTrack = musicFolder+ "/Piano_"+recordingStamp+".aac";
             }
@@ -4635,7 +4635,7 @@ public class twoRowsActivity extends AppCompatActivity {
      * position.
      */
     private boolean onTrackSelectedCompat(MenuItem item) {
-        if (sdkVersion <= 28) {
+        if (sdkVersion <= Build.VERSION_CODES.P) {
             currentTrack = (String) item.getTitle();
             selectedGroupId = item.getGroupId();
             currentTrackIndex = localPlaylist.indexOf(currentTrack);
@@ -8624,7 +8624,7 @@ public class twoRowsActivity extends AppCompatActivity {
             Uri musicUri;
             // From API 29 the primary external volume is named directly; older versions use the
             // legacy external URI.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 musicUri = MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
             } else {
                 musicUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
@@ -8645,7 +8645,7 @@ public class twoRowsActivity extends AppCompatActivity {
                         // Below API 30 the artist column is never read, so currentSongArtist keeps
                         // its earlier value, which may be null, and that is added to the titles.
                         int artistColumn = 0;
-                        if (Build.VERSION.SDK_INT >= 30) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             artistColumn = musicCursor.getColumnIndex(MediaStore.Audio.Media.ARTIST);
                         }
 
@@ -8655,7 +8655,7 @@ public class twoRowsActivity extends AppCompatActivity {
                             // assume the provider always supplies _ID and TITLE.
                             currentSongId = musicCursor.getInt(idColumn);
                             currentPlaylistItem = musicCursor.getString(titleColumn);
-                            if (Build.VERSION.SDK_INT >= 30) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 currentSongArtist = musicCursor.getString(artistColumn);
                             }
 
@@ -8850,7 +8850,7 @@ public class twoRowsActivity extends AppCompatActivity {
     public void initReverb() {
         // Below API 28 the reverb is attached to the global output mix, session 0, at priority 0.
         // From API 28 it is attached to mediaPlayer's session, so mediaPlayer must already exist.
-        if (sdkVersion < 28) {
+        if (sdkVersion < Build.VERSION_CODES.P) {
             reverb = new PresetReverb(0, 0);
         } else {
             reverb = new PresetReverb(1, mediaPlayer.getAudioSessionId());
@@ -11024,7 +11024,7 @@ public class twoRowsActivity extends AppCompatActivity {
         // Above API 28 the list comes from loadSongList() and contentUriMode is set true; at 28
         // and below the music folder is read with java.io and contentUriMode is false. The click
         // handler relies on this flag to know which list the menu positions refer to.
-        if (sdkVersion > 28) {
+        if (sdkVersion > Build.VERSION_CODES.P) {
             loadSongList();
             // hasRecords is cleared again after loadSongList(), so it is false whatever that call
             // set.
@@ -11136,7 +11136,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
         // The speed and pitch menu is shown only on API 23 and newer; older devices get a toast,
         // so the speed and pitch handlers are never reached there.
-        if (sdkVersion >= 23) {
+        if (sdkVersion >= Build.VERSION_CODES.M) {
             popup.show();
         } else
             Toast.makeText(twoRowsActivity.this, "Audio playback pitch and speed control features are only available on devices running on Android 6.0 and newer devices and not available on your device", Toast.LENGTH_LONG).show();
@@ -11160,31 +11160,31 @@ public class twoRowsActivity extends AppCompatActivity {
                     pitchFactor = 2f;
                     // Each pitch choice stores its factor first, then applies it only on API 23 or
                     // newer.
-                    if ((sdkVersion >= 23)) {
+                    if ((sdkVersion >= Build.VERSION_CODES.M)) {
                         applyPlaybackParams();
                     }
                 }
                 if (menuItem.getItemId() == R.id.high_pitch) {
                     pitchFactor = 1.5f;
-                    if ((sdkVersion >= 23)) {
+                    if ((sdkVersion >= Build.VERSION_CODES.M)) {
                         applyPlaybackParams();
                     }
                 }
                 if (menuItem.getItemId() == R.id.normal_pitch) {
                     pitchFactor = 1f;
-                    if ((sdkVersion >= 23)) {
+                    if ((sdkVersion >= Build.VERSION_CODES.M)) {
                         applyPlaybackParams();
                     }
                 }
                 if (menuItem.getItemId() == R.id.low_pitch) {
                     pitchFactor = 0.5f;
-                    if ((sdkVersion >= 23)) {
+                    if ((sdkVersion >= Build.VERSION_CODES.M)) {
                         applyPlaybackParams();
                     }
                 }
                 if (menuItem.getItemId() == R.id.lower_pitch) {
                     pitchFactor = 0.25f;
-                    if ((sdkVersion >= 23)) {
+                    if ((sdkVersion >= Build.VERSION_CODES.M)) {
                         applyPlaybackParams();
                     }
                 }
