@@ -13873,57 +13873,57 @@ public void glideOnEKey() {
         playlistIndex = 0;
 
         //BUTTON IDS
-        eKey                       = (Button) findViewById(R.id.E_key);
-        efKey = (Button) findViewById(R.id.Ef_key);
-        dKey = (Button) findViewById(R.id.D_key);
-        cKey = (Button) findViewById(R.id.C_key);
-        csKey = (Button) findViewById(R.id.Cs_key);
-        fKey = (Button) findViewById(R.id.F_key);
-        fsKey = (Button) findViewById(R.id.Fs_key);
-        gKey = (Button) findViewById(R.id.G_key);
-        gsKey = (Button) findViewById(R.id.Gs_key);
-        aKey = (Button) findViewById(R.id.A_key);
-        bfKey             = (Button) findViewById(R.id.Bf_key);
-        bKey                       = (Button) findViewById(R.id.B_key);
-        coKey                = (Button) findViewById(R.id.Co_key);
-        cosKey  = (Button) findViewById(R.id.Cos_key);
-        doKey = (Button) findViewById(R.id.Do_key);
-        eoKey                      = (Button) findViewById(R.id.Eo_key);
-        eofKey = (Button) findViewById(R.id.Eof_key);
-        foKey                 = (Button) findViewById(R.id.Fo_key);
-        fosKey      = (Button) findViewById(R.id.Fos_key);
-        goKey                       = (Button) findViewById(R.id.Go_key);
-        gosKey  = (Button) findViewById(R.id.Gos_key);
-        aoKey                = (Button) findViewById(R.id.Ao_key);
-        bofKey                    = (Button) findViewById(R.id.Bof_key);
-        boKey = (Button) findViewById(R.id.Bo_key);
-        c2Key          = (Button) findViewById(R.id.C2_key);
-        c2sKey = (Button) findViewById(R.id.C2s_key);
-        d2Key = (Button) findViewById(R.id.D2_key);
-        e2fKey       = (Button) findViewById(R.id.E2f_key);
-        e2Key      = (Button) findViewById(R.id.E2_key);
-        f2Key         = (Button) findViewById(R.id.F2_key);
-        f2sKey  = (Button) findViewById(R.id.F2s_key);
+        eKey                       = findViewById(R.id.E_key);
+        efKey = findViewById(R.id.Ef_key);
+        dKey = findViewById(R.id.D_key);
+        cKey = findViewById(R.id.C_key);
+        csKey = findViewById(R.id.Cs_key);
+        fKey = findViewById(R.id.F_key);
+        fsKey = findViewById(R.id.Fs_key);
+        gKey = findViewById(R.id.G_key);
+        gsKey = findViewById(R.id.Gs_key);
+        aKey = findViewById(R.id.A_key);
+        bfKey             = findViewById(R.id.Bf_key);
+        bKey                       = findViewById(R.id.B_key);
+        coKey                = findViewById(R.id.Co_key);
+        cosKey  = findViewById(R.id.Cos_key);
+        doKey = findViewById(R.id.Do_key);
+        eoKey                      = findViewById(R.id.Eo_key);
+        eofKey = findViewById(R.id.Eof_key);
+        foKey                 = findViewById(R.id.Fo_key);
+        fosKey      = findViewById(R.id.Fos_key);
+        goKey                       = findViewById(R.id.Go_key);
+        gosKey  = findViewById(R.id.Gos_key);
+        aoKey                = findViewById(R.id.Ao_key);
+        bofKey                    = findViewById(R.id.Bof_key);
+        boKey = findViewById(R.id.Bo_key);
+        c2Key          = findViewById(R.id.C2_key);
+        c2sKey = findViewById(R.id.C2s_key);
+        d2Key = findViewById(R.id.D2_key);
+        e2fKey       = findViewById(R.id.E2f_key);
+        e2Key      = findViewById(R.id.E2_key);
+        f2Key         = findViewById(R.id.F2_key);
+        f2sKey  = findViewById(R.id.F2s_key);
 
         //BUTTONS CONTROLS AND TOGGLES
-        octaveButton1          = (ImageView) findViewById(R.id.button_octave1);
-        octaveButton2          = (ImageView) findViewById(R.id.button_octave2);
-        octaveButton3          = (ImageView) findViewById(R.id.button_octave3);
-        octaveButton4          = (ImageView) findViewById(R.id.button_octave4);
-        octaveButton5          = (ImageView) findViewById(R.id.button_octave5);
-        octaveButton6          = (ImageView) findViewById(R.id.button_octave6);
-        octaveButton7          = (ImageView) findViewById(R.id.button_octave7);
-        sustainButton          = (Button) findViewById(R.id.button_Sustain);
+        octaveButton1          = findViewById(R.id.button_octave1);
+        octaveButton2          = findViewById(R.id.button_octave2);
+        octaveButton3          = findViewById(R.id.button_octave3);
+        octaveButton4          = findViewById(R.id.button_octave4);
+        octaveButton5          = findViewById(R.id.button_octave5);
+        octaveButton6          = findViewById(R.id.button_octave6);
+        octaveButton7          = findViewById(R.id.button_octave7);
+        sustainButton          = findViewById(R.id.button_Sustain);
 
-        pianoToggle          = (ToggleButton) findViewById(R.id.button_touch);
-        recordToggle    = (ToggleButton) findViewById(R.id.button_swipePlayOn);
+        pianoToggle          = findViewById(R.id.button_touch);
+        recordToggle    = findViewById(R.id.button_swipePlayOn);
         // Touch button state starts at 1.
         buttonStates = 1;
 
         //INSTRUMENTS CONTROLS AND ICONS
 
-        Button scrollLeftButton = (Button) findViewById(R.id.button_leftscroll);
-        Button scrollRightButton = (Button) findViewById(R.id.button_rightscroll);
+        Button scrollLeftButton = findViewById(R.id.button_leftscroll);
+        Button scrollRightButton = findViewById(R.id.button_rightscroll);
 
         instrumentLabel = findViewById(R.id.button_InstrumentsMain);
         // This click listener is later replaced on drumToggleLabel but not on instrumentLabel.
@@ -13934,28 +13934,28 @@ public void glideOnEKey() {
         // holds only one click listener.
         drumToggleLabel.setOnClickListener(v -> prepareStateForReturn());
 
-        preset01Label = (TextView) findViewById(R.id.button_instrumentpreset01);
-        preset02Label = (TextView) findViewById(R.id.button_instrumentpreset02);
-        preset03Label = (TextView) findViewById(R.id.button_instrumentpreset03);
-        preset04Label = (TextView) findViewById(R.id.button_instrumentpreset04);
-        preset05Label = (TextView) findViewById(R.id.button_instrumentpreset05);
-        preset06Label = (TextView) findViewById(R.id.button_instrumentpreset06);
+        preset01Label = findViewById(R.id.button_instrumentpreset01);
+        preset02Label = findViewById(R.id.button_instrumentpreset02);
+        preset03Label = findViewById(R.id.button_instrumentpreset03);
+        preset04Label = findViewById(R.id.button_instrumentpreset04);
+        preset05Label = findViewById(R.id.button_instrumentpreset05);
+        preset06Label = findViewById(R.id.button_instrumentpreset06);
 
 
         //AUDIO CONTROLS BUTTONS
-        recordButton                = (Button) findViewById(R.id.button_record);
-        playButton                  = (Button) findViewById(R.id.button_play);
-        stopButton                  = (Button) findViewById(R.id.button_stop);
-        skipPrevButton              = (Button) findViewById(R.id.button_skip_prev);
-        skipNextButton              = (Button) findViewById(R.id.button_skip_next);
-        loopButton                  = (Button) findViewById(R.id.button_loop);
-        menuButton                  = (Button) findViewById(R.id.button_menu);
+        recordButton                = findViewById(R.id.button_record);
+        playButton                  = findViewById(R.id.button_play);
+        stopButton                  = findViewById(R.id.button_stop);
+        skipPrevButton              = findViewById(R.id.button_skip_prev);
+        skipNextButton              = findViewById(R.id.button_skip_next);
+        loopButton                  = findViewById(R.id.button_loop);
+        menuButton                  = findViewById(R.id.button_menu);
 
         //PLAYLISTS SETTINGS BUTTONS
-        playlistButton              = (Button) findViewById(R.id.button_playlist);
-        webPlaylistButton           = (Button) findViewById(R.id.button_webplaylist);
+        playlistButton              = findViewById(R.id.button_playlist);
+        webPlaylistButton           = findViewById(R.id.button_webplaylist);
         webPlaylistButton.setOnClickListener(v -> setWebPlayList(v));
-        Button settingsAudioButton  = (Button) findViewById(R.id.button_volume);
+        Button settingsAudioButton  = findViewById(R.id.button_volume);
 
         elapsedTimeLabel = findViewById(R.id.elapsedTimeLabel);
         dialogTextView = findViewById(R.id.nowPlayingLabel);
@@ -14015,7 +14015,7 @@ public void glideOnEKey() {
 
         //REVERB EFFECT
         reverbPresetName = "none";
-        reverbButton = (Button) findViewById(R.id.button_reverb);
+        reverbButton = findViewById(R.id.button_reverb);
         if (reverbButton != null) {
             reverbButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -16141,7 +16141,7 @@ public void glideOnEKey() {
      */
     public void showVolumeDialog(View view) {
         android.app.AlertDialog.Builder volumeBuilder = new android.app.AlertDialog.Builder(this);
-        View promptView = View.inflate(this, R.layout.kb_volumedialog, (ViewGroup) findViewById(R.id.layout_seekbar));
+        View promptView = View.inflate(this, R.layout.kb_volumedialog, findViewById(R.id.layout_seekbar));
 
         volumeBuilder.setTitle(R.string.volume_control);
         volumeBuilder.setView(promptView);

@@ -9223,98 +9223,98 @@ public class twoRowsActivity extends AppCompatActivity {
         touchMode = 0;
         currentTrackIndex = 0;
 
-        C4KeyButton = (Button)findViewById(R.id.C1_key_2r);
-        C4sKeyButton = (Button)findViewById(R.id.C1s_key_2r);
-        D4KeyButton = (Button)findViewById(R.id.D1_key_2r);
-        E4KeyButton = (Button)findViewById(R.id.E1_key_2r);
-        E4fKeyButton = ((Button)findViewById(R.id.E1f_key_2r));
-        F4KeyButton = (Button)findViewById(R.id.F1_key_2r);
-        F4sKeyButton = (Button)findViewById(R.id.F1s_key_2r);
-        G4KeyButton = (Button)findViewById(R.id.G1_key_2r);
-        G4sKeyButton = (Button)findViewById(R.id.G1s_key_2r);
-        A4KeyButton = (Button)findViewById(R.id.A1_key_2r);
-        B4fKeyButton = ((Button)findViewById(R.id.B1f_key_2r));
-        B4KeyButton = (Button)findViewById(R.id.B1_key_2r);
+        C4KeyButton = findViewById(R.id.C1_key_2r);
+        C4sKeyButton = findViewById(R.id.C1s_key_2r);
+        D4KeyButton = findViewById(R.id.D1_key_2r);
+        E4KeyButton = findViewById(R.id.E1_key_2r);
+        E4fKeyButton = findViewById(R.id.E1f_key_2r);
+        F4KeyButton = findViewById(R.id.F1_key_2r);
+        F4sKeyButton = findViewById(R.id.F1s_key_2r);
+        G4KeyButton = findViewById(R.id.G1_key_2r);
+        G4sKeyButton = findViewById(R.id.G1s_key_2r);
+        A4KeyButton = findViewById(R.id.A1_key_2r);
+        B4fKeyButton = findViewById(R.id.B1f_key_2r);
+        B4KeyButton = findViewById(R.id.B1_key_2r);
 
-        C5KeyButton = (Button)findViewById(R.id.C2_key_2r);
-        C5sKeyButton = (Button)findViewById(R.id.C2s_key_2r);
-        D5KeyButton = (Button)findViewById(R.id.D2_key_2r);
-        E5KeyButton = (Button)findViewById(R.id.E2_key_2r);
-        E5fKeyButton = ((Button)findViewById(R.id.E2f_key_2r));
-        F5KeyButton = (Button)findViewById(R.id.F2_key_2r);
-        F5sKeyButton = (Button)findViewById(R.id.F2s_key_2r);
-        G5KeyButton = (Button)findViewById(R.id.G2_key_2r);
-        G5sKeyButton = (Button)findViewById(R.id.G2s_key_2r);
-        A5KeyButton = (Button)findViewById(R.id.A2_key_2r);
-        B5fKeyButton = ((Button)findViewById(R.id.B2f_key_2r));
-        B5KeyButton = (Button)findViewById(R.id.B2_key_2r);
+        C5KeyButton = findViewById(R.id.C2_key_2r);
+        C5sKeyButton = findViewById(R.id.C2s_key_2r);
+        D5KeyButton = findViewById(R.id.D2_key_2r);
+        E5KeyButton = findViewById(R.id.E2_key_2r);
+        E5fKeyButton = findViewById(R.id.E2f_key_2r);
+        F5KeyButton = findViewById(R.id.F2_key_2r);
+        F5sKeyButton = findViewById(R.id.F2s_key_2r);
+        G5KeyButton = findViewById(R.id.G2_key_2r);
+        G5sKeyButton = findViewById(R.id.G2s_key_2r);
+        A5KeyButton = findViewById(R.id.A2_key_2r);
+        B5fKeyButton = findViewById(R.id.B2f_key_2r);
+        B5KeyButton = findViewById(R.id.B2_key_2r);
 
         // The third row has two C buttons. C6KeyButton maps to the C3b id and C6KeyButtonTwo to
         // C3, and each one has its own touch handler.
-        C6KeyButton = (Button)findViewById(R.id.C3b_key_2r);
-        C6KeyButtonTwo = (Button)findViewById(R.id.C3_key_2r);
-        C6sKeyButton = (Button)findViewById(R.id.C3s_key_2r);
-        D6KeyButton = (Button)findViewById(R.id.D3_key_2r);
-        E6KeyButton = (Button)findViewById(R.id.E3_key_2r);
-        E6fKeyButton = ((Button)findViewById(R.id.E3f_key_2r));
-        F6KeyButton = (Button)findViewById(R.id.F3_key_2r);
-        F6sKeyButton = (Button)findViewById(R.id.F3s_key_2r);
-        G6KeyButton = (Button)findViewById(R.id.G3_key_2r);
-        G6sKeyButton = (Button)findViewById(R.id.G3s_key_2r);
-        A6KeyButton = (Button)findViewById(R.id.A3_key_2r);
-        B6fKeyButton = ((Button)findViewById(R.id.B3f_key_2r));
-        B6KeyButton = (Button)findViewById(R.id.B3_key_2r);
+        C6KeyButton = findViewById(R.id.C3b_key_2r);
+        C6KeyButtonTwo = findViewById(R.id.C3_key_2r);
+        C6sKeyButton = findViewById(R.id.C3s_key_2r);
+        D6KeyButton = findViewById(R.id.D3_key_2r);
+        E6KeyButton = findViewById(R.id.E3_key_2r);
+        E6fKeyButton = findViewById(R.id.E3f_key_2r);
+        F6KeyButton = findViewById(R.id.F3_key_2r);
+        F6sKeyButton = findViewById(R.id.F3s_key_2r);
+        G6KeyButton = findViewById(R.id.G3_key_2r);
+        G6sKeyButton = findViewById(R.id.G3s_key_2r);
+        A6KeyButton = findViewById(R.id.A3_key_2r);
+        B6fKeyButton = findViewById(R.id.B3f_key_2r);
+        B6KeyButton = findViewById(R.id.B3_key_2r);
 
-        C7KeyButton = (Button)findViewById(R.id.C4_key_2r);
-        C7sKeyButton = (Button)findViewById(R.id.C4s_key_2r);
-        D7KeyButton = (Button)findViewById(R.id.D4_key_2r);
-        E7KeyButton = (Button)findViewById(R.id.E4_key_2r);
-        E7fKeyButton =  ((Button)findViewById(R.id.E4f_key_2r));
-        F7KeyButton = (Button)findViewById(R.id.F4_key_2r);
-        F7sKeyButton = (Button)findViewById(R.id.F4s_key_2r);
-        G7KeyButton = (Button)findViewById(R.id.G4_key_2r);
-        G7sKeyButton = (Button)findViewById(R.id.G4s_key_2r);
-        A7KeyButton = (Button)findViewById(R.id.A4_key_2r);
-        B7fKeyButton =  ((Button)findViewById(R.id.B4f_key_2r));
-        B7KeyButton = (Button)findViewById(R.id.B4_key_2r);
-        C8KeyButton = (Button)findViewById(R.id.C5_key_2r);
+        C7KeyButton = findViewById(R.id.C4_key_2r);
+        C7sKeyButton = findViewById(R.id.C4s_key_2r);
+        D7KeyButton = findViewById(R.id.D4_key_2r);
+        E7KeyButton = findViewById(R.id.E4_key_2r);
+        E7fKeyButton =  findViewById(R.id.E4f_key_2r);
+        F7KeyButton = findViewById(R.id.F4_key_2r);
+        F7sKeyButton = findViewById(R.id.F4s_key_2r);
+        G7KeyButton = findViewById(R.id.G4_key_2r);
+        G7sKeyButton = findViewById(R.id.G4s_key_2r);
+        A7KeyButton = findViewById(R.id.A4_key_2r);
+        B7fKeyButton =  findViewById(R.id.B4f_key_2r);
+        B7KeyButton = findViewById(R.id.B4_key_2r);
+        C8KeyButton = findViewById(R.id.C5_key_2r);
 
         // OCTAVE SELECTION BUTTONS
-        octaveButton1 = (Button)findViewById(R.id.button_octave1);
-        octaveButton2 = (Button)findViewById(R.id.button_octave2);
-        octaveButton3 = (Button)findViewById(R.id.button_octave3);
-        octaveButton4 = (Button)findViewById(R.id.button_octave4);
-        octaveButton5 = (Button)findViewById(R.id.button_octave5);
-        octaveButton6 = (Button)findViewById(R.id.button_octave6);
-        octaveButton7 = (Button)findViewById(R.id.button_octave7);
+        octaveButton1 = findViewById(R.id.button_octave1);
+        octaveButton2 = findViewById(R.id.button_octave2);
+        octaveButton3 = findViewById(R.id.button_octave3);
+        octaveButton4 = findViewById(R.id.button_octave4);
+        octaveButton5 = findViewById(R.id.button_octave5);
+        octaveButton6 = findViewById(R.id.button_octave6);
+        octaveButton7 = findViewById(R.id.button_octave7);
 
         // SUSTAIN/RESONANCE BUTTON
-        sustainButton =  (ToggleButton) findViewById(R.id.button_Sustain_2r);
-        touchButton =  (ToggleButton) findViewById(R.id.button_touch_2r);
-        swipeButton = (ToggleButton) findViewById(R.id.button_swipePlayOn_2r);
+        sustainButton =  findViewById(R.id.button_Sustain_2r);
+        touchButton =  findViewById(R.id.button_touch_2r);
+        swipeButton = findViewById(R.id.button_swipePlayOn_2r);
         soundEnabled = 1;
 
         //PLAYBACK BUTTONS
-        stopButton = (Button)findViewById(R.id.button_stop_2r);
-        recordButton = (Button)findViewById(R.id.button_record_2r);
-        previousButton = (Button)findViewById(R.id.button_skip_prev_2r);
-        playButton = (Button)findViewById(R.id.button_play_2r);
-        skipNextButton = (Button)findViewById(R.id.button_skip_next_2r);
-        loopButton = (Button)findViewById(R.id.button_loop_2r);
-        elapsedTimeLabel = ((TextView)findViewById(R.id.elapsedTimeLabel));
-        nowPlayingLabel = ((TextView)findViewById(R.id.nowPlayingLabel));
-        totalTimeLabel = ((TextView)findViewById(R.id.totalTimeLabel));
+        stopButton = findViewById(R.id.button_stop_2r);
+        recordButton = findViewById(R.id.button_record_2r);
+        previousButton = findViewById(R.id.button_skip_prev_2r);
+        playButton = findViewById(R.id.button_play_2r);
+        skipNextButton = findViewById(R.id.button_skip_next_2r);
+        loopButton = findViewById(R.id.button_loop_2r);
+        elapsedTimeLabel = findViewById(R.id.elapsedTimeLabel);
+        nowPlayingLabel = findViewById(R.id.nowPlayingLabel);
+        totalTimeLabel = findViewById(R.id.totalTimeLabel);
 
         // INSTRUMENT SELECTION AND SETTINGS BUTTONS
-        instrumentIcon = (ImageButton)findViewById(R.id.button_InstrumentsMain_2r);
-        menuButton = (Button)findViewById(R.id.button_menu_2r);
-        audioSeekBar = ((SeekBar)findViewById(R.id.audio_seekBar_2r));
-        this.playlistButton = (Button)findViewById(R.id.button_playlist_2r);
+        instrumentIcon = findViewById(R.id.button_InstrumentsMain_2r);
+        menuButton = findViewById(R.id.button_menu_2r);
+        audioSeekBar = findViewById(R.id.audio_seekBar_2r);
+        this.playlistButton = findViewById(R.id.button_playlist_2r);
 
         // ========================================================================
         // Web playlist button
         // ========================================================================
-        this.webPlaylistButton = (Button)findViewById(R.id.button_webplaylist_2r);
+        this.webPlaylistButton = findViewById(R.id.button_webplaylist_2r);
         this.webPlaylistButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -9346,7 +9346,7 @@ public class twoRowsActivity extends AppCompatActivity {
         resetKeyBackgrounds();
 
         // REVERB BUTTON CLICK
-        this.reverbButton = (Button)findViewById(R.id.button_reverb_2r);
+        this.reverbButton = findViewById(R.id.button_reverb_2r);
         if (this.reverbButton != null) {
             this.reverbButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -11421,7 +11421,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     public void showVolumeDialog(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View dialogV = View.inflate(this, R.layout.volumedialog, (ViewGroup) findViewById(R.id.layout_seekbar));
+        View dialogV = View.inflate(this, R.layout.volumedialog, findViewById(R.id.layout_seekbar));
         builder.setTitle("Volume Control");
         builder.setView(dialogV);
         mediaSeekBar = dialogV.findViewById(R.id.media_seekBar);
