@@ -1437,16 +1437,14 @@ public class mainActivity extends AppCompatActivity {
                     selectedSongId = playlistIndexList.get(currentIndex).intValue();
                 }
 
-                mainActivity activity = this; // Reference the current activity for the Handler
 
                 // Create a new Handler to delay the execution
-                Handler handler = new Handler();
 
                 // Wait one second before playing the selected song
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        activity.refreshPlaylist();
+                        refreshPlaylist();
                     }
                 }, 1000L);
 
@@ -3047,11 +3045,10 @@ public class mainActivity extends AppCompatActivity {
 
                 // Each of the handler, thread and listener lambdas is bound to this local alias of
                 // the activity.
-                mainActivity main = this;
                 // The refresh runs one second later on the handler of the calling thread. This
                 // gives the stopped player time to settle before refreshPlaylist reads playing and
                 // mediaPlayer.
-                new Handler().postDelayed(main::refreshPlaylist, 1000);
+                new Handler().postDelayed(this::refreshPlaylist, 1000);
             }
 
         }
@@ -3069,9 +3066,8 @@ public class mainActivity extends AppCompatActivity {
             return;
         }
 
-        mainActivity main = this;
         // The poll loop blocks on Thread.sleep, so it runs off the UI thread.
-        Thread update = new Thread(() -> main.pollPlaybackPosition());
+        Thread update = new Thread(() -> pollPlaybackPosition());
         update.start();
     }
 
@@ -3112,8 +3108,8 @@ public class mainActivity extends AppCompatActivity {
             //volume of the note played is dependent on the force a key is pushed
             if (buttonStates == 1) {
                 if (pressureMultiplier < 0.1f) {
-                    volume = pressureMultiplier * (float) 25;
-                    accompanimentVolume = pressureMultiplier * (float) 15;
+                    volume = pressureMultiplier * 25;
+                    accompanimentVolume = pressureMultiplier * 15;
                 }
             }
             // The rate argument is in the SoundPool range of 0.5 to 2.0, so 0.5 plays the sample
@@ -3291,8 +3287,8 @@ public class mainActivity extends AppCompatActivity {
 
             if (buttonStates == 1) {
                 if (pressureMultiplier < 0.1f) {
-                    volume = (float) 25 * pressureMultiplier;
-                    accompanimentVolume = (float) 15 * pressureMultiplier;
+                    volume = 25 * pressureMultiplier;
+                    accompanimentVolume = 15 * pressureMultiplier;
                 }
             }
 
@@ -3422,8 +3418,8 @@ public class mainActivity extends AppCompatActivity {
 
             if (buttonStates == 1) {
                 if (pressureMultiplier < 0.1f) {
-                    volume = (float) 25 * pressureMultiplier;
-                    accompanimentVolume = (float) 15 * pressureMultiplier;
+                    volume = 25 * pressureMultiplier;
+                    accompanimentVolume = 15 * pressureMultiplier;
 
                 }
             }
@@ -3544,8 +3540,8 @@ public class mainActivity extends AppCompatActivity {
 
             if (buttonStates == 1) {
                 if (pressureMultiplier < 0.1f) {
-                    volume = (float) 25 * pressureMultiplier;
-                    accompanimentVolume = (float) 15 * pressureMultiplier;
+                    volume = 25 * pressureMultiplier;
+                    accompanimentVolume = 15 * pressureMultiplier;
 
                 }
             }
@@ -3660,8 +3656,8 @@ public class mainActivity extends AppCompatActivity {
 
             if (buttonStates == 1) {
                 if (pressureMultiplier < 0.1f) {
-                    volume = (float) 25 * pressureMultiplier;
-                    accompanimentVolume = (float) 15 * pressureMultiplier;
+                    volume = 25 * pressureMultiplier;
+                    accompanimentVolume = 15 * pressureMultiplier;
 
                 }
             }
@@ -3749,8 +3745,7 @@ public class mainActivity extends AppCompatActivity {
         // A looping player never completes, so the completion callback is attached only when
         // looping is off.
         if (!loopEnabled) {
-            mainActivity main = this;
-            mediaPlayer.setOnCompletionListener(player -> main.onTrackCompletion(player));
+            mediaPlayer.setOnCompletionListener(player -> onTrackCompletion(player));
         }
 
     }
@@ -3860,8 +3855,7 @@ public class mainActivity extends AppCompatActivity {
                             }
                         }
 
-                        mainActivity main = this;
-                        mediaPlayer.setOnPreparedListener(preparedPlayer -> main.onMediaPrepared(preparedPlayer));
+                        mediaPlayer.setOnPreparedListener(preparedPlayer -> onMediaPrepared(preparedPlayer));
                         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                             //shows the server problem and drops the player
                             private void handleServerError(int extra) {
@@ -3901,7 +3895,7 @@ public class mainActivity extends AppCompatActivity {
                                 return true;
                             }
                         });
-                        mediaPlayer.setOnInfoListener((infoPlayer, what, extra) -> main.handleMediaInfo(infoPlayer, what, extra));
+                        mediaPlayer.setOnInfoListener((infoPlayer, what, extra) -> handleMediaInfo(infoPlayer, what, extra));
                         // Preparation is asynchronous. Playback only starts once onMediaPrepared
                         // runs, so playing is not yet true when this method returns.
                         mediaPlayer.prepareAsync();
@@ -6693,9 +6687,8 @@ public class mainActivity extends AppCompatActivity {
     public void releaseBfKeyHarmony() {
         if (this.bfKeyHarmonyPlaying) {
             if (this.bfKeyHarmonyStreamId != 0) {
-                final mainActivity mainActivity = this;
                 // Stop the stream shortly after, on the main thread
-                new Handler(Looper.getMainLooper()).postDelayed(() -> mainActivity.stopBfKeyHarmony(), 30L);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> stopBfKeyHarmony(), 30L);
             }
             // The flag is cleared even when no stop was posted, so a later call does nothing until
             // the flag is set again.
@@ -6707,8 +6700,7 @@ public class mainActivity extends AppCompatActivity {
         // This mirrors releaseBfKeyHarmony, but for gosKeyHarmonyStreamId and stopGosKeyHarmony.
         if (this.gosKeyHarmonyPlaying) {
             if (this.gosKeyHarmonyStreamId != 0) {
-                final mainActivity mainActivity = this;
-                new Handler(Looper.getMainLooper()).postDelayed(() -> mainActivity.stopGosKeyHarmony(), 30L);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> stopGosKeyHarmony(), 30L);
             }
             this.gosKeyHarmonyPlaying = false;
         }
@@ -8192,11 +8184,10 @@ public class mainActivity extends AppCompatActivity {
             if (c2KeyHarmonyStreamId != 0) {
                 // The lambda holds a reference to this activity until it runs, about 30 ms later,
                 // which may be after the activity is destroyed.
-                mainActivity activity = this;
                 // Posting to the main Looper means stopC2KeyHarmony always runs on the UI
                 // thread, even if this method is called from a loader thread. Each call makes a
                 // new Handler, so there is nothing to cancel a pending post with.
-                new Handler(Looper.getMainLooper()).postDelayed(() -> activity.stopC2KeyHarmony(), 30);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> stopC2KeyHarmony(), 30);
             }
             this.c2KeyHarmonyPlaying = false;
         }
@@ -8676,9 +8667,8 @@ public class mainActivity extends AppCompatActivity {
     public void releaseC2sKeyNote() {
         if (c2sKeyPlaying) {
             if (c2sKeyStreamId != 0) {
-                mainActivity activity = this;
                 // stop the stream shortly after release
-                new Handler(Looper.getMainLooper()).postDelayed(() -> activity.stopC2sKeyNote(), 30L);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> stopC2sKeyNote(), 30L);
             }
             // The flag is cleared right away, before the delayed stop runs, so a second call
             // within the 30 ms schedules nothing more.
@@ -8778,9 +8768,8 @@ public class mainActivity extends AppCompatActivity {
     public void releaseC2sKeyHarmony() {
         if (c2sKeyHarmonyPlaying) {
             if (c2sKeyHarmonyStreamId != 0) {
-                mainActivity activity = this;
                 // stop the stream shortly after release
-                new Handler(Looper.getMainLooper()).postDelayed(() -> activity.stopC2sKeyHarmony(), 30L);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> stopC2sKeyHarmony(), 30L);
             }
             c2sKeyHarmonyPlaying = false;
         }
@@ -9938,10 +9927,9 @@ public class mainActivity extends AppCompatActivity {
 		if (cKeyHarmonyPlaying) {
 			// stop the held stream shortly after the key is released
 			if (cKeyHarmonyStreamId != 0) {
-				final mainActivity activity = this;
 				// A 30 ms delay on the main looper lets the note sound briefly before its stream
 				// is stopped.
-				new Handler(Looper.getMainLooper()).postDelayed(() -> activity.stopCKeyHarmony(), 30);
+				new Handler(Looper.getMainLooper()).postDelayed(() -> stopCKeyHarmony(), 30);
 			}
 			cKeyHarmonyPlaying = false;
 		}
@@ -9966,8 +9954,7 @@ public class mainActivity extends AppCompatActivity {
 		if (coKeyPlaying) {
 			// stop the held stream shortly after the key is released
 			if (coKeyStreamId != 0) {
-				final mainActivity activity = this;
-				new Handler(Looper.getMainLooper()).postDelayed(() -> activity.stopCoKeyNote(), 30);
+				new Handler(Looper.getMainLooper()).postDelayed(() -> stopCoKeyNote(), 30);
 			}
 			coKeyPlaying = false;
 		}
@@ -10439,11 +10426,10 @@ public class mainActivity extends AppCompatActivity {
             if (coKeyHarmonyStreamId != 0) {
                 // Captures the activity for the delayed lambda. The stop runs on the main looper
                 // after 30 ms, not at once.
-                final mainActivity activity = this;
 
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
 
-                    activity.stopCoKeyHarmony();
+                    stopCoKeyHarmony();
                 }, 30); // 30ms grace
             }
             // Cleared even when coKeyHarmonyStreamId is 0, so a pending stop with no stream is
@@ -10912,13 +10898,12 @@ public class mainActivity extends AppCompatActivity {
 
     public void releaseCosKeyNote() {
         if (cosKeyPlaying) {
-            final mainActivity activity = this; // capture outer instance
             // A stream ID of 0 means no stream is recorded, so there is nothing to stop and no
             // callback is posted.
             if (cosKeyStreamId != 0) {
                 // The stop is posted 30 ms later on the main looper, so it runs on the UI thread
                 // after the current key event has finished rather than inline.
-                new Handler(Looper.getMainLooper()).postDelayed(() -> activity.stopCosKeyNote(), 30);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> stopCosKeyNote(), 30);
             }
             // The flag is cleared even when nothing was posted, so each pending release is
             // consumed at most once per request.
@@ -10928,9 +10913,8 @@ public class mainActivity extends AppCompatActivity {
 
     public void releaseCosKeyHarmony() {
         if (cosKeyHarmonyPlaying) {
-            final mainActivity activity = this; // capture outer instance
             if (cosKeyHarmonyStreamId != 0) {
-                new Handler(Looper.getMainLooper()).postDelayed(() -> activity.stopCosKeyHarmony(), 30);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> stopCosKeyHarmony(), 30);
             }
             cosKeyHarmonyPlaying = false;
         }
@@ -11382,11 +11366,10 @@ public void glideOnEKey() {
 			// A stream id of 0 is what SoundPool.play returns when playback failed, so 0 here
 			// means there is no stream to stop.
 			if (csKeyStreamId != 0) {
-				Handler handler = new Handler(Looper.getMainLooper());
 				// The stop runs on the main looper 30 ms after this call, not immediately.
 				// csKeyStreamId may change before then, and the posted stop acts on the state at that
 				// later moment.
-				handler.postDelayed(this::stopCsKeyNote, 30);
+				new Handler(Looper.getMainLooper()).postDelayed(this::stopCsKeyNote, 30);
 			}
 			// The pending flag is cleared whether or not a stop was posted, so repeated calls post
 			// at most one stop until csKeyPlaying is set again.
@@ -11872,8 +11855,7 @@ public void glideOnEKey() {
         if (csKeyHarmonyPlaying) {
 
             if (csKeyHarmonyStreamId != 0) {
-                Handler progressHandler = new Handler(Looper.getMainLooper());
-                progressHandler.postDelayed(this::stopCsKeyHarmony, 30);
+                new Handler(Looper.getMainLooper()).postDelayed(this::stopCsKeyHarmony, 30);
             }
             csKeyHarmonyPlaying = false;
         }
@@ -11973,8 +11955,7 @@ public void glideOnEKey() {
         if (d2KeyPlaying) {
 
             if (d2KeyStreamId != 0) {
-                Handler progressHandler = new Handler(Looper.getMainLooper());
-                progressHandler.postDelayed(this::stopD2KeyNote, 30);
+                new Handler(Looper.getMainLooper()).postDelayed(this::stopD2KeyNote, 30);
             }
             d2KeyPlaying = false;
         }
@@ -12058,8 +12039,7 @@ public void glideOnEKey() {
         if (d2KeyHarmonyPlaying) {
 
             if (d2KeyHarmonyStreamId != 0) {
-                Handler progressHandler = new Handler(Looper.getMainLooper());
-                progressHandler.postDelayed(this::stopD2KeyHarmony, 30);
+                new Handler(Looper.getMainLooper()).postDelayed(this::stopD2KeyHarmony, 30);
             }
             d2KeyHarmonyPlaying = false;
         }
@@ -12145,8 +12125,7 @@ public void glideOnEKey() {
         if (dKeyPlaying) {
 
             if (dKeyStreamId != 0) {
-                Handler progressHandler = new Handler(Looper.getMainLooper());
-                progressHandler.postDelayed(this::stopDKeyNote, 30);
+                new Handler(Looper.getMainLooper()).postDelayed(this::stopDKeyNote, 30);
             }
             dKeyPlaying = false;
         }
@@ -14490,8 +14469,7 @@ public void glideOnEKey() {
             if (((ToggleButton) view).isChecked()) {
                 adRetryCount = 1;
                 recordToggle.setBackgroundResource(R.drawable.button_focused);
-                Toast toast = Toast.makeText(this, R.string.swipeOn, Toast.LENGTH_SHORT);
-                toast.show();
+                Toast.makeText(this, R.string.swipeOn, Toast.LENGTH_SHORT).show();
             } else {
                 recordToggle.setBackgroundResource(R.drawable.button_default);
                 adRetryCount = 0;
@@ -14505,8 +14483,7 @@ public void glideOnEKey() {
             if (((ToggleButton) view).isChecked()) {
                 buttonStates = 1;
                 pianoToggle.setBackgroundResource(R.drawable.button_focused);
-                Toast toast = Toast.makeText(this, R.string.touchOn, Toast.LENGTH_SHORT);
-                toast.show();
+                Toast.makeText(this, R.string.touchOn, Toast.LENGTH_SHORT).show();
                 String sus = "Touch Response = " + 1;
                 Log.d("Sus", sus);
             } else {
@@ -14590,8 +14567,7 @@ public void glideOnEKey() {
     public void releaseEofKeyHarmony() {
         if (eofKeyHarmonyPlaying) {
             if (eofKeyHarmonyStreamId != 0) {
-                Handler handler = new Handler(Looper.getMainLooper());
-                handler.postDelayed(this::stopEofKeyHarmony, 30);
+                new Handler(Looper.getMainLooper()).postDelayed(this::stopEofKeyHarmony, 30);
             }
             eofKeyHarmonyPlaying = false; // Reset the flag
         }
@@ -14754,8 +14730,7 @@ public void glideOnEKey() {
     public void releaseF2KeyNote() {
         if (f2KeyPlaying) {
             if (f2KeyStreamId != 0) {
-                Handler handler = new Handler(Looper.getMainLooper());
-                handler.postDelayed(this::stopF2KeyNote, 30);
+                new Handler(Looper.getMainLooper()).postDelayed(this::stopF2KeyNote, 30);
             }
             f2KeyPlaying = false; // Reset the flag
         }
@@ -14947,8 +14922,7 @@ public void glideOnEKey() {
     public void releaseF2KeyHarmony() {
         if (f2KeyHarmonyPlaying) {
             if (f2KeyHarmonyStreamId != 0) {
-                Handler handler = new Handler(Looper.getMainLooper());
-                handler.postDelayed(this::stopF2KeyHarmony, 30);
+                new Handler(Looper.getMainLooper()).postDelayed(this::stopF2KeyHarmony, 30);
             }
             f2KeyHarmonyPlaying = false; // Reset the flag
         }
@@ -16541,11 +16515,10 @@ public void glideOnEKey() {
         if (fKeyHarmonyPlaying) {
             // A stream id of 0 means no stream was started, so there is nothing to stop.
             if (fKeyHarmonyStreamId != 0) {
-                mainActivity activity = mainActivity.this;
                 // The stop is posted to the main looper with a 30 ms delay instead of running at
                 // once. This lets the note sound briefly before it is cut.
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                    activity.stopFKeyHarmony();
+                    stopFKeyHarmony();
                 }, 30L);
             }
             fKeyHarmonyPlaying = false;
@@ -16617,9 +16590,8 @@ public void glideOnEKey() {
     public void releaseFoKeyNote() {
         if (foKeyPlaying) {
             if (foKeyStreamId != 0) {
-                mainActivity activity = mainActivity.this;
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                    activity.stopFoKeyNote();
+                    stopFoKeyNote();
                 }, 30L);
             }
             foKeyPlaying = false;
@@ -16685,9 +16657,8 @@ public void glideOnEKey() {
     public void releaseFoKeyHarmony() {
         if (foKeyHarmonyPlaying) {
             if (foKeyHarmonyStreamId != 0) {
-                mainActivity activity = mainActivity.this;
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                    activity.stopFoKeyHarmony();
+                    stopFoKeyHarmony();
                 }, 30L);
             }
             foKeyHarmonyPlaying = false;
@@ -16699,13 +16670,12 @@ public void glideOnEKey() {
      * second one starts only when playMode2 is 1.
      */
     public void startLoadThreads() {
-        mainActivity activity = mainActivity.this;
         new Thread(() -> {
-            activity.restartAfterDelayOne();
+            restartAfterDelayOne();
         }).start();
         if (playMode2 == 1) {
             new Thread(() -> {
-                activity.restartAfterDelayTwo();
+                restartAfterDelayTwo();
             }).start();
         }
     }
@@ -16752,9 +16722,8 @@ public void glideOnEKey() {
     public void releaseFosKeyNote() {
         if (fosKeyPlaying) {
             if (fosKeyStreamId != 0) {
-                mainActivity activity = mainActivity.this;
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                    activity.stopFosKeyNote();
+                    stopFosKeyNote();
                 }, 30L);
             }
             fosKeyPlaying = false;
@@ -16762,14 +16731,13 @@ public void glideOnEKey() {
     }
 
     public void startKeyPlayThreads() {
-        mainActivity activity = mainActivity.this;
         new Thread(() -> {
-            activity.restartAfterDelayThree();
+            restartAfterDelayThree();
         }).start();
         // The second thread is tied to bank2State here, not playMode2 as in startLoadThreads.
         if (bank2State == 1) {
             new Thread(() -> {
-                activity.restartAfterDelayFour();
+                restartAfterDelayFour();
             }).start();
         }
     }
@@ -16843,9 +16811,8 @@ public void glideOnEKey() {
     public void releaseFosKeyHarmony() {
         if (fosKeyHarmonyPlaying) {
             if (fosKeyHarmonyStreamId != 0) {
-                mainActivity activity = mainActivity.this;
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                    activity.stopFosKeyHarmony();
+                    stopFosKeyHarmony();
                 }, 30L);
             }
             fosKeyHarmonyPlaying = false;

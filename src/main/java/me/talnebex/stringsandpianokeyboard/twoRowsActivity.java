@@ -4416,51 +4416,45 @@ public class twoRowsActivity extends AppCompatActivity {
      * ms delay elapses queue only one stop.
      */
     public void scheduleC4Stop(){
-        int delay = 30;
         if (C4Playing){
             // A new main-looper Handler is made per call; the stop runs on the UI thread 30 ms
             // later, giving the note a short tail instead of a hard cut.
-            new Handler(Looper.getMainLooper()).postDelayed(this::stopC4Stream, delay);
+            new Handler(Looper.getMainLooper()).postDelayed(this::stopC4Stream, 30);
             C4Playing = false;
         }
     }
 
     public void scheduleC4sStop(){
-        int delay = 30;
         if (C4sPlaying){
-            new Handler(Looper.getMainLooper()).postDelayed(this::stopC4sStream, delay);
+            new Handler(Looper.getMainLooper()).postDelayed(this::stopC4sStream, 30);
             C4sPlaying = false;
         }
     }
 
     public void scheduleC5Stop(){
-        int delay = 30;
         if (C5Playing){
-            new Handler(Looper.getMainLooper()).postDelayed(this::stopC5Stream, delay);
+            new Handler(Looper.getMainLooper()).postDelayed(this::stopC5Stream, 30);
             C5Playing = false;
         }
     }
 
     public void scheduleC5sStop(){
-        int delay = 30;
         if (C5sPlaying){
-            new Handler(Looper.getMainLooper()).postDelayed(this::stopC5sStream, delay);
+            new Handler(Looper.getMainLooper()).postDelayed(this::stopC5sStream, 30);
             C5sPlaying = false;
         }
     }
 
     public void  scheduleC6Stop(){
-        int delay = 30;
         if (C6Playing){
-            new Handler(Looper.getMainLooper()).postDelayed(this::stopC6Stream, delay);
+            new Handler(Looper.getMainLooper()).postDelayed(this::stopC6Stream, 30);
             C6Playing = false;
         }
     }
 
     public void scheduleB7fStop(){
-        int delay = 30;
         if (B7fPlaying){
-            new Handler(Looper.getMainLooper()).postDelayed(this::stopB7fStream, delay);
+            new Handler(Looper.getMainLooper()).postDelayed(this::stopB7fStream, 30);
             B7fPlaying = false;
         }
     }
@@ -6938,10 +6932,9 @@ public class twoRowsActivity extends AppCompatActivity {
      */
     public void scheduleE7Stop() {
         if (!E7Playing) return;
-        twoRowsActivity activity = twoRowsActivity.this;
         // This uses postDelayed on a main-looper Handler, so the task runs on the UI thread even
         // when this method is called from another thread.
-        new Handler(Looper.getMainLooper()).postDelayed((Runnable) activity::stopE7Stream, 30);
+        new Handler(Looper.getMainLooper()).postDelayed(this::stopE7Stream, 30);
         E7Playing = false;
     }
 
@@ -6977,7 +6970,7 @@ public class twoRowsActivity extends AppCompatActivity {
      */
     public void pressG7s() {
         if (instrumentName.equals("drums")) {
-            this.playbackRate = (float) 1.0;
+            this.playbackRate = 1.0f;
             currentSoundId = G7sDrumSound;
         } else {
             this.playbackRate = NoteVolumes.rateDown4;
@@ -7089,8 +7082,7 @@ public class twoRowsActivity extends AppCompatActivity {
      */
     public void scheduleE7fStop() {
         if (!E7fPlaying) return;
-        twoRowsActivity activity = twoRowsActivity.this;
-        new Handler(Looper.getMainLooper()).postDelayed((Runnable) activity::stopE7fStream, 30);
+        new Handler(Looper.getMainLooper()).postDelayed(this::stopE7fStream, 30);
         E7fPlaying = false;
     }
 
@@ -7150,8 +7142,7 @@ public class twoRowsActivity extends AppCompatActivity {
      */
     public void scheduleF4Stop() {
         if (!F4Playing) return;
-        twoRowsActivity activity = twoRowsActivity.this;
-        new Handler(Looper.getMainLooper()).postDelayed((Runnable) activity::stopF4Stream, 30);
+        new Handler(Looper.getMainLooper()).postDelayed(this::stopF4Stream, 30);
         F4Playing = false;
     }
     private Button keyButtonX;
@@ -9479,8 +9470,7 @@ public class twoRowsActivity extends AppCompatActivity {
                             }
 
                             // Show a Toast message
-                            final Toast toast = Toast.makeText(twoRowsActivity.this, "Recording Pause Not Supported in your Device", Toast.LENGTH_LONG);
-                            toast.show();
+                            Toast.makeText(twoRowsActivity.this, "Recording Pause Not Supported in your Device", Toast.LENGTH_LONG).show();
 
                         }
                     } else if (mediaRecorder == null) {
@@ -9628,8 +9618,7 @@ public class twoRowsActivity extends AppCompatActivity {
                         isRecording = true;
 
                         // Show a Toast message
-                        final Toast toast = Toast.makeText(twoRowsActivity.this, "Recording Resumed", Toast.LENGTH_LONG);
-                        toast.show();
+                        Toast.makeText(twoRowsActivity.this, "Recording Resumed", Toast.LENGTH_LONG).show();
                     }
 
                 } else {
@@ -9790,8 +9779,7 @@ public class twoRowsActivity extends AppCompatActivity {
         // Clearing the flag means each arming posts exactly one delayed stop, 30 ms later on the
         // main thread, even if this method is called repeatedly.
         if (A4Playing) {
-            Handler handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(this::stopA4Stream,30);
+            new Handler(Looper.getMainLooper()).postDelayed(this::stopA4Stream,30);
             A4Playing = false;
         }
     }
@@ -9862,8 +9850,7 @@ public class twoRowsActivity extends AppCompatActivity {
     public void scheduleA5Stop() {
         // Same one-shot rule as scheduleA4Stop: at most one delayed stop is posted per arming.
         if (A5Playing) {
-            Handler handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(this::stopA5Stream,30);
+            new Handler(Looper.getMainLooper()).postDelayed(this::stopA5Stream,30);
             A5Playing = false;
         }
     }
@@ -10548,10 +10535,9 @@ public class twoRowsActivity extends AppCompatActivity {
      */
     public void scheduleA6Stop() {
         if (A6Playing) {
-            Handler handler = new Handler(Looper.getMainLooper());
             // The posted task holds a reference to this activity until it runs, at most 30 ms
             // later.
-            handler.postDelayed(this::stopA6Stream, 30);
+            new Handler(Looper.getMainLooper()).postDelayed(this::stopA6Stream, 30);
             A6Playing = false;
         }
     }
@@ -10618,8 +10604,7 @@ public class twoRowsActivity extends AppCompatActivity {
      */
     public void scheduleA7Stop() {
         if (A7Playing) {
-            Handler handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(this::stopA7Stream, 30);
+            new Handler(Looper.getMainLooper()).postDelayed(this::stopA7Stream, 30);
             A7Playing = false;
         }
     }
@@ -13144,10 +13129,9 @@ public class twoRowsActivity extends AppCompatActivity {
     public void scheduleB6fStop() {
         if (B6fPlaying) {
             // Stops the sound shortly afterwards, on the main thread.
-            Handler stopHandler = new Handler(Looper.getMainLooper());
             // The 30 ms delay lets the just-started sound be heard briefly before
             // stopB6fStream runs; posting to the main looper keeps the stop on the UI thread.
-            stopHandler.postDelayed(this::stopB6fStream, 30);
+            new Handler(Looper.getMainLooper()).postDelayed(this::stopB6fStream, 30);
 
             // Clearing the flag after posting means repeated calls schedule only one stop until
             // the flag is set again.
@@ -13318,10 +13302,9 @@ public class twoRowsActivity extends AppCompatActivity {
     public void scheduleB7Stop() {
         if (B7Playing) {
             // Stops the sound shortly afterwards, on the main thread.
-            Handler stopHandler = new Handler(Looper.getMainLooper());
             // Same pattern as scheduleB6fStop, guarded by B7Playing instead, so the two pending
             // stops are independent of each other.
-            stopHandler.postDelayed(this::stopB7Stream, 30);
+            new Handler(Looper.getMainLooper()).postDelayed(this::stopB7Stream, 30);
 
             B7Playing = false;
         }
