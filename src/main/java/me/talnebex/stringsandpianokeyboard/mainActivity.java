@@ -576,7 +576,7 @@ public class mainActivity extends AppCompatActivity {
     boolean startAppInitialized;
     Placement rewardPlacement;
     boolean rewardedReady;
-    boolean interstitialReady;
+    boolean ironSourceInterstitialReady;
     boolean adShowing;
     StartAppAd startAppAd;
     boolean startAppLoaded;
@@ -584,9 +584,9 @@ public class mainActivity extends AppCompatActivity {
     StartAppAd startAppRewardedAd;
     public MaxInterstitialAd interstitialAd;
     private int adLoadCount;
-    boolean adsShown;
+    boolean maxInterstitialReady;
     public MaxRewardedAd rewardedAd;
-    boolean playbackFlag;
+    boolean maxRewardedReady;
     int rewardedRetryAttempt;
     private float touchX;
     private float touchY;
@@ -2183,7 +2183,7 @@ public class mainActivity extends AppCompatActivity {
     private int drumPattern;
     private int reverbLevel;
     private int tempoValue;
-    private boolean adLoaded;
+    private boolean unityInterstitialLoaded;
     private boolean adRequested;
     boolean isService;
 
@@ -2948,7 +2948,7 @@ public class mainActivity extends AppCompatActivity {
 
         return false;
     }
-    private boolean adClosedPending;
+    private boolean adsEnabled;
     private int noteIndex;
     private boolean releaseFlagOne;
     private boolean releaseFlagTwo;
@@ -3771,14 +3771,14 @@ public class mainActivity extends AppCompatActivity {
     private void prepareRewardedAds() {
 
         AgeChecker ageChecker = new AgeChecker(this);
-        // The result of the age check is stored both in adClosedPending and in the application
+        // The result of the age check is stored both in adsEnabled and in the application
         // object; the application object is only updated when the age is allowed.
         if (ageChecker.isAllowed()) {
 
-            adClosedPending = true;
+            adsEnabled = true;
             ((myApp) getApplication()).setAgeAllowed(true);
         } else {
-            adClosedPending = false;
+            adsEnabled = false;
         }
 
     }
@@ -4800,9 +4800,9 @@ public class mainActivity extends AppCompatActivity {
     private int drum6;
     private int drum11;
     private String instrumentName4;
-    boolean isStartAppReady;
+    boolean vungleRewardedLoaded;
 
-    boolean adPlayable;
+    boolean vungleInterstitialLoaded;
 
     /**
      * Handles touch events on key #1: picks the tone, plays it with the pressure-based volume,
@@ -5269,7 +5269,7 @@ public class mainActivity extends AppCompatActivity {
      */
     public void loadVungleInterstitial() {
         Log.d("VUNGLE", "Start to load Vungle interstitial ad");
-        // Loading is skipped silently if the SDK is not initialized, and adPlayable keeps its
+        // Loading is skipped silently if the SDK is not initialized, and vungleInterstitialLoaded keeps its
         // previous value.
         if (Vungle.isInitialized()) {
             Vungle.loadAd("DEFAULT-3673415", new LoadAdCallback() {
@@ -5277,13 +5277,13 @@ public class mainActivity extends AppCompatActivity {
                 public void onAdLoad(String placementId) {
                     // The flag is written from the load callback. Readers may see the old value
                     // until it arrives.
-                    adPlayable = true;
+                    vungleInterstitialLoaded = true;
                     Log.d("VUNGLE", "Vungle interstitial ad loaded");
                 }
 
                 @Override
                 public void onError(String placementId, VungleException throwable) {
-                    adPlayable = false;
+                    vungleInterstitialLoaded = false;
                     Log.d("VUNGLE", "Vungle interstitial ad not loaded");
                 }
             });
@@ -5363,15 +5363,13 @@ public class mainActivity extends AppCompatActivity {
             Vungle.loadAd("SPK_REWARDED-7734624", new LoadAdCallback() {
                 @Override
                 public void onAdLoad(String placementId) {
-                    // The Vungle rewarded result is stored in isStartAppReady, shared in name with
-                    // the StartApp flag.
-                    isStartAppReady = true;
+                    vungleRewardedLoaded = true;
                     Log.d("VUNGLEREWARDED", "Vungle rewarded  ad loaded");
                 }
 
                 @Override
                 public void onError(String placementId, VungleException throwable) {
-                    isStartAppReady = false;
+                    vungleRewardedLoaded = false;
                     Log.d("VUNGLEREWARDED", "Vungle rewarded  ad not loaded");
                 }
             });
@@ -12046,8 +12044,8 @@ public void glideOnEKey() {
     }
 
     /**
-     * Plays into f2KeyStreamId and highlights f2Key despite the F7 name; the rate and sample are chosen
-     * the same way as for the other keys.
+     * Plays into f2KeyStreamId and highlights f2Key; the rate and sample are chosen the same way as
+     * for the other keys.
      */
     public void glideOnF2Key() {
         if (instrumentName3.equals("drums")) {
@@ -12132,7 +12130,7 @@ public void glideOnEKey() {
     }
 
     /**
-     * Plays into f2sKeyStreamId and highlights f2sKey despite the D8 name.
+     * Plays into f2sKeyStreamId and highlights f2sKey.
      */
     public void glideOnF2sKey() {
         if (instrumentName3.equals("drums")) {
@@ -12937,14 +12935,14 @@ public void glideOnEKey() {
         showSystemBars();
         // Interstitial networks are tried in a fixed priority: MAX, then Vungle, then Unity, then
         // ironSource, and StartApp last; the first ready one is shown.
-        if (adClosedPending) {
-            if (adsShown) {
+        if (adsEnabled) {
+            if (maxInterstitialReady) {
                 interstitialAd.showAd();
             } else if (Vungle.canPlayAd(INTERSTITIAL_PLACEMENT)) {
                 showVungleInterstitial();
-            } else if (adLoaded) {
+            } else if (unityInterstitialLoaded) {
                 UnityAds.show(this, unityInterstitialPlacement, new UnityAdsShowOptions(), unityShowListener);
-            } else if (!interstitialReady && !IronSource.isInterstitialReady()) {
+            } else if (!ironSourceInterstitialReady && !IronSource.isInterstitialReady()) {
                 if (startAppAd != null) {
                     initStartAppAds();
                     if (startAppAd.isReady()) {
@@ -13127,13 +13125,13 @@ public void glideOnEKey() {
     }
 
     public void showRewardedAd() {
-        if (adClosedPending) {
+        if (adsEnabled) {
             // Rewarded networks are tried in the order MAX, Vungle, ironSource, Unity, StartApp;
             // Vungle and ironSource are used when either their cached flag or the live SDK check
             // says ready.
-            if (playbackFlag) {
+            if (maxRewardedReady) {
                 rewardedAd.showAd();
-            } else if (!isStartAppReady && !Vungle.canPlayAd("YOUR_VUNGLE_REWARDED_PLACEMENT_ID")) {
+            } else if (!vungleRewardedLoaded && !Vungle.canPlayAd("YOUR_VUNGLE_REWARDED_PLACEMENT_ID")) {
                 if (!ironSourceRewardedReady && !IronSource.isRewardedVideoAvailable()) {
                     if (unityRewardedReady) {
                         UnityAds.show(this, unityRewardedPlacement, new UnityAdsShowOptions(), unityRewardedShowListener);
@@ -13244,7 +13242,7 @@ public void glideOnEKey() {
 
             @Override
             public void onError(String placementId, VungleException exception) {
-                adPlayable = false;
+                vungleInterstitialLoaded = false;
                 initInterstitialAd();
                 showAdPlacement();
             }
@@ -13378,7 +13376,7 @@ public void glideOnEKey() {
             public void onError(String placementReferenceId, VungleException exception) {
                 // A failed rewarded play clears the Vungle flag and re-runs showRewardedAd so the
                 // next network in the chain is tried instead.
-                isStartAppReady = false;
+                vungleRewardedLoaded = false;
                 initRewardedVideoAd();
                 showRewardedAd();
             }
@@ -13510,7 +13508,7 @@ public void glideOnEKey() {
         IronSource.setLevelPlayInterstitialListener(new LevelPlayInterstitialListener() {
             @Override
             public void onAdReady(AdInfo adInfo) {
-                interstitialReady = true;
+                ironSourceInterstitialReady = true;
             }
 
             @Override
@@ -13526,14 +13524,14 @@ public void glideOnEKey() {
 
             @Override
             public void onAdShowFailed(IronSourceError ironSourceError, AdInfo adInfo) {
-                interstitialReady = false;
+                ironSourceInterstitialReady = false;
                 initStartAppAds();
                 showAdPlacement();
             }
 
             @Override
             public void onAdLoadFailed(IronSourceError ironSourceError) {
-                interstitialReady = false;
+                ironSourceInterstitialReady = false;
             }
 
             @Override
@@ -13754,9 +13752,9 @@ public void glideOnEKey() {
         Log.d("PREVIOUSACTIVITY","PREVIOUSACTIVITY IS " + previousActivity);
         // This flag chooses between the two startup paths below. When it is false, the rating
         // prompt and no-ads mode run here, and the else branch may show the rating prompt again.
-        adClosedPending = ((myApp) getApplication()).isAgeAllowed();
+        adsEnabled = ((myApp) getApplication()).isAgeAllowed();
 
-        if(!adClosedPending) {
+        if(!adsEnabled) {
             loadVungleAd();
             prepareRewardedAds();
         }
@@ -13767,16 +13765,16 @@ public void glideOnEKey() {
         presetIndex = ((myApp) getApplication()).getClickCount();
         ((myApp) getApplication()).getTotalRam();
 
-        if (adClosedPending) {
+        if (adsEnabled) {
             createUnityShowListener();
 
             loadUnityInterstitial();
-            // The second loader is tried only when the first did not set adLoaded.
-            if (!adLoaded) {
+            // The second loader is tried only when the first did not set unityInterstitialLoaded.
+            if (!unityInterstitialLoaded) {
                 loadInterstitialAd();
             }
 
-            if(!adsShown) {
+            if(!maxInterstitialReady) {
                 if(!Vungle.isInitialized()) {
                     initVungle();
                 }
@@ -13784,9 +13782,9 @@ public void glideOnEKey() {
 
                 // Each later network is tried only when the previous one reports nothing playable
                 // or ready. The last fallback is initStartAppAds().
-                if (!adPlayable || !Vungle.canPlayAd("YOUR_PLACEMENT_ID")) {
+                if (!vungleInterstitialLoaded || !Vungle.canPlayAd("YOUR_PLACEMENT_ID")) {
                     initInterstitialAd();
-                    if (!interstitialReady || !IronSource.isInterstitialReady()) {
+                    if (!ironSourceInterstitialReady || !IronSource.isInterstitialReady()) {
                         initStartAppAds();
                     }
                 }
@@ -14386,7 +14384,7 @@ public void glideOnEKey() {
             activePopupMenu.dismiss();
         }
         activePopupMenu = null;
-        if (interstitialReady) {
+        if (ironSourceInterstitialReady) {
             IronSource.onPause(this);
         }
     }
@@ -14424,7 +14422,7 @@ public void glideOnEKey() {
     @Override
     protected void onResume() {
         super.onResume();
-        if (interstitialReady) {
+        if (ironSourceInterstitialReady) {
             IronSource.onResume(this);
         }
         hideSystemBars();
@@ -14509,9 +14507,9 @@ public void glideOnEKey() {
             ((myApp) this.getApplication()).setSecondInstrumentName(instrumentName4);
             ((myApp) this.getApplication()).setFirstInstrumentMode(playMode2);
             ((myApp) this.getApplication()).setSecondInstrumentMode(bank2State);
-            // When adClosedPending is set, no ad is attempted. Both banks are unloaded before mode
+            // When adsEnabled is set, no ad is attempted. Both banks are unloaded before mode
             // 3 is set and the dialog opens.
-            if (adClosedPending) {
+            if (adsEnabled) {
                 unloadAllSounds();
                 unloadSoundBanks();
                 mode = 3;
@@ -14583,7 +14581,7 @@ public void glideOnEKey() {
             public void onAdLoaded(final MaxAd ad) {
                 adLoadCount = 0;
                 Log.d("MAXAD", "Interstitial Ad from " + ad.getNetworkName() + "loaded");
-                adsShown = true;
+                maxInterstitialReady = true;
             }
 
             @Override
@@ -14613,11 +14611,11 @@ public void glideOnEKey() {
                     }, delayMillis);
                 }
                 // This runs on every failure, including the one that stops the retries, so
-                // adsShown always ends up matching whether an ad is already cached.
+                // maxInterstitialReady always ends up matching whether an ad is already cached.
                 if (!interstitialAd.isReady()) {
-                    adsShown = false;
+                    maxInterstitialReady = false;
                 } else {
-                    adsShown = true;
+                    maxInterstitialReady = true;
                 }
             }
 
@@ -14635,7 +14633,7 @@ public void glideOnEKey() {
 
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-                adsShown = false;
+                maxInterstitialReady = false;
                 Log.d("MAXAD", "Interstitial Ad from " + ad.getNetworkName() + "failed to show");
                 loadVungleInterstitial();
                 showAdPlacement();
@@ -14748,7 +14746,7 @@ public void glideOnEKey() {
                 Log.d("REWARDED-ADS", " Applovin Rewarded Ad Loaded");
 
                 adLoadCount = 0;
-                playbackFlag = true;
+                maxRewardedReady = true;
 
             }
 
@@ -14778,9 +14776,9 @@ public void glideOnEKey() {
                         }
                     }, delayMillis);
                 } else if (!rewardedAd.isReady()) {
-                    // While a retry is still pending, playbackFlag keeps whatever value it had
+                    // While a retry is still pending, maxRewardedReady keeps whatever value it had
                     // before.
-                    playbackFlag = false;
+                    maxRewardedReady = false;
 
                 }
             }
@@ -14789,7 +14787,7 @@ public void glideOnEKey() {
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                 // Clear the flag before falling back, so the reward path does not treat this ad as
                 // showable.
-                playbackFlag = false;
+                maxRewardedReady = false;
                 ensureVungleReady();
                 showRewardedAd();
 
@@ -15067,16 +15065,16 @@ public void glideOnEKey() {
                 @Override
                 public void onUnityAdsAdLoaded(String placementId) {
                     Log.d("UNIADS", "Unity Interstitial" + placementId + "Ad loaded");
-                    // Other code reads adLoaded to decide whether an interstitial can be shown. It
+                    // Other code reads unityInterstitialLoaded to decide whether an interstitial can be shown. It
                     // becomes true only in this callback, which arrives some time after load()
                     // returns.
-                    adLoaded = true;
+                    unityInterstitialLoaded = true;
                 }
 
                 @Override
                 public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
                     Log.d("UNIADS", "Unity Ads failed to load ad for " + placementId + " with error: [" + error + "] " + message);
-                    adLoaded = false;
+                    unityInterstitialLoaded = false;
                     // A failed load falls through to the next placement, so each failure moves one
                     // step down a chain of loads rather than retrying this one.
                     loadUnityMedInterstitial();
@@ -16060,9 +16058,9 @@ public void glideOnEKey() {
         recordListUsed = false;
         stopRhythmPlayback();
 
-        // Ad loading starts only while adClosedPending is false. It runs before the menu is built,
+        // Ad loading starts only while adsEnabled is false. It runs before the menu is built,
         // so it happens even if the menu is dismissed.
-        if (!adClosedPending) {
+        if (!adsEnabled) {
 
             loadVungleAd();
 
@@ -16225,7 +16223,7 @@ public void glideOnEKey() {
             @Override
             public void onUnityAdsAdLoaded(String placementId) {
                 Log.d("UNIADS", "Unity Interstitial" + placementId + "Ad loaded");
-                adLoaded = true;
+                unityInterstitialLoaded = true;
             }
 
             @Override
@@ -16234,7 +16232,7 @@ public void glideOnEKey() {
                                                String message) {
                 Log.d("UNIADS", "Unity Ads failed to load ad for " + placementId +
                         " with error: [" + error + "] " + message);
-                adLoaded = false;
+                unityInterstitialLoaded = false;
                 // This is the last Unity step. On failure it moves on to loadInterstitialAd and
                 // then showAdPlacement, with no further Unity retry.
                 loadInterstitialAd();
@@ -16263,7 +16261,7 @@ public void glideOnEKey() {
     // Tries the rewarded ad networks in turn until one has an ad available
     public void loadRewardedAds() {
         Log.d("REWARDED-ADS", "Loading rewarded ads....");
-        if (adClosedPending && allUnlocked == 0) {
+        if (adsEnabled && allUnlocked == 0) {
 
             loadRewardedAd();
 
@@ -16271,12 +16269,12 @@ public void glideOnEKey() {
             // initialised first if needed. IronSource is tried when StartApp is not ready or the
             // Vungle placement cannot play. The high rewarded load runs when ironSourceRewardedReady is false or
             // IronSource has no video.
-            if (!playbackFlag) {
+            if (!maxRewardedReady) {
                 if (!Vungle.isInitialized()) {
                     initVungle();
                 }
                 ensureVungleReady();
-                if (!isStartAppReady || !Vungle.canPlayAd("VUNGLE_REWARDED_PLACEMENT_ID")) {
+                if (!vungleRewardedLoaded || !Vungle.canPlayAd("VUNGLE_REWARDED_PLACEMENT_ID")) {
                     initRewardedVideoAd();
 
                     if (!ironSourceRewardedReady || !IronSource.isRewardedVideoAvailable()) {
@@ -16346,7 +16344,7 @@ public void glideOnEKey() {
             @Override
             public void onUnityAdsAdLoaded(String placementId) {
                 Log.d("UNIADS", "Unity Interstitial" + placementId + "Ad loaded");
-                adLoaded = true;
+                unityInterstitialLoaded = true;
             }
 
             @Override
@@ -16355,7 +16353,7 @@ public void glideOnEKey() {
                                                String message) {
                 Log.d("UNIADS", "Unity Ads failed to load ad for " + placementId +
                         " with error: [" + error + "] " + message);
-                adLoaded = false;
+                unityInterstitialLoaded = false;
                 loadUnityLowInterstitial();
             }
         };
@@ -16482,9 +16480,9 @@ public void glideOnEKey() {
             @Override
             public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
                 Log.d("UNIADS", "Unity Ads failed to show ad for " + placementId + " with error: [" + error + "] " + message);
-                // Clearing adLoaded before switching to StartApp keeps later calls from treating
+                // Clearing unityInterstitialLoaded before switching to StartApp keeps later calls from treating
                 // the failed Unity ad as ready.
-                adLoaded = false;
+                unityInterstitialLoaded = false;
                 initStartAppAds();
                 showAdPlacement();
             }

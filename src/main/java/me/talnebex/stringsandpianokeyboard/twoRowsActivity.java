@@ -3669,18 +3669,18 @@ public class twoRowsActivity extends AppCompatActivity {
     private int B5fStreamId;
     String unityPlacementId;
     private int g4sStreamId;
-    boolean adLoaded;
+    boolean unityInterstitialLoaded;
     private int a4sStreamId;
     private IUnityAdsShowListener interstitialShowListener;
     boolean reverbEnabled;
     private int g5sStreamId;
     String reverbPresetName;
-    boolean interstitialEnabled;
+    boolean ironSourceInterstitialReady;
     StartAppAd startAppInterstitial;
     private TextView interstitialStatusText;
     public MaxInterstitialAd maxInterstitial;
-    boolean adsDisabled;
-    boolean rewardedAdLoaded;
+    boolean maxInterstitialReady;
+    boolean unityRewardedLoaded;
     int selectedGroupId;
     private boolean C4Playing;
     private File lastMusicFolder;
@@ -4567,12 +4567,12 @@ public class twoRowsActivity extends AppCompatActivity {
     public void showInterstitial() {
         showSystemBars();
         if (adsEnabled) {
-            if (adsDisabled) {
+            if (maxInterstitialReady) {
                 maxInterstitial.showAd();
             } else if (Vungle.canPlayAd("YOUR_VUNGLE_PLACEMENT_ID")) {
                 showVungleInterstitial();
-            } else if (!interstitialEnabled && !IronSource.isInterstitialReady()) {
-                if (adLoaded) {
+            } else if (!ironSourceInterstitialReady && !IronSource.isInterstitialReady()) {
+                if (unityInterstitialLoaded) {
                     UnityAds.show(this, unityPlacementId, new UnityAdsShowOptions(), interstitialShowListener);
                 } else if (startAppInterstitial != null) {
                     // Load is requested before the readiness check, so a StartApp ad that is not
@@ -4695,7 +4695,7 @@ public class twoRowsActivity extends AppCompatActivity {
     private IUnityAdsShowListener adsShowListener;
     private int adCounterE, adCounterF, adCounterG, adCounterH, adCounterI, adCounterJ, adCounterK, adCounterL, adCounterM;
 
-    boolean vungleUnavailable;
+    boolean vungleRewardedLoaded;
     Placement ironSourcePlacement;
     public MaxRewardedAd maxRewardedAd;
     private int interstitialRetryCount, maxInterstitialRetries;
@@ -4707,7 +4707,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     String currentTrackName;
 
-    boolean maxDisplayFailed, hasNextSong, ironSourceRewardFailed;
+    boolean maxDisplayFailed, maxRewardedReady, ironSourceRewardFailed;
     public void showRewardsVaultDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.your_rewards_vault)
@@ -4827,13 +4827,13 @@ public class twoRowsActivity extends AppCompatActivity {
         // Networks are tried in a fixed order and only the first ready one is shown; the order
         // decides which network serves the reward.
         if (adsEnabled) {
-            if (hasNextSong) {
+            if (maxRewardedReady) {
                 maxRewardedAd.showAd();
-            } else if (vungleUnavailable || Vungle.canPlayAd("YOUR_VUNGLE_PLACEMENT_ID")) {
+            } else if (vungleRewardedLoaded || Vungle.canPlayAd("YOUR_VUNGLE_PLACEMENT_ID")) {
                 showVungleRewardedAd();
             } else if (ironSourceRewardedReady || IronSource.isRewardedVideoAvailable()) {
                 IronSource.showRewardedVideo("RewardedCommon");
-            } else if (rewardedAdLoaded) {
+            } else if (unityRewardedLoaded) {
                 UnityAds.show(this, adUnitId, new UnityAdsShowOptions(), adsShowListener);
             } else if (startAppRewardedReady) {
                 showStartAppRewardedVideo();
@@ -4941,11 +4941,11 @@ public class twoRowsActivity extends AppCompatActivity {
         IronSource.setLevelPlayInterstitialListener(new LevelPlayInterstitialListener() {
             @Override
             public void onAdReady(AdInfo adInfo) {
-                interstitialEnabled = true;
+                ironSourceInterstitialReady = true;
             }
             @Override
             public void onAdLoadFailed(IronSourceError ironSourceError) {
-                interstitialEnabled = false;
+                ironSourceInterstitialReady = false;
             }
             @Override
             public void onAdOpened(AdInfo adInfo) {
@@ -4959,7 +4959,7 @@ public class twoRowsActivity extends AppCompatActivity {
             public void onAdShowFailed(IronSourceError ironSourceError, AdInfo adInfo) {
                 // A failed show clears the ready flag and the status, then hands over to the
                 // fallback network.
-                interstitialEnabled = false;
+                ironSourceInterstitialReady = false;
                 initStartAppAds();
                 showInterstitial();
             }
@@ -5116,7 +5116,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 // zero.
                 interstitialRetryCount = 0;
                 Log.d("ADNETWORK", "Interstitial Ad from " + maxAd.getNetworkName() + "loaded");
-                adsDisabled = true;
+                maxInterstitialReady = true;
             }
             @Override
             public void onAdDisplayed(MaxAd maxAd) {
@@ -5148,7 +5148,7 @@ public class twoRowsActivity extends AppCompatActivity {
     }
     /**
      * MAX interstitial load failure: retries the load after 2, then 4 seconds (two retries at
-     * most), and sets adsDisabled to whether an ad is cached, which showInterstitial reads.
+     * most), and sets maxInterstitialReady to whether an ad is cached, which showInterstitial reads.
      */
     private void onInterstitialLoadFailed() {
         Log.d("ADNETWORK", "Interstitial Ad failed to load");
@@ -5158,7 +5158,7 @@ public class twoRowsActivity extends AppCompatActivity {
             long delayMillis = TimeUnit.SECONDS.toMillis(delaySeconds);
             new Handler(Looper.getMainLooper()).postDelayed(() -> maxInterstitial.loadAd(), delayMillis);
         }
-        adsDisabled = maxInterstitial.isReady();
+        maxInterstitialReady = maxInterstitial.isReady();
     }
     public void pressF7() {
         if (instrumentName.equals("drums")) {
@@ -5234,7 +5234,7 @@ public class twoRowsActivity extends AppCompatActivity {
     private int c7LongSample;
     private Button keyButtonXi;
     private SeekBar bankSeekBar;
-    boolean vungleEnabled;
+    boolean vungleInterstitialLoaded;
     private Button keyButtonPsi;
     private Button keyButtonChi;
     boolean rewardedAdShown;
@@ -5302,7 +5302,7 @@ public class twoRowsActivity extends AppCompatActivity {
             public void onAdLoaded(final MaxAd maxAd)
             {
                 Log.d("REWARDED"," Applovin Rewarded Ad Loaded");
-                hasNextSong = true;
+                maxRewardedReady = true;
 
             }
             @Override
@@ -5322,7 +5322,7 @@ public class twoRowsActivity extends AppCompatActivity {
                     // scheduled.
                     new Handler().postDelayed( ()-> retryLoad(), delayMillis);
                 }else if (!maxRewardedAd.isReady()){
-                    hasNextSong=false;
+                    maxRewardedReady=false;
                 }
             }
             private void retryLoad(){
@@ -5565,14 +5565,14 @@ public class twoRowsActivity extends AppCompatActivity {
         Log.d("REWARDED-ADS", "Loading rewarded ads....");
         if (adsEnabled && allUnlocked==0){
             loadApplovinRewardedAd();// APPLOVIN
-            if (!hasNextSong){
+            if (!maxRewardedReady){
                 // Vungle must be initialized before a load is requested, so it is initialized
                 // once, only when needed.
                 if (!Vungle.isInitialized()) {
                     initVungleSdk();
                 }
                 loadVungleRewarded();  // VUNGLE
-                if (!vungleUnavailable || !Vungle.canPlayAd("YOUR_VUNGLE_PLACEMENT_ID")) {
+                if (!vungleRewardedLoaded || !Vungle.canPlayAd("YOUR_VUNGLE_PLACEMENT_ID")) {
                     initIronSourceRewardedVideo();
                     // Both the listener flag and the SDK's own availability check must pass, or
                     // the next network is tried.
@@ -5581,7 +5581,7 @@ public class twoRowsActivity extends AppCompatActivity {
                         loadRewardedAdHigh();
                         // The fallback ad is the last resort, used only when the high-priority
                         // rewarded ad is not loaded.
-                        if (!rewardedAdLoaded) {
+                        if (!unityRewardedLoaded) {
                             initStartAppRewardedAd ();
                         }
                     }
@@ -6939,7 +6939,7 @@ public class twoRowsActivity extends AppCompatActivity {
     }
 
     /**
-     * If Vungle is not initialized, nothing is requested and vungleEnabled keeps its
+     * If Vungle is not initialized, nothing is requested and vungleInterstitialLoaded keeps its
      * previous value.
      */
     public void loadVungleInterstitial() {
@@ -6950,13 +6950,13 @@ public class twoRowsActivity extends AppCompatActivity {
                 public void onAdLoad(String placementReferenceId) {
                     // These callbacks only set the flag. Showing the ad is decided wherever the
                     // flag is read.
-                    vungleEnabled = true;
+                    vungleInterstitialLoaded = true;
                     Log.d("VUNGLE", "Vungle interstitial ad loaded");
                 }
 
                 @Override
                 public void onError(String placementReferenceId, VungleException exception) {
-                    vungleEnabled = false;
+                    vungleInterstitialLoaded = false;
                     Log.d("VUNGLE", "Vungle interstitial ad not loaded");
                 }
             });
@@ -7087,7 +7087,7 @@ public class twoRowsActivity extends AppCompatActivity {
     }
 
     /**
-     * If Vungle is not initialized, no load is attempted and vungleUnavailable is left
+     * If Vungle is not initialized, no load is attempted and vungleRewardedLoaded is left
      * unchanged.
      */
     public void loadVungleRewarded() {
@@ -7096,13 +7096,13 @@ public class twoRowsActivity extends AppCompatActivity {
             Vungle.loadAd("YOUR_VUNGLE_REWARDED_PLACEMENT_ID", new LoadAdCallback() {
                 @Override
                 public void onAdLoad(String s) {
-                    vungleUnavailable = true;
+                    vungleRewardedLoaded = true;
                     Log.d("VUNGLEREWARDED", "Vungle rewarded  ad loaded");
                 }
 
                 @Override
                 public void onError(String s, VungleException exception) {
-                    vungleUnavailable = false;
+                    vungleRewardedLoaded = false;
                     Log.d("VUNGLEREWARDED", "Vungle rewarded  ad not loaded");
                 }
             });
@@ -7427,7 +7427,7 @@ public class twoRowsActivity extends AppCompatActivity {
             // A failed rewarded ad only clears the flag; no coins are added.
             @Override
             public void onError(String id, VungleException cause) {
-                vungleUnavailable = false;
+                vungleRewardedLoaded = false;
             }
 
             @Override
@@ -8158,13 +8158,13 @@ public class twoRowsActivity extends AppCompatActivity {
             @Override
             public void onUnityAdsAdLoaded(String unityPlacementId) {
                 Log.d("UNIADS", "Unity Interstitial" + unityPlacementId + "Ad loaded");
-                // Success only sets adLoaded; nothing moves on to selection from here.
-                adLoaded = true;
+                // Success only sets unityInterstitialLoaded; nothing moves on to selection from here.
+                unityInterstitialLoaded = true;
             }
             @Override public void onUnityAdsFailedToLoad(String unityPlacementId, UnityAds.UnityAdsLoadError error, String message) {
                 Log.d("UNIADS", "Unity Ads failed to load ad for " + unityPlacementId + " with error: [" + error + "] " + message);
-                adLoaded = false;
-                // A failure goes down to the next tier, and adLoaded stays false until some tier
+                unityInterstitialLoaded = false;
+                // A failure goes down to the next tier, and unityInterstitialLoaded stays false until some tier
                 // loads.
                 loadUnityInterstitialMed();
             }
@@ -8254,11 +8254,11 @@ public class twoRowsActivity extends AppCompatActivity {
         IUnityAdsLoadListener loadListenerLow = new IUnityAdsLoadListener() {
             @Override public void onUnityAdsAdLoaded(String unityPlacementId) {
                 Log.d("UNIADS", "Unity Interstitial" + unityPlacementId + "Ad loaded");
-                adLoaded = true;
+                unityInterstitialLoaded = true;
             }
             @Override public void onUnityAdsFailedToLoad(String unityPlacementId, UnityAds.UnityAdsLoadError error, String message) {
                 Log.d("UNIADS", "Unity Ads failed to load ad for " + unityPlacementId + " with error: [" + error + "] " + message);
-                adLoaded = false;
+                unityInterstitialLoaded = false;
                 initMaxInterstitial();
                 showInterstitial();
             }
@@ -8315,11 +8315,11 @@ public class twoRowsActivity extends AppCompatActivity {
         IUnityAdsLoadListener loadListenerMed = new IUnityAdsLoadListener() {
             @Override public void onUnityAdsAdLoaded(String unityPlacementId) {
                 Log.d("UNIADS", "Unity Interstitial" + unityPlacementId + "Ad loaded");
-                adLoaded = true;
+                unityInterstitialLoaded = true;
             }
             @Override public void onUnityAdsFailedToLoad(String unityPlacementId, UnityAds.UnityAdsLoadError error, String message) {
                 Log.d("UNIADS", "Unity Ads failed to load ad for " + unityPlacementId + " with error: [" + error + "] " + message);
-                adLoaded = false;
+                unityInterstitialLoaded = false;
                 loadUnityInterstitialLow();
             }
         };
@@ -8413,7 +8413,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 Log.d("UNIADS", "Unity Ads failed to show ad for " + placementId + " with error: [" + error + "] " + message);
                 // A failed show clears the loaded flag and still runs the pending action, so a
                 // missing ad never blocks what the user asked for.
-                adLoaded = false;
+                unityInterstitialLoaded = false;
                 initStartAppAds();
                 showInterstitial();
             }
@@ -8512,15 +8512,15 @@ public class twoRowsActivity extends AppCompatActivity {
             @Override
             public void onUnityAdsAdLoaded(String placementId) {
                 Log.d("UNIADS", placementId + " Unity Rewarded Ad loaded");
-                // rewardedAdLoaded only records that some placement in the chain loaded; which one
+                // unityRewardedLoaded only records that some placement in the chain loaded; which one
                 // is held in adUnitId.
-                rewardedAdLoaded = true;
+                unityRewardedLoaded = true;
             }
 
             @Override
             public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
                 Log.d("UNIADS", "Unity Rewarded Ad failed to load ad for " + placementId + " with error: [" + error + "] " + message);
-                rewardedAdLoaded = false;
+                unityRewardedLoaded = false;
                 // falls back to the medium placement
                 loadRewardedAdMedium();
             }
@@ -8584,15 +8584,15 @@ public class twoRowsActivity extends AppCompatActivity {
             @Override
             public void onUnityAdsAdLoaded(String placementId) {
                 Log.d("UNIADS", placementId + " Unity Rewarded Ad loaded");
-                rewardedAdLoaded = true;
+                unityRewardedLoaded = true;
             }
 
             @Override
             public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
                 Log.d("UNIADS", "Unity Rewarded Ad failed to load ad for " + placementId + " with error: [" + error + "] " + message);
-                // Low is the end of the chain: a failure here leaves rewardedAdLoaded false and
+                // Low is the end of the chain: a failure here leaves unityRewardedLoaded false and
                 // does not retry.
-                rewardedAdLoaded = false;
+                unityRewardedLoaded = false;
             }
         };
         UnityAds.load(adUnitId, loadListener);
@@ -8733,13 +8733,13 @@ public class twoRowsActivity extends AppCompatActivity {
             @Override
             public void onUnityAdsAdLoaded(String placementId) {
                 Log.d("UNIADS", placementId + " Unity Rewarded Ad loaded");
-                rewardedAdLoaded = true;
+                unityRewardedLoaded = true;
             }
 
             @Override
             public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
                 Log.d("UNIADS", "Unity Rewarded Ad failed to load ad for " + placementId + " with error: [" + error + "] " + message);
-                rewardedAdLoaded = false;
+                unityRewardedLoaded = false;
                 // falls back to the low placement
                 loadRewardedAdLow();
             }
@@ -8826,7 +8826,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 Log.d("UNIADS", "Unity Rewarded  Ad failed to show ad for " + placementId + " with error: [" + error + "] " + message);
                 // On show failure the user moves on through showRewardedAd without a
                 // reward, and the ad must load again before it can be shown.
-                rewardedAdLoaded = false;
+                unityRewardedLoaded = false;
                 initStartAppRewardedAd();
                 showRewardedAd();
             }
@@ -9109,18 +9109,18 @@ public class twoRowsActivity extends AppCompatActivity {
         colorSetting = ((myApp)getApplication()).getRetryCount();
 
         // The ad loaders are tried in a fixed order. The Unity interstitial goes first, and the
-        // MAX interstitial is used only if the Unity one did not set adLoaded. After that Vungle
+        // MAX interstitial is used only if the Unity one did not set unityInterstitialLoaded. After that Vungle
         // is tried, then IronSource, and the MAX fallback is loaded only when neither of those
         // reports an ad ready.
         if (adsEnabled) {
 
             initInterstitialShowListener();
             loadUnityInterstitialHigh();
-            if (!adLoaded) {
+            if (!unityInterstitialLoaded) {
                 initMaxInterstitial();
             }
 
-            if (!adsDisabled) {
+            if (!maxInterstitialReady) {
                 // ========================================
                 // INICIALIZAR VUNGLE SDK
                 // ========================================
@@ -9132,13 +9132,13 @@ public class twoRowsActivity extends AppCompatActivity {
 
                 // Checking canPlayAd straight after loadVungleInterstitial can report false while
                 // the load is still in progress. In that case the IronSource branch runs as well.
-                if (vungleEnabled && Vungle.canPlayAd("YOUR_VUNGLE_PLACEMENT_ID")) {
+                if (vungleInterstitialLoaded && Vungle.canPlayAd("YOUR_VUNGLE_PLACEMENT_ID")) {
                     //Do Nothing
                 } else {
                     //---------------------------------- INITIALIZE IRONSOURCE & ADS & PRELOAD----------------------------------------
                     initIronSourceInterstitial();
 
-                    if (interstitialEnabled && IronSource.isInterstitialReady()) {
+                    if (ironSourceInterstitialReady && IronSource.isInterstitialReady()) {
                         //Do Nothing
                     } else {
                         initStartAppAds(); // FALLBACK ONLY IF VUNGLE AND IRONSOURCE ARE NOT READY
@@ -9686,9 +9686,9 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         popupMenu = null;
         super.onPause();
-        // The IronSource pause and resume calls are made only when interstitialEnabled is set, and
+        // The IronSource pause and resume calls are made only when ironSourceInterstitialReady is set, and
         // they stay paired through the same flag.
-        if (interstitialEnabled) {
+        if (ironSourceInterstitialReady) {
             IronSource.onPause(this);
         }
     }
@@ -9720,7 +9720,7 @@ public class twoRowsActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (interstitialEnabled) {
+        if (ironSourceInterstitialReady) {
             IronSource.onResume(this);
         }
     }
@@ -11533,8 +11533,8 @@ public class twoRowsActivity extends AppCompatActivity {
 
     public void scheduleB4fStop() {
         if (B4fPlaying) {
-            // This posts stopB4fStream despite the method's name; it works the same way as
-            // scheduleB4Stop, with a 30 ms delay and a one-shot flag.
+            // This posts stopB4fStream; it works the same way as scheduleB4Stop, with a 30 ms delay
+            // and a one-shot flag.
             new Handler(Looper.getMainLooper()).postDelayed(this::stopB4fStream, 30);
             B4fPlaying = false;
         }
