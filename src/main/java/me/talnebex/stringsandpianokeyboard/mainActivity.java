@@ -2160,7 +2160,7 @@ public class mainActivity extends AppCompatActivity {
     private int drumF3;
     private int drumA2;
     private int drumASharp3;
-    private int firstReleaseDelay;
+    private int harmonyHighLongSample;
     private int a3PlayId;
     boolean hasSecondaryMode;
     int newVolume;
@@ -6230,16 +6230,16 @@ public class mainActivity extends AppCompatActivity {
 
     /**
      * These four slots hold raw resource ids for the two anchor octaves of the selected
-     * instrument. Despite the C4/C5 names, most cases store their C3 and C4 recordings here. A
+     * instrument. Most cases store their C3 and C4 recordings here. A
      * value of 0 means no call has assigned the slot yet.
      */
-    private int alternateC4Long;
+    private int lowLongSample;
     /**
      * This slot is assigned only by instruments that ship a short (_s) sample variant.
      */
-    private int alternateC4Short;
-    private int alternateC5Long;
-    private int alternateC5Short;
+    private int lowShortSample;
+    private int highLongSample;
+    private int highShortSample;
 
     /**
      * These three ids are assigned only by the drums case.
@@ -6281,342 +6281,342 @@ public class mainActivity extends AppCompatActivity {
         // resource id is assigned, and loading is never started. Matching is exact and
         // case-sensitive, so a name like "GrandPiano" falls through to the default branch.
         switch (instrumentName3) {
-            // Every case assigns at least alternateC4Long and alternateC5Long, so those two are
+            // Every case assigns at least lowLongSample and highLongSample, so those two are
             // always current after any recognised name.
             case "grandpiano" -> {
-                alternateC4Long = R.raw.gpiano_c3;
-                alternateC5Long = R.raw.gpiano_c4;
+                lowLongSample = R.raw.gpiano_c3;
+                highLongSample = R.raw.gpiano_c4;
             }
             case "epiano" -> {
-                alternateC4Long = R.raw.epiano_c3;
-                alternateC5Long = R.raw.epiano_c4;
+                lowLongSample = R.raw.epiano_c3;
+                highLongSample = R.raw.epiano_c4;
 
             }
             case "warmpiano" -> {
-                alternateC4Long = R.raw.warmgrand_c3;
-                alternateC5Long = R.raw.warmgrand_c4;
+                lowLongSample = R.raw.warmgrand_c3;
+                highLongSample = R.raw.warmgrand_c4;
             }
             case "honkytonkpiano" -> {
-                alternateC4Long = R.raw.honkytonk_c3;
-                alternateC5Long = R.raw.honkytonk_c4;
+                lowLongSample = R.raw.honkytonk_c3;
+                highLongSample = R.raw.honkytonk_c4;
             }
             case "midigrand" -> {
-                alternateC4Long = R.raw.midigrand_c3;
-                alternateC5Long = R.raw.midigrand_c4;
+                lowLongSample = R.raw.midigrand_c3;
+                highLongSample = R.raw.midigrand_c4;
             }
             case "brightpiano" -> {
-                alternateC4Long = R.raw.pabr_c3_l;
-                alternateC5Long = R.raw.pabr_c4_l;
+                lowLongSample = R.raw.pabr_c3_l;
+                highLongSample = R.raw.pabr_c4_l;
             }
             case "epianofunk" -> {
-                alternateC4Long = R.raw.ep_funk_c3;
-                alternateC5Long = R.raw.ep_funk_c4;
+                lowLongSample = R.raw.ep_funk_c3;
+                highLongSample = R.raw.ep_funk_c4;
             }
             case "epianosparkle" -> {
-                alternateC4Long = R.raw.ep_sparkle_c3;
-                alternateC5Long = R.raw.ep_sparkle_c4;
+                lowLongSample = R.raw.ep_sparkle_c3;
+                highLongSample = R.raw.ep_sparkle_c4;
             }
             case "epianojazzchorus" -> {
-                alternateC4Long = R.raw.ep_jazzchorus_c3;
-                alternateC5Long = R.raw.ep_jazzchorus_c4;
+                lowLongSample = R.raw.ep_jazzchorus_c3;
+                highLongSample = R.raw.ep_jazzchorus_c4;
             }
             case "epianogalaxy" -> {
-                alternateC4Long = R.raw.ep_galaxy_c3;
-                alternateC5Long = R.raw.ep_galaxy_c4;
+                lowLongSample = R.raw.ep_galaxy_c3;
+                highLongSample = R.raw.ep_galaxy_c4;
             }
             case "epianophase" -> {
-                alternateC4Long = R.raw.ep_phase_c3;
-                alternateC5Long = R.raw.ep_phase_c4;
+                lowLongSample = R.raw.ep_phase_c3;
+                highLongSample = R.raw.ep_phase_c4;
             }
             case "epianovintage" -> {
-                alternateC4Long = R.raw.ep_vintage_c3;
-                alternateC5Long = R.raw.ep_vintage_c4;
+                lowLongSample = R.raw.ep_vintage_c3;
+                highLongSample = R.raw.ep_vintage_c4;
             }
             // Organs, strings, brass, winds, most guitars, basses, synths and choirs set both a
             // long (_l) and a short (_s) sample per octave. Cases that set only the two long
-            // fields leave alternateC4Short and alternateC5Short holding whatever an earlier call
+            // fields leave lowShortSample and highShortSample holding whatever an earlier call
             // stored there.
             case "churchorgan" -> {
-                alternateC4Long = R.raw.organ_church_c3_l;
-                alternateC4Short = R.raw.organ_church_c3_s;
-                alternateC5Long = R.raw.organ_church_c4_l;
-                alternateC5Short = R.raw.organ_church_c4_s;
+                lowLongSample = R.raw.organ_church_c3_l;
+                lowShortSample = R.raw.organ_church_c3_s;
+                highLongSample = R.raw.organ_church_c4_l;
+                highShortSample = R.raw.organ_church_c4_s;
             }
             case "rockorgan" -> {
-                alternateC4Long = R.raw.organ_rock_c3_l;
-                alternateC4Short = R.raw.organ_rock_c3_s;
-                alternateC5Long = R.raw.organ_rock_c4_l;
-                alternateC5Short = R.raw.organ_rock_c4_s;
+                lowLongSample = R.raw.organ_rock_c3_l;
+                lowShortSample = R.raw.organ_rock_c3_s;
+                highLongSample = R.raw.organ_rock_c4_l;
+                highShortSample = R.raw.organ_rock_c4_s;
             }
             case "jazzorgan1" -> {
-                alternateC4Long = R.raw.organ_jazz1_c3_l;
-                alternateC4Short = R.raw.organ_jazz1_c3_s;
-                alternateC5Long = R.raw.organ_jazz1_c4_l;
-                alternateC5Short = R.raw.organ_jazz1_c4_s;
+                lowLongSample = R.raw.organ_jazz1_c3_l;
+                lowShortSample = R.raw.organ_jazz1_c3_s;
+                highLongSample = R.raw.organ_jazz1_c4_l;
+                highShortSample = R.raw.organ_jazz1_c4_s;
             }
             case "jazzorgan2" -> {
-                alternateC4Long = R.raw.organ_jazz2_c3_l;
-                alternateC4Short = R.raw.organ_jazz2_c3_s;
-                alternateC5Long = R.raw.organ_jazz2_c4_l;
-                alternateC5Short = R.raw.organ_jazz2_c4_s;
+                lowLongSample = R.raw.organ_jazz2_c3_l;
+                lowShortSample = R.raw.organ_jazz2_c3_s;
+                highLongSample = R.raw.organ_jazz2_c4_l;
+                highShortSample = R.raw.organ_jazz2_c4_s;
             }
             case "danceorgan" -> {
-                alternateC4Long = R.raw.organ_dance_c3_l;
-                alternateC4Short = R.raw.organ_dance_c3_s;
-                alternateC5Long = R.raw.organ_dance_c4_l;
-                alternateC5Short = R.raw.organ_dance_c4_s;
+                lowLongSample = R.raw.organ_dance_c3_l;
+                lowShortSample = R.raw.organ_dance_c3_s;
+                highLongSample = R.raw.organ_dance_c4_l;
+                highShortSample = R.raw.organ_dance_c4_s;
             }
             case "rotaryorgan" -> {
-                alternateC4Long = R.raw.orgr_c3_l;
-                alternateC4Short = R.raw.orgr_c3_s;
-                alternateC5Long = R.raw.orgr_c4_l;
-                alternateC5Short = R.raw.orgr_c4_s;
+                lowLongSample = R.raw.orgr_c3_l;
+                lowShortSample = R.raw.orgr_c3_s;
+                highLongSample = R.raw.orgr_c4_l;
+                highShortSample = R.raw.orgr_c4_s;
             }
             case "violin" -> {
-                alternateC4Long = R.raw.vc3_l;
-                alternateC4Short = R.raw.vc3_s;
-                alternateC5Long = R.raw.vc4_l;
-                alternateC5Short = R.raw.vc4_s;
+                lowLongSample = R.raw.vc3_l;
+                lowShortSample = R.raw.vc3_s;
+                highLongSample = R.raw.vc4_l;
+                highShortSample = R.raw.vc4_s;
             }
             case "violinsolo" -> {
-                alternateC4Long = R.raw.violinsolo_c3_l;
-                alternateC4Short = R.raw.violinsolo_c3_s;
-                alternateC5Long = R.raw.violinsolo_c4_l;
-                alternateC5Short = R.raw.violinsolo_c4_s;
+                lowLongSample = R.raw.violinsolo_c3_l;
+                lowShortSample = R.raw.violinsolo_c3_s;
+                highLongSample = R.raw.violinsolo_c4_l;
+                highShortSample = R.raw.violinsolo_c4_s;
             }
             case "steeldrums" -> {
-                alternateC4Long = R.raw.stldr_c3;
-                alternateC5Long = R.raw.stldr_c4;
+                lowLongSample = R.raw.stldr_c3;
+                highLongSample = R.raw.stldr_c4;
             }
             case "pizzicato" -> {
-                alternateC4Long = R.raw.pzc3;
-                alternateC5Long = R.raw.pzc4;
+                lowLongSample = R.raw.pzc3;
+                highLongSample = R.raw.pzc4;
             }
             case "vibraphone" -> {
-                alternateC4Long = R.raw.vibrpn_c3_l;
-                alternateC5Long = R.raw.vibrpn_c4_l;
+                lowLongSample = R.raw.vibrpn_c3_l;
+                highLongSample = R.raw.vibrpn_c4_l;
             }
             case "xylophone" -> {
-                alternateC4Long = R.raw.xylop_c3_l;
-                alternateC5Long = R.raw.xylop_c4_l;
+                lowLongSample = R.raw.xylop_c3_l;
+                highLongSample = R.raw.xylop_c4_l;
             }
             case "octavepiano" -> {
-                alternateC4Long = R.raw.octpiano1_c3;
-                alternateC5Long = R.raw.octpiano1_c4;
+                lowLongSample = R.raw.octpiano1_c3;
+                highLongSample = R.raw.octpiano1_c4;
             }
             // Sitar is the only case whose two long samples come from the C4 and C5 recordings
             // rather than C3 and C4. Its two slots therefore sound an octave higher than the other
             // instruments' slots.
             case "sitar" -> {
-                alternateC4Long = R.raw.sitar_c4;
-                alternateC5Long = R.raw.sitar_c5;
+                lowLongSample = R.raw.sitar_c4;
+                highLongSample = R.raw.sitar_c5;
             }
             case "tubebell" -> {
-                alternateC4Long = R.raw.tubell_c3;
-                alternateC5Long = R.raw.tubell_c4;
+                lowLongSample = R.raw.tubell_c3;
+                highLongSample = R.raw.tubell_c4;
             }
             case "sunbell" -> {
-                alternateC4Long = R.raw.sunbell_c3;
-                alternateC5Long = R.raw.sunbell_c4;
+                lowLongSample = R.raw.sunbell_c3;
+                highLongSample = R.raw.sunbell_c4;
             }
             case "musicbox" -> {
-                alternateC4Long = R.raw.musbox_c3;
-                alternateC5Long = R.raw.musbox_c4;
+                lowLongSample = R.raw.musbox_c3;
+                highLongSample = R.raw.musbox_c4;
             }
             case "harp" -> {
-                alternateC4Long = R.raw.harp_c3_l;
-                alternateC5Long = R.raw.harp_c4_l;
+                lowLongSample = R.raw.harp_c3_l;
+                highLongSample = R.raw.harp_c4_l;
             }
             case "violinquartet" -> {
-                alternateC4Long = R.raw.violinquartet_c3_l;
-                alternateC4Short = R.raw.violinquartet_c3_s;
-                alternateC5Long = R.raw.violinquartet_c4_l;
-                alternateC5Short = R.raw.violinquartet_c4_s;
+                lowLongSample = R.raw.violinquartet_c3_l;
+                lowShortSample = R.raw.violinquartet_c3_s;
+                highLongSample = R.raw.violinquartet_c4_l;
+                highShortSample = R.raw.violinquartet_c4_s;
             }
             case "cello" -> {
-                alternateC4Long = R.raw.cc3_l;
-                alternateC4Short = R.raw.cc3_s;
-                alternateC5Long = R.raw.cc4_l;
-                alternateC5Short = R.raw.cc4_s;
+                lowLongSample = R.raw.cc3_l;
+                lowShortSample = R.raw.cc3_s;
+                highLongSample = R.raw.cc4_l;
+                highShortSample = R.raw.cc4_s;
             }
             case "strings" -> {
-                alternateC4Long = R.raw.stc3_l;
-                alternateC4Short = R.raw.stc3_s;
-                alternateC5Long = R.raw.stc4_l;
-                alternateC5Short = R.raw.stc4_s;
+                lowLongSample = R.raw.stc3_l;
+                lowShortSample = R.raw.stc3_s;
+                highLongSample = R.raw.stc4_l;
+                highShortSample = R.raw.stc4_s;
             }
             case "softstrings" -> {
-                alternateC4Long = R.raw.softstrings_c3_l;
-                alternateC4Short = R.raw.softstrings_c3_s;
-                alternateC5Long = R.raw.softstrings_c4_l;
-                alternateC5Short = R.raw.softstrings_c4_s;
+                lowLongSample = R.raw.softstrings_c3_l;
+                lowShortSample = R.raw.softstrings_c3_s;
+                highLongSample = R.raw.softstrings_c4_l;
+                highShortSample = R.raw.softstrings_c4_s;
             }
             case "allegrostrings" -> {
-                alternateC4Long = R.raw.strings_allegro_c3_l;
-                alternateC4Short = R.raw.strings_allegro_c3_s;
-                alternateC5Long = R.raw.strings_allegro_c4_l;
-                alternateC5Short = R.raw.strings_allegro_c4_s;
+                lowLongSample = R.raw.strings_allegro_c3_l;
+                lowShortSample = R.raw.strings_allegro_c3_s;
+                highLongSample = R.raw.strings_allegro_c4_l;
+                highShortSample = R.raw.strings_allegro_c4_s;
             }
             case "tremolostrings" -> {
-                alternateC4Long = R.raw.stringstremolo_c3_l;
-                alternateC4Short = R.raw.stringstremolo_c3_s;
-                alternateC5Long = R.raw.stringstremolo_c4_l;
-                alternateC5Short = R.raw.stringstremolo_c4_s;
+                lowLongSample = R.raw.stringstremolo_c3_l;
+                lowShortSample = R.raw.stringstremolo_c3_s;
+                highLongSample = R.raw.stringstremolo_c4_l;
+                highShortSample = R.raw.stringstremolo_c4_s;
             }
             case "synthstrings" -> {
-                alternateC4Long = R.raw.synthstring_c3_l;
-                alternateC4Short = R.raw.synthstring_c3_s;
-                alternateC5Long = R.raw.synthstring_c4_l;
-                alternateC5Short = R.raw.synthstring_c4_s;
+                lowLongSample = R.raw.synthstring_c3_l;
+                lowShortSample = R.raw.synthstring_c3_s;
+                highLongSample = R.raw.synthstring_c4_l;
+                highShortSample = R.raw.synthstring_c4_s;
             }
             case "brass" -> {
-                alternateC4Long = R.raw.brc3_l;
-                alternateC4Short = R.raw.brc3_s;
-                alternateC5Long = R.raw.brc4_l;
-                alternateC5Short = R.raw.brc4_s;
+                lowLongSample = R.raw.brc3_l;
+                lowShortSample = R.raw.brc3_s;
+                highLongSample = R.raw.brc4_l;
+                highShortSample = R.raw.brc4_s;
             }
             case "synthbrass" -> {
-                alternateC4Long = R.raw.sybr_c3_l;
-                alternateC4Short = R.raw.sybr_c3_s;
-                alternateC5Long = R.raw.sybr_c4_l;
-                alternateC5Short = R.raw.sybr_c4_s;
+                lowLongSample = R.raw.sybr_c3_l;
+                lowShortSample = R.raw.sybr_c3_s;
+                highLongSample = R.raw.sybr_c4_l;
+                highShortSample = R.raw.sybr_c4_s;
             }
             case "orchestrahorn" -> {
-                alternateC4Long = R.raw.orchestrahorn_c3_l;
-                alternateC4Short = R.raw.orchestrahorn_c3_s;
-                alternateC5Long = R.raw.orchestrahorn_c4_l;
-                alternateC5Short = R.raw.orchestrahorn_c4_s;
+                lowLongSample = R.raw.orchestrahorn_c3_l;
+                lowShortSample = R.raw.orchestrahorn_c3_s;
+                highLongSample = R.raw.orchestrahorn_c4_l;
+                highShortSample = R.raw.orchestrahorn_c4_s;
             }
             case "orchestraoboe" -> {
-                alternateC4Long = R.raw.orchestraoboe_c3_l;
-                alternateC4Short = R.raw.orchestraoboe_c3_s;
-                alternateC5Long = R.raw.orchestraoboe_c4_l;
-                alternateC5Short = R.raw.orchestraoboe_c4_s;
+                lowLongSample = R.raw.orchestraoboe_c3_l;
+                lowShortSample = R.raw.orchestraoboe_c3_s;
+                highLongSample = R.raw.orchestraoboe_c4_l;
+                highShortSample = R.raw.orchestraoboe_c4_s;
             }
             case "trumpet" -> {
-                alternateC4Long = R.raw.trc3_l;
-                alternateC4Short = R.raw.trc3_s;
-                alternateC5Long = R.raw.trc4_l;
-                alternateC5Short = R.raw.trc4_s;
+                lowLongSample = R.raw.trc3_l;
+                lowShortSample = R.raw.trc3_s;
+                highLongSample = R.raw.trc4_l;
+                highShortSample = R.raw.trc4_s;
             }
             case "tenorsax" -> {
-                alternateC4Long = R.raw.sxc3_l;
-                alternateC4Short = R.raw.sxc3_s;
-                alternateC5Long = R.raw.sxc4_l;
-                alternateC5Short = R.raw.sxc4_s;
+                lowLongSample = R.raw.sxc3_l;
+                lowShortSample = R.raw.sxc3_s;
+                highLongSample = R.raw.sxc4_l;
+                highShortSample = R.raw.sxc4_s;
             }
             case "tenorsaxduet" -> {
-                alternateC4Long = R.raw.sxt_c3_l;
-                alternateC4Short = R.raw.sxt_c3_s;
-                alternateC5Long = R.raw.sxt_c4_l;
-                alternateC5Short = R.raw.sxt_c4_s;
+                lowLongSample = R.raw.sxt_c3_l;
+                lowShortSample = R.raw.sxt_c3_s;
+                highLongSample = R.raw.sxt_c4_l;
+                highShortSample = R.raw.sxt_c4_s;
             }
             case "flute" -> {
-                alternateC4Long = R.raw.flc3_l;
-                alternateC4Short = R.raw.flc3_s;
-                alternateC5Long = R.raw.flc4_l;
-                alternateC5Short = R.raw.flc4_s;
+                lowLongSample = R.raw.flc3_l;
+                lowShortSample = R.raw.flc3_s;
+                highLongSample = R.raw.flc4_l;
+                highShortSample = R.raw.flc4_s;
             }
             case "accordion" -> {
-                alternateC4Long = R.raw.acc1_c3_l;
-                alternateC4Short = R.raw.acc1_c3_s;
-                alternateC5Long = R.raw.acc1_c4_l;
-                alternateC5Short = R.raw.acc1_c4_s;
+                lowLongSample = R.raw.acc1_c3_l;
+                lowShortSample = R.raw.acc1_c3_s;
+                highLongSample = R.raw.acc1_c4_l;
+                highShortSample = R.raw.acc1_c4_s;
             }
             case "bandoneon" -> {
-                alternateC4Long = R.raw.acc2_c3_l;
-                alternateC4Short = R.raw.acc2_c3_s;
-                alternateC5Long = R.raw.acc2_c4_l;
-                alternateC5Short = R.raw.acc2_c4_s;
+                lowLongSample = R.raw.acc2_c3_l;
+                lowShortSample = R.raw.acc2_c3_s;
+                highLongSample = R.raw.acc2_c4_l;
+                highShortSample = R.raw.acc2_c4_s;
             }
             case "cleanguitar" -> {
-                alternateC4Long = R.raw.gecl1_c3_l;
-                alternateC4Short = R.raw.gecl1_c3_s;
-                alternateC5Long = R.raw.gecl1_c4_l;
-                alternateC5Short = R.raw.gecl1_c4_s;
+                lowLongSample = R.raw.gecl1_c3_l;
+                lowShortSample = R.raw.gecl1_c3_s;
+                highLongSample = R.raw.gecl1_c4_l;
+                highShortSample = R.raw.gecl1_c4_s;
             }
             case "chorusguitar" -> {
-                alternateC4Long = R.raw.gechorus_c3_l;
-                alternateC4Short = R.raw.gechorus_c3_s;
-                alternateC5Long = R.raw.gechorus_c4_l;
-                alternateC5Short = R.raw.gechorus_c4_s;
+                lowLongSample = R.raw.gechorus_c3_l;
+                lowShortSample = R.raw.gechorus_c3_s;
+                highLongSample = R.raw.gechorus_c4_l;
+                highShortSample = R.raw.gechorus_c4_s;
             }
             case "crunchguitar" -> {
-                alternateC4Long = R.raw.gecr1_c3_l;
-                alternateC4Short = R.raw.gecr1_c3_s;
-                alternateC5Long = R.raw.gecr1_c4_l;
-                alternateC5Short = R.raw.gecr1_c4_s;
+                lowLongSample = R.raw.gecr1_c3_l;
+                lowShortSample = R.raw.gecr1_c3_s;
+                highLongSample = R.raw.gecr1_c4_l;
+                highShortSample = R.raw.gecr1_c4_s;
             }
             case "distortedguitar" -> {
-                alternateC4Long = R.raw.geldist_c3_l;
-                alternateC4Short = R.raw.geldist_c3_s;
-                alternateC5Long = R.raw.geldist_c4_l;
-                alternateC5Short = R.raw.geldist_c4_s;
+                lowLongSample = R.raw.geldist_c3_l;
+                lowShortSample = R.raw.geldist_c3_s;
+                highLongSample = R.raw.geldist_c4_l;
+                highShortSample = R.raw.geldist_c4_s;
             }
             case "overdrivenguitar" -> {
-                alternateC4Long = R.raw.gelod_c3_l;
-                alternateC4Short = R.raw.gelod_c3_s;
-                alternateC5Long = R.raw.gelod_c4_l;
-                alternateC5Short = R.raw.gelod_c4_s;
+                lowLongSample = R.raw.gelod_c3_l;
+                lowShortSample = R.raw.gelod_c3_s;
+                highLongSample = R.raw.gelod_c4_l;
+                highShortSample = R.raw.gelod_c4_s;
             }
             // Folk and nylon guitar provide only long samples. Tremolo guitar, listed next,
             // provides long and short samples.
             case "folkguitar" -> {
-                alternateC4Long = R.raw.gast1_c3_l;
-                alternateC5Long = R.raw.gast1_c4_l;
+                lowLongSample = R.raw.gast1_c3_l;
+                highLongSample = R.raw.gast1_c4_l;
             }
             case "nylonguitar" -> {
-                alternateC4Long = R.raw.gan1_c3_l;
-                alternateC5Long = R.raw.gan1_c4_l;
+                lowLongSample = R.raw.gan1_c3_l;
+                highLongSample = R.raw.gan1_c4_l;
             }
             case "tremologuitar" -> {
-                alternateC4Long = R.raw.gatrm1_c3_l;
-                alternateC4Short = R.raw.gatrm1_c3_s;
-                alternateC5Long = R.raw.gatrm1_c4_l;
-                alternateC5Short = R.raw.gatrm1_c4_s;
+                lowLongSample = R.raw.gatrm1_c3_l;
+                lowShortSample = R.raw.gatrm1_c3_s;
+                highLongSample = R.raw.gatrm1_c4_l;
+                highShortSample = R.raw.gatrm1_c4_s;
             }
             case "arcbass" -> {
-                alternateC4Long = R.raw.garb_c3_l;
-                alternateC4Short = R.raw.garb_c3_s;
-                alternateC5Long = R.raw.garb_c4_l;
-                alternateC5Short = R.raw.garb_c4_s;
+                lowLongSample = R.raw.garb_c3_l;
+                lowShortSample = R.raw.garb_c3_s;
+                highLongSample = R.raw.garb_c4_l;
+                highShortSample = R.raw.garb_c4_s;
             }
             case "electricbass" -> {
-                alternateC4Long = R.raw.gelb_c3_l;
-                alternateC4Short = R.raw.gelb_c3_s;
-                alternateC5Long = R.raw.gelb_c4_l;
-                alternateC5Short = R.raw.gelb_c4_s;
+                lowLongSample = R.raw.gelb_c3_l;
+                lowShortSample = R.raw.gelb_c3_s;
+                highLongSample = R.raw.gelb_c4_l;
+                highShortSample = R.raw.gelb_c4_s;
             }
             case "synthsaw" -> {
-                alternateC4Long = R.raw.sysw_c3_l;
-                alternateC4Short = R.raw.sysw_c3_s;
-                alternateC5Long = R.raw.sysw_c4_l;
-                alternateC5Short = R.raw.sysw_c4_s;
+                lowLongSample = R.raw.sysw_c3_l;
+                lowShortSample = R.raw.sysw_c3_s;
+                highLongSample = R.raw.sysw_c4_l;
+                highShortSample = R.raw.sysw_c4_s;
             }
             // "choirooh" and "choirahh" load the same four vox1 resources, so switching between
             // them changes no sample.
             case "choirooh" -> {
-                alternateC4Long = R.raw.vox1_c3_l;
-                alternateC4Short = R.raw.vox1_c3_s;
-                alternateC5Long = R.raw.vox1_c4_l;
-                alternateC5Short = R.raw.vox1_c4_s;
+                lowLongSample = R.raw.vox1_c3_l;
+                lowShortSample = R.raw.vox1_c3_s;
+                highLongSample = R.raw.vox1_c4_l;
+                highShortSample = R.raw.vox1_c4_s;
             }
             case "choirahh" -> {
-                alternateC4Long = R.raw.vox1_c3_l;
-                alternateC4Short = R.raw.vox1_c3_s;
-                alternateC5Long = R.raw.vox1_c4_l;
-                alternateC5Short = R.raw.vox1_c4_s;
+                lowLongSample = R.raw.vox1_c3_l;
+                lowShortSample = R.raw.vox1_c3_s;
+                highLongSample = R.raw.vox1_c4_l;
+                highShortSample = R.raw.vox1_c4_s;
             }
             case "hitorchestra" -> {
-                alternateC4Long = R.raw.hc3;
-                alternateC5Long = R.raw.hc4;
+                lowLongSample = R.raw.hc3;
+                highLongSample = R.raw.hc4;
             }
-            // Drums reuse the pitched-instrument slots. C2 goes into alternateC4Long and C3 into
-            // alternateC5Long, and every other key gets its own sample. Selecting drums does not
+            // Drums reuse the pitched-instrument slots. C2 goes into lowLongSample and C3 into
+            // highLongSample, and every other key gets its own sample. Selecting drums does not
             // clear these fields, so they keep the drum ids after a later switch to another
             // instrument.
             case "drums" -> {
-                alternateC4Long = R.raw.drc2;
+                lowLongSample = R.raw.drc2;
                 csKeyDrumRes = R.raw.drc2s;
                 dKeyDrumRes = R.raw.drd2;
                 // efKeyDrumRes receives the E-flat 2 sample (dre2f), not an octave-3 sound. The
@@ -6632,7 +6632,7 @@ public class mainActivity extends AppCompatActivity {
                 bfKeyDrumRes = R.raw.drb2f;
                 bKeyDrumRes = R.raw.drb2;
 
-                alternateC5Long = R.raw.drc3;
+                highLongSample = R.raw.drc3;
                 cosKeyDrumRes = R.raw.drc3s;
                 doKeyDrumRes = R.raw.drd3;
                 // The E-flat 3, F3 and G3 drum samples go into eofKeyDrumRes, foKeyDrumRes and goKeyDrumRes.
@@ -6755,18 +6755,18 @@ public class mainActivity extends AppCompatActivity {
     private int gKeyDrumHarmonyRes;
     private int goKeyDrumHarmonyRes;
     private int gsKeyDrumHarmonyRes;
-    private int highNoteShort;
+    private int harmonyHighShortSample;
     /**
      * This field holds the lower sample for most instruments. For drums it holds drc2, and for
      * sitar it holds sitar_c4.
      */
-    private int keyThreeSlot;
+    private int harmonyLowLongSample;
     /**
      * The short samples are set only by instruments that ship both long and short variants. Other
-     * instruments leave this field, and highNoteShort, holding whatever an earlier selection
+     * instruments leave this field, and harmonyHighShortSample, holding whatever an earlier selection
      * stored.
      */
-    private int lowNoteShort;
+    private int harmonyLowShortSample;
     private int noteState;
 
     // Loads the raw sample ids for the instrument that was selected by the user.
@@ -6775,102 +6775,102 @@ public class mainActivity extends AppCompatActivity {
         // sensitive and has no default branch.
         switch (instrumentName4) {
             case "honkytonkpiano":
-                keyThreeSlot = R.raw.honkytonk_c3;
-                firstReleaseDelay = R.raw.honkytonk_c4;
+                harmonyLowLongSample = R.raw.honkytonk_c3;
+                harmonyHighLongSample = R.raw.honkytonk_c4;
                 break;
             case "grandpiano":
-                keyThreeSlot = R.raw.gpiano_c3;
-                firstReleaseDelay = R.raw.gpiano_c4;
+                harmonyLowLongSample = R.raw.gpiano_c3;
+                harmonyHighLongSample = R.raw.gpiano_c4;
                 break;
             // Bandoneon uses the acc2 sample set, while "accordion" below uses acc1.
             case "bandoneon":
-                keyThreeSlot = R.raw.acc2_c3_l;
-                lowNoteShort = R.raw.acc2_c3_s;
-                firstReleaseDelay = R.raw.acc2_c4_l;
-                highNoteShort = R.raw.acc2_c4_s;
+                harmonyLowLongSample = R.raw.acc2_c3_l;
+                harmonyLowShortSample = R.raw.acc2_c3_s;
+                harmonyHighLongSample = R.raw.acc2_c4_l;
+                harmonyHighShortSample = R.raw.acc2_c4_s;
                 break;
             case "brightpiano":
-                keyThreeSlot = R.raw.pabr_c3_l;
-                firstReleaseDelay = R.raw.pabr_c4_l;
+                harmonyLowLongSample = R.raw.pabr_c3_l;
+                harmonyHighLongSample = R.raw.pabr_c4_l;
                 break;
             case "brass":
-                keyThreeSlot = R.raw.brc3_l;
-                lowNoteShort = R.raw.brc3_s;
-                firstReleaseDelay = R.raw.brc4_l;
-                highNoteShort = R.raw.brc4_s;
+                harmonyLowLongSample = R.raw.brc3_l;
+                harmonyLowShortSample = R.raw.brc3_s;
+                harmonyHighLongSample = R.raw.brc4_l;
+                harmonyHighShortSample = R.raw.brc4_s;
                 break;
             case "arcbass":
-                keyThreeSlot = R.raw.garb_c3_l;
-                lowNoteShort = R.raw.garb_c3_s;
-                firstReleaseDelay = R.raw.garb_c4_l;
-                highNoteShort = R.raw.garb_c4_s;
+                harmonyLowLongSample = R.raw.garb_c3_l;
+                harmonyLowShortSample = R.raw.garb_c3_s;
+                harmonyHighLongSample = R.raw.garb_c4_l;
+                harmonyHighShortSample = R.raw.garb_c4_s;
                 break;
             case "chorusguitar":
-                keyThreeSlot = R.raw.gechorus_c3_l;
-                lowNoteShort = R.raw.gechorus_c3_s;
-                firstReleaseDelay = R.raw.gechorus_c4_l;
-                highNoteShort = R.raw.gechorus_c4_s;
+                harmonyLowLongSample = R.raw.gechorus_c3_l;
+                harmonyLowShortSample = R.raw.gechorus_c3_s;
+                harmonyHighLongSample = R.raw.gechorus_c4_l;
+                harmonyHighShortSample = R.raw.gechorus_c4_s;
                 break;
             case "churchorgan":
-                keyThreeSlot = R.raw.organ_church_c3_l;
-                lowNoteShort = R.raw.organ_church_c3_s;
-                firstReleaseDelay = R.raw.organ_church_c4_l;
-                highNoteShort = R.raw.organ_church_c4_s;
+                harmonyLowLongSample = R.raw.organ_church_c3_l;
+                harmonyLowShortSample = R.raw.organ_church_c3_s;
+                harmonyHighLongSample = R.raw.organ_church_c4_l;
+                harmonyHighShortSample = R.raw.organ_church_c4_s;
                 break;
             case "choirooh":
-                keyThreeSlot = R.raw.vox1_c3_l;
-                lowNoteShort = R.raw.vox1_c3_s;
-                firstReleaseDelay = R.raw.vox1_c4_l;
-                highNoteShort = R.raw.vox1_c4_s;
+                harmonyLowLongSample = R.raw.vox1_c3_l;
+                harmonyLowShortSample = R.raw.vox1_c3_s;
+                harmonyHighLongSample = R.raw.vox1_c4_l;
+                harmonyHighShortSample = R.raw.vox1_c4_s;
                 break;
             // Choirahh loads the same vox1 ids as choirooh, so the two selections sound identical.
             case "choirahh":
-                keyThreeSlot = R.raw.vox1_c3_l;
-                lowNoteShort = R.raw.vox1_c3_s;
-                firstReleaseDelay = R.raw.vox1_c4_l;
-                highNoteShort = R.raw.vox1_c4_s;
+                harmonyLowLongSample = R.raw.vox1_c3_l;
+                harmonyLowShortSample = R.raw.vox1_c3_s;
+                harmonyHighLongSample = R.raw.vox1_c4_l;
+                harmonyHighShortSample = R.raw.vox1_c4_s;
                 break;
             case "cleanguitar":
-                keyThreeSlot = R.raw.gecl1_c3_l;
-                lowNoteShort = R.raw.gecl1_c3_s;
-                firstReleaseDelay = R.raw.gecl1_c4_l;
-                highNoteShort = R.raw.gecl1_c4_s;
+                harmonyLowLongSample = R.raw.gecl1_c3_l;
+                harmonyLowShortSample = R.raw.gecl1_c3_s;
+                harmonyHighLongSample = R.raw.gecl1_c4_l;
+                harmonyHighShortSample = R.raw.gecl1_c4_s;
                 break;
             case "cello":
-                keyThreeSlot = R.raw.cc3_l;
-                lowNoteShort = R.raw.cc3_s;
-                firstReleaseDelay = R.raw.cc4_l;
-                highNoteShort = R.raw.cc4_s;
+                harmonyLowLongSample = R.raw.cc3_l;
+                harmonyLowShortSample = R.raw.cc3_s;
+                harmonyHighLongSample = R.raw.cc4_l;
+                harmonyHighShortSample = R.raw.cc4_s;
                 break;
             case "crunchguitar":
-                keyThreeSlot = R.raw.gecr1_c3_l;
-                lowNoteShort = R.raw.gecr1_c3_s;
-                firstReleaseDelay = R.raw.gecr1_c4_l;
-                highNoteShort = R.raw.gecr1_c4_s;
+                harmonyLowLongSample = R.raw.gecr1_c3_l;
+                harmonyLowShortSample = R.raw.gecr1_c3_s;
+                harmonyHighLongSample = R.raw.gecr1_c4_l;
+                harmonyHighShortSample = R.raw.gecr1_c4_s;
                 break;
             case "allegrostrings":
-                keyThreeSlot = R.raw.strings_allegro_c3_l;
-                lowNoteShort = R.raw.strings_allegro_c3_s;
-                firstReleaseDelay = R.raw.strings_allegro_c4_l;
-                highNoteShort = R.raw.strings_allegro_c4_s;
+                harmonyLowLongSample = R.raw.strings_allegro_c3_l;
+                harmonyLowShortSample = R.raw.strings_allegro_c3_s;
+                harmonyHighLongSample = R.raw.strings_allegro_c4_l;
+                harmonyHighShortSample = R.raw.strings_allegro_c4_s;
                 break;
             case "distortedguitar":
-                keyThreeSlot = R.raw.geldist_c3_l;
-                lowNoteShort = R.raw.geldist_c3_s;
-                firstReleaseDelay = R.raw.geldist_c4_l;
-                highNoteShort = R.raw.geldist_c4_s;
+                harmonyLowLongSample = R.raw.geldist_c3_l;
+                harmonyLowShortSample = R.raw.geldist_c3_s;
+                harmonyHighLongSample = R.raw.geldist_c4_l;
+                harmonyHighShortSample = R.raw.geldist_c4_s;
                 break;
             case "danceorgan":
-                keyThreeSlot = R.raw.organ_dance_c3_l;
-                lowNoteShort = R.raw.organ_dance_c3_s;
-                firstReleaseDelay = R.raw.organ_dance_c4_l;
-                highNoteShort = R.raw.organ_dance_c4_s;
+                harmonyLowLongSample = R.raw.organ_dance_c3_l;
+                harmonyLowShortSample = R.raw.organ_dance_c3_s;
+                harmonyHighLongSample = R.raw.organ_dance_c4_l;
+                harmonyHighShortSample = R.raw.organ_dance_c4_s;
                 break;
             case "drums":
-                // Drums map one sample per key across two octaves, c2 to b3. keyThreeSlot and
-                // firstReleaseDelay hold the two C samples, and bKeyDrumHarmonyRes and gosKeyDrumHarmonyRes hold
+                // Drums map one sample per key across two octaves, c2 to b3. harmonyLowLongSample and
+                // harmonyHighLongSample hold the two C samples, and bKeyDrumHarmonyRes and gosKeyDrumHarmonyRes hold
                 // b2 and g3 sharp.
-                keyThreeSlot = R.raw.drc2;
+                harmonyLowLongSample = R.raw.drc2;
                 csKeyDrumHarmonyRes = R.raw.drc2s;
                 dKeyDrumHarmonyRes = R.raw.drd2;
                 efKeyDrumHarmonyRes = R.raw.dre2f;
@@ -6882,7 +6882,7 @@ public class mainActivity extends AppCompatActivity {
                 aKeyDrumHarmonyRes = R.raw.dra2;
                 bfKeyDrumHarmonyRes = R.raw.drb2f;
                 bKeyDrumHarmonyRes = R.raw.drb2;
-                firstReleaseDelay = R.raw.drc3;
+                harmonyHighLongSample = R.raw.drc3;
                 cosKeyDrumHarmonyRes = R.raw.drc3s;
                 doKeyDrumHarmonyRes = R.raw.drd3;
                 eofKeyDrumHarmonyRes = R.raw.dre3f;
@@ -6896,232 +6896,232 @@ public class mainActivity extends AppCompatActivity {
                 boKeyDrumHarmonyRes = R.raw.drb3;
                 break;
             case "accordion":
-                keyThreeSlot = R.raw.acc1_c3_l;
-                lowNoteShort = R.raw.acc1_c3_s;
-                firstReleaseDelay = R.raw.acc1_c4_l;
-                highNoteShort = R.raw.acc1_c4_s;
+                harmonyLowLongSample = R.raw.acc1_c3_l;
+                harmonyLowShortSample = R.raw.acc1_c3_s;
+                harmonyHighLongSample = R.raw.acc1_c4_l;
+                harmonyHighShortSample = R.raw.acc1_c4_s;
                 break;
             case "epianofunk":
-                keyThreeSlot = R.raw.ep_funk_c3;
-                firstReleaseDelay = R.raw.ep_funk_c4;
+                harmonyLowLongSample = R.raw.ep_funk_c3;
+                harmonyHighLongSample = R.raw.ep_funk_c4;
                 break;
             case "electricbass":
-                keyThreeSlot = R.raw.gelb_c3_l;
-                lowNoteShort = R.raw.gelb_c3_s;
-                firstReleaseDelay = R.raw.gelb_c4_l;
-                highNoteShort = R.raw.gelb_c4_s;
+                harmonyLowLongSample = R.raw.gelb_c3_l;
+                harmonyLowShortSample = R.raw.gelb_c3_s;
+                harmonyHighLongSample = R.raw.gelb_c4_l;
+                harmonyHighShortSample = R.raw.gelb_c4_s;
                 break;
             case "folkguitar":
-                keyThreeSlot = R.raw.gast1_c3_l;
-                firstReleaseDelay = R.raw.gast1_c4_l;
+                harmonyLowLongSample = R.raw.gast1_c3_l;
+                harmonyHighLongSample = R.raw.gast1_c4_l;
                 break;
             case "epiano":
-                keyThreeSlot = R.raw.epiano_c3;
-                firstReleaseDelay = R.raw.epiano_c4;
+                harmonyLowLongSample = R.raw.epiano_c3;
+                harmonyHighLongSample = R.raw.epiano_c4;
                 break;
             case "epianogalaxy":
-                keyThreeSlot = R.raw.ep_galaxy_c3;
-                firstReleaseDelay = R.raw.ep_galaxy_c4;
+                harmonyLowLongSample = R.raw.ep_galaxy_c3;
+                harmonyHighLongSample = R.raw.ep_galaxy_c4;
                 break;
             case "epianojazzchorus":
-                keyThreeSlot = R.raw.ep_jazzchorus_c3;
-                firstReleaseDelay = R.raw.ep_jazzchorus_c4;
+                harmonyLowLongSample = R.raw.ep_jazzchorus_c3;
+                harmonyHighLongSample = R.raw.ep_jazzchorus_c4;
                 break;
             case "epianophase":
-                keyThreeSlot = R.raw.ep_phase_c3;
-                firstReleaseDelay = R.raw.ep_phase_c4;
+                harmonyLowLongSample = R.raw.ep_phase_c3;
+                harmonyHighLongSample = R.raw.ep_phase_c4;
                 break;
             case "epianosparkle":
-                keyThreeSlot = R.raw.ep_sparkle_c3;
-                firstReleaseDelay = R.raw.ep_sparkle_c4;
+                harmonyLowLongSample = R.raw.ep_sparkle_c3;
+                harmonyHighLongSample = R.raw.ep_sparkle_c4;
                 break;
             case "epianovintage":
-                keyThreeSlot = R.raw.ep_vintage_c3;
-                firstReleaseDelay = R.raw.ep_vintage_c4;
+                harmonyLowLongSample = R.raw.ep_vintage_c3;
+                harmonyHighLongSample = R.raw.ep_vintage_c4;
                 break;
             case "flute":
-                keyThreeSlot = R.raw.flc3_l;
-                lowNoteShort = R.raw.flc3_s;
-                firstReleaseDelay = R.raw.flc4_l;
-                highNoteShort = R.raw.flc4_s;
+                harmonyLowLongSample = R.raw.flc3_l;
+                harmonyLowShortSample = R.raw.flc3_s;
+                harmonyHighLongSample = R.raw.flc4_l;
+                harmonyHighShortSample = R.raw.flc4_s;
                 break;
             case "hitorchestra":
-                keyThreeSlot = R.raw.hc3;
-                firstReleaseDelay = R.raw.hc4;
+                harmonyLowLongSample = R.raw.hc3;
+                harmonyHighLongSample = R.raw.hc4;
                 break;
             case "harp":
-                keyThreeSlot = R.raw.harp_c3_l;
-                firstReleaseDelay = R.raw.harp_c4_l;
+                harmonyLowLongSample = R.raw.harp_c3_l;
+                harmonyHighLongSample = R.raw.harp_c4_l;
                 break;
             case "jazzorgan1":
-                keyThreeSlot = R.raw.organ_jazz1_c3_l;
-                lowNoteShort = R.raw.organ_jazz1_c3_s;
-                firstReleaseDelay = R.raw.organ_jazz1_c4_l;
-                highNoteShort = R.raw.organ_jazz1_c4_s;
+                harmonyLowLongSample = R.raw.organ_jazz1_c3_l;
+                harmonyLowShortSample = R.raw.organ_jazz1_c3_s;
+                harmonyHighLongSample = R.raw.organ_jazz1_c4_l;
+                harmonyHighShortSample = R.raw.organ_jazz1_c4_s;
                 break;
             case "jazzorgan2":
-                keyThreeSlot = R.raw.organ_jazz2_c3_l;
-                lowNoteShort = R.raw.organ_jazz2_c3_s;
-                firstReleaseDelay = R.raw.organ_jazz2_c4_l;
-                highNoteShort = R.raw.organ_jazz2_c4_s;
+                harmonyLowLongSample = R.raw.organ_jazz2_c3_l;
+                harmonyLowShortSample = R.raw.organ_jazz2_c3_s;
+                harmonyHighLongSample = R.raw.organ_jazz2_c4_l;
+                harmonyHighShortSample = R.raw.organ_jazz2_c4_s;
                 break;
             case "musicbox":
-                keyThreeSlot = R.raw.musbox_c3;
-                firstReleaseDelay = R.raw.musbox_c4;
+                harmonyLowLongSample = R.raw.musbox_c3;
+                harmonyHighLongSample = R.raw.musbox_c4;
                 break;
             case "midigrand":
-                keyThreeSlot = R.raw.midigrand_c3;
-                firstReleaseDelay = R.raw.midigrand_c4;
+                harmonyLowLongSample = R.raw.midigrand_c3;
+                harmonyHighLongSample = R.raw.midigrand_c4;
                 break;
             case "nylonguitar":
-                keyThreeSlot = R.raw.gan1_c3_l;
-                firstReleaseDelay = R.raw.gan1_c4_l;
+                harmonyLowLongSample = R.raw.gan1_c3_l;
+                harmonyHighLongSample = R.raw.gan1_c4_l;
                 break;
             case "octavepiano":
-                keyThreeSlot = R.raw.octpiano1_c3;
-                firstReleaseDelay = R.raw.octpiano1_c4;
+                harmonyLowLongSample = R.raw.octpiano1_c3;
+                harmonyHighLongSample = R.raw.octpiano1_c4;
                 break;
             case "overdrivenguitar":
-                keyThreeSlot = R.raw.gelod_c3_l;
-                lowNoteShort = R.raw.gelod_c3_s;
-                firstReleaseDelay = R.raw.gelod_c4_l;
-                highNoteShort = R.raw.gelod_c4_s;
+                harmonyLowLongSample = R.raw.gelod_c3_l;
+                harmonyLowShortSample = R.raw.gelod_c3_s;
+                harmonyHighLongSample = R.raw.gelod_c4_l;
+                harmonyHighShortSample = R.raw.gelod_c4_s;
                 break;
             case "orchestrahorn":
-                keyThreeSlot = R.raw.orchestrahorn_c3_l;
-                lowNoteShort = R.raw.orchestrahorn_c3_s;
-                firstReleaseDelay = R.raw.orchestrahorn_c4_l;
-                highNoteShort = R.raw.orchestrahorn_c4_s;
+                harmonyLowLongSample = R.raw.orchestrahorn_c3_l;
+                harmonyLowShortSample = R.raw.orchestrahorn_c3_s;
+                harmonyHighLongSample = R.raw.orchestrahorn_c4_l;
+                harmonyHighShortSample = R.raw.orchestrahorn_c4_s;
                 break;
             case "orchestraoboe":
-                keyThreeSlot = R.raw.orchestraoboe_c3_l;
-                lowNoteShort = R.raw.orchestraoboe_c3_s;
-                firstReleaseDelay = R.raw.orchestraoboe_c4_l;
-                highNoteShort = R.raw.orchestraoboe_c4_s;
+                harmonyLowLongSample = R.raw.orchestraoboe_c3_l;
+                harmonyLowShortSample = R.raw.orchestraoboe_c3_s;
+                harmonyHighLongSample = R.raw.orchestraoboe_c4_l;
+                harmonyHighShortSample = R.raw.orchestraoboe_c4_s;
                 break;
             case "pizzicato":
-                keyThreeSlot = R.raw.pzc3;
-                firstReleaseDelay = R.raw.pzc4;
+                harmonyLowLongSample = R.raw.pzc3;
+                harmonyHighLongSample = R.raw.pzc4;
                 break;
             case "rotaryorgan":
-                keyThreeSlot = R.raw.orgr_c3_l;
-                lowNoteShort = R.raw.orgr_c3_s;
-                firstReleaseDelay = R.raw.orgr_c4_l;
-                highNoteShort = R.raw.orgr_c4_s;
+                harmonyLowLongSample = R.raw.orgr_c3_l;
+                harmonyLowShortSample = R.raw.orgr_c3_s;
+                harmonyHighLongSample = R.raw.orgr_c4_l;
+                harmonyHighShortSample = R.raw.orgr_c4_s;
                 break;
             case "rockorgan":
-                keyThreeSlot = R.raw.organ_rock_c3_l;
-                lowNoteShort = R.raw.organ_rock_c3_s;
-                firstReleaseDelay = R.raw.organ_rock_c4_l;
-                highNoteShort = R.raw.organ_rock_c4_s;
+                harmonyLowLongSample = R.raw.organ_rock_c3_l;
+                harmonyLowShortSample = R.raw.organ_rock_c3_s;
+                harmonyHighLongSample = R.raw.organ_rock_c4_l;
+                harmonyHighShortSample = R.raw.organ_rock_c4_s;
                 break;
             case "strings":
-                keyThreeSlot = R.raw.stc3_l;
-                lowNoteShort = R.raw.stc3_s;
-                firstReleaseDelay = R.raw.stc4_l;
-                highNoteShort = R.raw.stc4_s;
+                harmonyLowLongSample = R.raw.stc3_l;
+                harmonyLowShortSample = R.raw.stc3_s;
+                harmonyHighLongSample = R.raw.stc4_l;
+                harmonyHighShortSample = R.raw.stc4_s;
                 break;
             case "synthbrass":
-                keyThreeSlot = R.raw.sybr_c3_l;
-                lowNoteShort = R.raw.sybr_c3_s;
-                firstReleaseDelay = R.raw.sybr_c4_l;
-                highNoteShort = R.raw.sybr_c4_s;
+                harmonyLowLongSample = R.raw.sybr_c3_l;
+                harmonyLowShortSample = R.raw.sybr_c3_s;
+                harmonyHighLongSample = R.raw.sybr_c4_l;
+                harmonyHighShortSample = R.raw.sybr_c4_s;
                 break;
             case "steeldrums":
-                keyThreeSlot = R.raw.stldr_c3;
-                firstReleaseDelay = R.raw.stldr_c4;
+                harmonyLowLongSample = R.raw.stldr_c3;
+                harmonyHighLongSample = R.raw.stldr_c4;
                 break;
             case "softstrings":
-                keyThreeSlot = R.raw.softstrings_c3_l;
-                lowNoteShort = R.raw.softstrings_c3_s;
-                firstReleaseDelay = R.raw.softstrings_c4_l;
-                highNoteShort = R.raw.softstrings_c4_s;
+                harmonyLowLongSample = R.raw.softstrings_c3_l;
+                harmonyLowShortSample = R.raw.softstrings_c3_s;
+                harmonyHighLongSample = R.raw.softstrings_c4_l;
+                harmonyHighShortSample = R.raw.softstrings_c4_s;
                 break;
             case "synthsaw":
-                keyThreeSlot = R.raw.sysw_c3_l;
-                lowNoteShort = R.raw.sysw_c3_s;
-                firstReleaseDelay = R.raw.sysw_c4_l;
-                highNoteShort = R.raw.sysw_c4_s;
+                harmonyLowLongSample = R.raw.sysw_c3_l;
+                harmonyLowShortSample = R.raw.sysw_c3_s;
+                harmonyHighLongSample = R.raw.sysw_c4_l;
+                harmonyHighShortSample = R.raw.sysw_c4_s;
                 break;
             case "synthstrings":
-                keyThreeSlot = R.raw.synthstring_c3_l;
-                lowNoteShort = R.raw.synthstring_c3_s;
-                firstReleaseDelay = R.raw.synthstring_c4_l;
-                highNoteShort = R.raw.synthstring_c4_s;
+                harmonyLowLongSample = R.raw.synthstring_c3_l;
+                harmonyLowShortSample = R.raw.synthstring_c3_s;
+                harmonyHighLongSample = R.raw.synthstring_c4_l;
+                harmonyHighShortSample = R.raw.synthstring_c4_s;
                 break;
             case "sitar":
                 // Sitar stores its c4 and c5 samples in the slots that the other instruments use
                 // for c3 and c4.
-                keyThreeSlot = R.raw.sitar_c4;
-                firstReleaseDelay = R.raw.sitar_c5;
+                harmonyLowLongSample = R.raw.sitar_c4;
+                harmonyHighLongSample = R.raw.sitar_c5;
                 break;
             case "sunbell":
-                keyThreeSlot = R.raw.sunbell_c3;
-                firstReleaseDelay = R.raw.sunbell_c4;
+                harmonyLowLongSample = R.raw.sunbell_c3;
+                harmonyHighLongSample = R.raw.sunbell_c4;
                 break;
             case "tubebell":
-                keyThreeSlot = R.raw.tubell_c3;
-                firstReleaseDelay = R.raw.tubell_c4;
+                harmonyLowLongSample = R.raw.tubell_c3;
+                harmonyHighLongSample = R.raw.tubell_c4;
                 break;
             case "trumpet":
-                keyThreeSlot = R.raw.trc3_l;
-                lowNoteShort = R.raw.trc3_s;
-                firstReleaseDelay = R.raw.trc4_l;
-                highNoteShort = R.raw.trc4_s;
+                harmonyLowLongSample = R.raw.trc3_l;
+                harmonyLowShortSample = R.raw.trc3_s;
+                harmonyHighLongSample = R.raw.trc4_l;
+                harmonyHighShortSample = R.raw.trc4_s;
                 break;
             case "tenorsaxduet":
-                keyThreeSlot = R.raw.sxt_c3_l;
-                lowNoteShort = R.raw.sxt_c3_s;
-                firstReleaseDelay = R.raw.sxt_c4_l;
-                highNoteShort = R.raw.sxt_c4_s;
+                harmonyLowLongSample = R.raw.sxt_c3_l;
+                harmonyLowShortSample = R.raw.sxt_c3_s;
+                harmonyHighLongSample = R.raw.sxt_c4_l;
+                harmonyHighShortSample = R.raw.sxt_c4_s;
                 break;
             case "tenorsax":
-                keyThreeSlot = R.raw.sxc3_l;
-                lowNoteShort = R.raw.sxc3_s;
-                firstReleaseDelay = R.raw.sxc4_l;
-                highNoteShort = R.raw.sxc4_s;
+                harmonyLowLongSample = R.raw.sxc3_l;
+                harmonyLowShortSample = R.raw.sxc3_s;
+                harmonyHighLongSample = R.raw.sxc4_l;
+                harmonyHighShortSample = R.raw.sxc4_s;
                 break;
             case "tremologuitar":
-                keyThreeSlot = R.raw.gatrm1_c3_l;
-                lowNoteShort = R.raw.gatrm1_c3_s;
-                firstReleaseDelay = R.raw.gatrm1_c4_l;
-                highNoteShort = R.raw.gatrm1_c4_s;
+                harmonyLowLongSample = R.raw.gatrm1_c3_l;
+                harmonyLowShortSample = R.raw.gatrm1_c3_s;
+                harmonyHighLongSample = R.raw.gatrm1_c4_l;
+                harmonyHighShortSample = R.raw.gatrm1_c4_s;
                 break;
             case "tremolostrings":
-                keyThreeSlot = R.raw.stringstremolo_c3_l;
-                lowNoteShort = R.raw.stringstremolo_c3_s;
-                firstReleaseDelay = R.raw.stringstremolo_c4_l;
-                highNoteShort = R.raw.stringstremolo_c4_s;
+                harmonyLowLongSample = R.raw.stringstremolo_c3_l;
+                harmonyLowShortSample = R.raw.stringstremolo_c3_s;
+                harmonyHighLongSample = R.raw.stringstremolo_c4_l;
+                harmonyHighShortSample = R.raw.stringstremolo_c4_s;
                 break;
             case "violinquartet":
-                keyThreeSlot = R.raw.violinquartet_c3_l;
-                lowNoteShort = R.raw.violinquartet_c3_s;
-                firstReleaseDelay = R.raw.violinquartet_c4_l;
-                highNoteShort = R.raw.violinquartet_c4_s;
+                harmonyLowLongSample = R.raw.violinquartet_c3_l;
+                harmonyLowShortSample = R.raw.violinquartet_c3_s;
+                harmonyHighLongSample = R.raw.violinquartet_c4_l;
+                harmonyHighShortSample = R.raw.violinquartet_c4_s;
                 break;
             case "vibraphone":
-                keyThreeSlot = R.raw.vibrpn_c3_l;
-                firstReleaseDelay = R.raw.vibrpn_c4_l;
+                harmonyLowLongSample = R.raw.vibrpn_c3_l;
+                harmonyHighLongSample = R.raw.vibrpn_c4_l;
                 break;
             case "violin":
-                keyThreeSlot = R.raw.vc3_l;
-                lowNoteShort = R.raw.vc3_s;
-                firstReleaseDelay = R.raw.vc4_l;
-                highNoteShort = R.raw.vc4_s;
+                harmonyLowLongSample = R.raw.vc3_l;
+                harmonyLowShortSample = R.raw.vc3_s;
+                harmonyHighLongSample = R.raw.vc4_l;
+                harmonyHighShortSample = R.raw.vc4_s;
                 break;
             case "violinsolo":
-                keyThreeSlot = R.raw.violinsolo_c3_l;
-                lowNoteShort = R.raw.violinsolo_c3_s;
-                firstReleaseDelay = R.raw.violinsolo_c4_l;
-                highNoteShort = R.raw.violinsolo_c4_s;
+                harmonyLowLongSample = R.raw.violinsolo_c3_l;
+                harmonyLowShortSample = R.raw.violinsolo_c3_s;
+                harmonyHighLongSample = R.raw.violinsolo_c4_l;
+                harmonyHighShortSample = R.raw.violinsolo_c4_s;
                 break;
             case "warmpiano":
-                keyThreeSlot = R.raw.warmgrand_c3;
-                firstReleaseDelay = R.raw.warmgrand_c4;
+                harmonyLowLongSample = R.raw.warmgrand_c3;
+                harmonyHighLongSample = R.raw.warmgrand_c4;
                 break;
             case "xylophone":
-                keyThreeSlot = R.raw.xylop_c3_l;
-                firstReleaseDelay = R.raw.xylop_c4_l;
+                harmonyLowLongSample = R.raw.xylop_c3_l;
+                harmonyHighLongSample = R.raw.xylop_c4_l;
                 break;
         }
         // The threads start only after the switch has assigned the ids, so they read the newly
@@ -7715,392 +7715,392 @@ public class mainActivity extends AppCompatActivity {
         switch (instrumentName3) {
             case "grandpiano": // Grand Piano
 
-                this.alternateC4Long = R.raw.gpiano_c4;
-                this.alternateC5Long = R.raw.gpiano_c5;
+                this.lowLongSample = R.raw.gpiano_c4;
+                this.highLongSample = R.raw.gpiano_c5;
                 break;
 
             case "midigrand": // MIDI Grand Piano
 
-                this.alternateC4Long = R.raw.midigrand_c4;
-                this.alternateC5Long = R.raw.midigrand_c5;
+                this.lowLongSample = R.raw.midigrand_c4;
+                this.highLongSample = R.raw.midigrand_c5;
                 break;
 
             case "cleanguitar": // Clean Electric Guitar
 
-                this.alternateC4Long = R.raw.gecl1_c4_l;
-                this.alternateC4Short = R.raw.gecl1_c4_s;
-                this.alternateC5Long = R.raw.gecl1_c5_l;
-                this.alternateC5Short = R.raw.gecl1_c5_s;
+                this.lowLongSample = R.raw.gecl1_c4_l;
+                this.lowShortSample = R.raw.gecl1_c4_s;
+                this.highLongSample = R.raw.gecl1_c5_l;
+                this.highShortSample = R.raw.gecl1_c5_s;
                 break;
 
             case "overdrivenguitar": // Overdriven Electric Guitar
 
-                this.alternateC4Long = R.raw.gelod_c4_l;
-                this.alternateC4Short = R.raw.gelod_c4_s;
-                this.alternateC5Long = R.raw.gelod_c5_l;
-                this.alternateC5Short = R.raw.gelod_c5_s;
+                this.lowLongSample = R.raw.gelod_c4_l;
+                this.lowShortSample = R.raw.gelod_c4_s;
+                this.highLongSample = R.raw.gelod_c5_l;
+                this.highShortSample = R.raw.gelod_c5_s;
                 break;
 
             case "distortedguitar": // Distorted Electric Guitar
 
-                this.alternateC4Long = R.raw.geldist_c4_l;
-                this.alternateC4Short = R.raw.geldist_c4_s;
-                this.alternateC5Long = R.raw.geldist_c5_l;
-                this.alternateC5Short = R.raw.geldist_c5_s;
+                this.lowLongSample = R.raw.geldist_c4_l;
+                this.lowShortSample = R.raw.geldist_c4_s;
+                this.highLongSample = R.raw.geldist_c5_l;
+                this.highShortSample = R.raw.geldist_c5_s;
                 break;
 
             case "crunchguitar": // Crunch Electric Guitar
 
-                this.alternateC4Long = R.raw.gecr1_c4_l;
-                this.alternateC4Short = R.raw.gecr1_c4_s;
-                this.alternateC5Long = R.raw.gecr1_c5_l;
-                this.alternateC5Short = R.raw.gecr1_c5_s;
+                this.lowLongSample = R.raw.gecr1_c4_l;
+                this.lowShortSample = R.raw.gecr1_c4_s;
+                this.highLongSample = R.raw.gecr1_c5_l;
+                this.highShortSample = R.raw.gecr1_c5_s;
                 break;
 
             case "tremologuitar": // Tremolo Electric Guitar
 
-                this.alternateC4Long = R.raw.gatrm1_c4_l;
-                this.alternateC4Short = R.raw.gatrm1_c4_s;
-                this.alternateC5Long = R.raw.gatrm1_c5_l;
-                this.alternateC5Short = R.raw.gatrm1_c5_s;
+                this.lowLongSample = R.raw.gatrm1_c4_l;
+                this.lowShortSample = R.raw.gatrm1_c4_s;
+                this.highLongSample = R.raw.gatrm1_c5_l;
+                this.highShortSample = R.raw.gatrm1_c5_s;
                 break;
 
             case "chorusguitar": // Chorus Electric Guitar
 
-                this.alternateC4Long = R.raw.gechorus_c4_l;
-                this.alternateC4Short = R.raw.gechorus_c4_s;
-                this.alternateC5Long = R.raw.gechorus_c5_l;
-                this.alternateC5Short = R.raw.gechorus_c5_s;
+                this.lowLongSample = R.raw.gechorus_c4_l;
+                this.lowShortSample = R.raw.gechorus_c4_s;
+                this.highLongSample = R.raw.gechorus_c5_l;
+                this.highShortSample = R.raw.gechorus_c5_s;
                 break;
 
             case "nylonguitar": // Nylon String Guitar
 
-                this.alternateC4Long = R.raw.gan1_c4_l;
-                this.alternateC5Long = R.raw.gan1_c5_l;
+                this.lowLongSample = R.raw.gan1_c4_l;
+                this.highLongSample = R.raw.gan1_c5_l;
                 break;
 
             case "folkguitar": // Folk Guitar
 
-                this.alternateC4Long = R.raw.gast1_c4_l;
-                this.alternateC5Long = R.raw.gast1_c5_l;
+                this.lowLongSample = R.raw.gast1_c4_l;
+                this.highLongSample = R.raw.gast1_c5_l;
                 break;
 
             case "steeldrums": // Steel Drums
 
-                this.alternateC4Long = R.raw.stldr_c4;
-                this.alternateC5Long = R.raw.stldr_c5;
+                this.lowLongSample = R.raw.stldr_c4;
+                this.highLongSample = R.raw.stldr_c5;
                 break;
 
             case "xylophone": // Xylophone (Mallet Percussion)
 
-                this.alternateC4Long = R.raw.xylop_c4_l;
-                this.alternateC5Long = R.raw.xylop_c5_l;
+                this.lowLongSample = R.raw.xylop_c4_l;
+                this.highLongSample = R.raw.xylop_c5_l;
                 break;
 
             case "epianovintage": // Vintage Electric Piano
 
-                this.alternateC4Long = R.raw.ep_vintage_c4;
-                this.alternateC5Long = R.raw.ep_vintage_c5;
+                this.lowLongSample = R.raw.ep_vintage_c4;
+                this.highLongSample = R.raw.ep_vintage_c5;
                 break;
             case "epianofunk":
-                this.alternateC4Long = R.raw.ep_funk_c4;
-                this.alternateC5Long = R.raw.ep_funk_c5;
+                this.lowLongSample = R.raw.ep_funk_c4;
+                this.highLongSample = R.raw.ep_funk_c5;
                 break;
             case "honkytonkpiano":
-                this.alternateC4Long = R.raw.honkytonk_c4;
-                this.alternateC5Long = R.raw.honkytonk_c5;
+                this.lowLongSample = R.raw.honkytonk_c4;
+                this.highLongSample = R.raw.honkytonk_c5;
                 break;
             case "epianogalaxy":
-                this.alternateC4Long = R.raw.ep_galaxy_c4;
-                this.alternateC5Long = R.raw.ep_galaxy_c5;
+                this.lowLongSample = R.raw.ep_galaxy_c4;
+                this.highLongSample = R.raw.ep_galaxy_c5;
                 break;
             case "epianojazzchorus":
-                this.alternateC4Long = R.raw.ep_jazzchorus_c4;
-                this.alternateC5Long = R.raw.ep_jazzchorus_c5;
+                this.lowLongSample = R.raw.ep_jazzchorus_c4;
+                this.highLongSample = R.raw.ep_jazzchorus_c5;
                 break;
             case "epianosparkle":
-                this.alternateC4Long = R.raw.ep_sparkle_c4;
-                this.alternateC5Long = R.raw.ep_sparkle_c5;
+                this.lowLongSample = R.raw.ep_sparkle_c4;
+                this.highLongSample = R.raw.ep_sparkle_c5;
                 break;
             case "epianophase":
-                this.alternateC4Long = R.raw.ep_phase_c4;
-                this.alternateC5Long = R.raw.ep_phase_c5;
+                this.lowLongSample = R.raw.ep_phase_c4;
+                this.highLongSample = R.raw.ep_phase_c5;
                 break;
             case "vibraphone": // Vibraphone
 
-                this.alternateC4Long = R.raw.vibrpn_c4_l;
-                this.alternateC5Long = R.raw.vibrpn_c5_l;
+                this.lowLongSample = R.raw.vibrpn_c4_l;
+                this.highLongSample = R.raw.vibrpn_c5_l;
                 break;
 
             case "harp": // Harp (Orchestral Harp)
 
-                this.alternateC4Long = R.raw.harp_c4_l;
-                this.alternateC5Long = R.raw.harp_c5_l;
+                this.lowLongSample = R.raw.harp_c4_l;
+                this.highLongSample = R.raw.harp_c5_l;
                 break;
 
             case "cello": // Cello (Bowed String Instrument)
 
-                this.alternateC4Long = R.raw.cc4_l;
-                this.alternateC4Short = R.raw.cc4_s;
-                this.alternateC5Long = R.raw.cc5_l;
-                this.alternateC5Short = R.raw.cc5_s;
+                this.lowLongSample = R.raw.cc4_l;
+                this.lowShortSample = R.raw.cc4_s;
+                this.highLongSample = R.raw.cc5_l;
+                this.highShortSample = R.raw.cc5_s;
                 break;
 
             case "arcbass":
-                this.alternateC4Long = R.raw.garb_c4_l;
-                this.alternateC4Short = R.raw.garb_c4_s;
-                this.alternateC5Long = R.raw.garb_c5_l;
-                this.alternateC5Short = R.raw.garb_c5_s;
+                this.lowLongSample = R.raw.garb_c4_l;
+                this.lowShortSample = R.raw.garb_c4_s;
+                this.highLongSample = R.raw.garb_c5_l;
+                this.highShortSample = R.raw.garb_c5_s;
                 break;
             case "violin": // Violin (Bowed String Instrument)
 
-                this.alternateC4Long = R.raw.vc4_l;
-                this.alternateC4Short = R.raw.vc4_s;
-                this.alternateC5Long = R.raw.vc5_l;
-                this.alternateC5Short = R.raw.vc5_s;
+                this.lowLongSample = R.raw.vc4_l;
+                this.lowShortSample = R.raw.vc4_s;
+                this.highLongSample = R.raw.vc5_l;
+                this.highShortSample = R.raw.vc5_s;
                 break;
             case "violinsolo":
-                this.alternateC4Long = R.raw.violinsolo_c4_l;
-                this.alternateC4Short = R.raw.violinsolo_c4_s;
-                this.alternateC5Long = R.raw.violinsolo_c5_l;
-                this.alternateC5Short = R.raw.violinsolo_c5_s;
+                this.lowLongSample = R.raw.violinsolo_c4_l;
+                this.lowShortSample = R.raw.violinsolo_c4_s;
+                this.highLongSample = R.raw.violinsolo_c5_l;
+                this.highShortSample = R.raw.violinsolo_c5_s;
                 break;
 
 
             case "violinquartet":
-                this.alternateC4Long = R.raw.violinquartet_c4_l;
-                this.alternateC4Short = R.raw.violinquartet_c4_s;
-                this.alternateC5Long = R.raw.violinquartet_c5_l;
-                this.alternateC5Short = R.raw.violinquartet_c5_s;
+                this.lowLongSample = R.raw.violinquartet_c4_l;
+                this.lowShortSample = R.raw.violinquartet_c4_s;
+                this.highLongSample = R.raw.violinquartet_c5_l;
+                this.highShortSample = R.raw.violinquartet_c5_s;
                 break;
             case "flute": // Flute (Woodwind Instrument)
 
-                this.alternateC4Long = R.raw.flc4_l;
-                this.alternateC4Short = R.raw.flc4_s;
-                this.alternateC5Long = R.raw.flc5_l;
-                this.alternateC5Short = R.raw.flc5_s;
+                this.lowLongSample = R.raw.flc4_l;
+                this.lowShortSample = R.raw.flc4_s;
+                this.highLongSample = R.raw.flc5_l;
+                this.highShortSample = R.raw.flc5_s;
                 break;
 
             case "tubebell": // Tubular Bells
 
-                this.alternateC4Long = R.raw.tubell_c4;
-                this.alternateC5Long = R.raw.tubell_c5;
+                this.lowLongSample = R.raw.tubell_c4;
+                this.highLongSample = R.raw.tubell_c5;
                 break;
 
             case "strings": // String Section
 
-                this.alternateC4Long = R.raw.stc4_l;
-                this.alternateC4Short = R.raw.stc4_s;
-                this.alternateC5Long = R.raw.stc5_l;
-                this.alternateC5Short = R.raw.stc5_s;
+                this.lowLongSample = R.raw.stc4_l;
+                this.lowShortSample = R.raw.stc4_s;
+                this.highLongSample = R.raw.stc5_l;
+                this.highShortSample = R.raw.stc5_s;
                 break;
 
             // "choirahh" and "choirooh" load the same vox1 resources, so the two choices sound the
             // same here.
             case "choirahh": // Choir Aahh
-                this.alternateC4Long = R.raw.vox1_c4_l;
-                this.alternateC4Short = R.raw.vox1_c4_s;
-                this.alternateC5Long = R.raw.vox1_c5_l;
-                this.alternateC5Short = R.raw.vox1_c5_s;
+                this.lowLongSample = R.raw.vox1_c4_l;
+                this.lowShortSample = R.raw.vox1_c4_s;
+                this.highLongSample = R.raw.vox1_c5_l;
+                this.highShortSample = R.raw.vox1_c5_s;
                 break;
             case "choirooh": // Choir Oohh
-                this.alternateC4Long = R.raw.vox1_c4_l;
-                this.alternateC4Short = R.raw.vox1_c4_s;
-                this.alternateC5Long = R.raw.vox1_c5_l;
-                this.alternateC5Short = R.raw.vox1_c5_s;
+                this.lowLongSample = R.raw.vox1_c4_l;
+                this.lowShortSample = R.raw.vox1_c4_s;
+                this.highLongSample = R.raw.vox1_c5_l;
+                this.highShortSample = R.raw.vox1_c5_s;
                 break;
 
             case "allegrostrings": // Allegro Strings Ensemble
-                this.alternateC4Long = R.raw.strings_allegro_c4_l;
-                this.alternateC4Short = R.raw.strings_allegro_c4_s;
-                this.alternateC5Long = R.raw.strings_allegro_c5_l;
-                this.alternateC5Short = R.raw.strings_allegro_c5_s;
+                this.lowLongSample = R.raw.strings_allegro_c4_l;
+                this.lowShortSample = R.raw.strings_allegro_c4_s;
+                this.highLongSample = R.raw.strings_allegro_c5_l;
+                this.highShortSample = R.raw.strings_allegro_c5_s;
                 break;
 
             case "trumpet": // Trumpet (Brass Instrument)
 
-                this.alternateC4Long = R.raw.trc4_l;
-                this.alternateC4Short = R.raw.trc4_s;
-                this.alternateC5Long = R.raw.trc5_l;
-                this.alternateC5Short = R.raw.trc5_s;
+                this.lowLongSample = R.raw.trc4_l;
+                this.lowShortSample = R.raw.trc4_s;
+                this.highLongSample = R.raw.trc5_l;
+                this.highShortSample = R.raw.trc5_s;
                 break;
 
             case "tenorsax": // Tenor Saxophone (Woodwind Instrument)
 
-                this.alternateC4Long = R.raw.sxc4_l;
-                this.alternateC4Short = R.raw.sxc4_s;
-                this.alternateC5Long = R.raw.sxc5_l;
-                this.alternateC5Short = R.raw.sxc5_s;
+                this.lowLongSample = R.raw.sxc4_l;
+                this.lowShortSample = R.raw.sxc4_s;
+                this.highLongSample = R.raw.sxc5_l;
+                this.highShortSample = R.raw.sxc5_s;
                 break;
 
             case "warmpiano": // Warm Piano
 
-                this.alternateC4Long = R.raw.warmgrand_c4;
-                this.alternateC5Long = R.raw.warmgrand_c5;
+                this.lowLongSample = R.raw.warmgrand_c4;
+                this.highLongSample = R.raw.warmgrand_c5;
                 break;
 
             case "musicbox": // Music Box
 
-                this.alternateC4Long = R.raw.musbox_c4;
-                this.alternateC5Long = R.raw.musbox_c5;
+                this.lowLongSample = R.raw.musbox_c4;
+                this.highLongSample = R.raw.musbox_c5;
                 break;
 
             case "accordion": // Accordion
 
-                this.alternateC4Long = R.raw.acc1_c4_l;
-                this.alternateC4Short = R.raw.acc1_c4_s;
-                this.alternateC5Long = R.raw.acc1_c5_l;
-                this.alternateC5Short = R.raw.acc1_c5_s;
+                this.lowLongSample = R.raw.acc1_c4_l;
+                this.lowShortSample = R.raw.acc1_c4_s;
+                this.highLongSample = R.raw.acc1_c5_l;
+                this.highShortSample = R.raw.acc1_c5_s;
                 break;
             case "bandoneon": // Bandoneon
-                this.alternateC4Long = R.raw.acc2_c4_l;
-                this.alternateC4Short = R.raw.acc2_c4_s;
-                this.alternateC5Long = R.raw.acc2_c5_l;
-                this.alternateC5Short = R.raw.acc2_c5_s;
+                this.lowLongSample = R.raw.acc2_c4_l;
+                this.lowShortSample = R.raw.acc2_c4_s;
+                this.highLongSample = R.raw.acc2_c5_l;
+                this.highShortSample = R.raw.acc2_c5_s;
                 break;
             case "pizzicato": // Pizzicato Strings
-                this.alternateC4Long = R.raw.pzc4;
-                this.alternateC5Long = R.raw.pzc5;
+                this.lowLongSample = R.raw.pzc4;
+                this.highLongSample = R.raw.pzc5;
                 break;
             case "softstrings":
-                this.alternateC4Long = R.raw.softstrings_c4_l;
-                this.alternateC4Short = R.raw.softstrings_c4_s;
-                this.alternateC5Long = R.raw.softstrings_c5_l;
-                this.alternateC5Short = R.raw.softstrings_c5_s;
+                this.lowLongSample = R.raw.softstrings_c4_l;
+                this.lowShortSample = R.raw.softstrings_c4_s;
+                this.highLongSample = R.raw.softstrings_c5_l;
+                this.highShortSample = R.raw.softstrings_c5_s;
                 break;
             case "synthstrings":
-                this.alternateC4Long = R.raw.synthstring_c4_l;
-                this.alternateC4Short = R.raw.synthstring_c4_s;
-                this.alternateC5Long = R.raw.synthstring_c5_l;
-                this.alternateC5Short = R.raw.synthstring_c5_s;
+                this.lowLongSample = R.raw.synthstring_c4_l;
+                this.lowShortSample = R.raw.synthstring_c4_s;
+                this.highLongSample = R.raw.synthstring_c5_l;
+                this.highShortSample = R.raw.synthstring_c5_s;
                 break;
             case "rockorgan": // Rock Organ
-                this.alternateC4Long = R.raw.organ_rock_c4_l;
-                this.alternateC4Short = R.raw.organ_rock_c4_s;
-                this.alternateC5Long = R.raw.organ_rock_c5_l;
-                this.alternateC5Short = R.raw.organ_rock_c5_s;
+                this.lowLongSample = R.raw.organ_rock_c4_l;
+                this.lowShortSample = R.raw.organ_rock_c4_s;
+                this.highLongSample = R.raw.organ_rock_c5_l;
+                this.highShortSample = R.raw.organ_rock_c5_s;
                 break;
             case "churchorgan": // Church Organ
-                this.alternateC4Long = R.raw.organ_church_c4_l;
-                this.alternateC4Short = R.raw.organ_church_c4_s;
-                this.alternateC5Long = R.raw.organ_church_c5_l;
-                this.alternateC5Short = R.raw.organ_church_c5_s;
+                this.lowLongSample = R.raw.organ_church_c4_l;
+                this.lowShortSample = R.raw.organ_church_c4_s;
+                this.highLongSample = R.raw.organ_church_c5_l;
+                this.highShortSample = R.raw.organ_church_c5_s;
                 break;
             case "danceorgan": // Dance Organ
-                this.alternateC4Long = R.raw.organ_dance_c4_l;
-                this.alternateC4Short = R.raw.organ_dance_c4_s;
-                this.alternateC5Long = R.raw.organ_dance_c5_l;
-                this.alternateC5Short = R.raw.organ_dance_c5_s;
+                this.lowLongSample = R.raw.organ_dance_c4_l;
+                this.lowShortSample = R.raw.organ_dance_c4_s;
+                this.highLongSample = R.raw.organ_dance_c5_l;
+                this.highShortSample = R.raw.organ_dance_c5_s;
                 break;
             case "jazzorgan1": // Jazz Organ 1
-                this.alternateC4Long = R.raw.organ_jazz1_c4_l;
-                this.alternateC4Short = R.raw.organ_jazz1_c4_s;
-                this.alternateC5Long = R.raw.organ_jazz1_c5_l;
-                this.alternateC5Short = R.raw.organ_jazz1_c5_s;
+                this.lowLongSample = R.raw.organ_jazz1_c4_l;
+                this.lowShortSample = R.raw.organ_jazz1_c4_s;
+                this.highLongSample = R.raw.organ_jazz1_c5_l;
+                this.highShortSample = R.raw.organ_jazz1_c5_s;
                 break;
             case "jazzorgan2": // Jazz Organ 2
-                this.alternateC4Long = R.raw.organ_jazz2_c4_l;
-                this.alternateC4Short = R.raw.organ_jazz2_c4_s;
-                this.alternateC5Long = R.raw.organ_jazz2_c5_l;
-                this.alternateC5Short = R.raw.organ_jazz2_c5_s;
+                this.lowLongSample = R.raw.organ_jazz2_c4_l;
+                this.lowShortSample = R.raw.organ_jazz2_c4_s;
+                this.highLongSample = R.raw.organ_jazz2_c5_l;
+                this.highShortSample = R.raw.organ_jazz2_c5_s;
                 break;
             case "rotaryorgan": // Rotary Organ
-                this.alternateC4Long = R.raw.orgr_c4_l;
-                this.alternateC4Short = R.raw.orgr_c4_s;
-                this.alternateC5Long = R.raw.orgr_c5_l;
-                this.alternateC5Short = R.raw.orgr_c5_s;
+                this.lowLongSample = R.raw.orgr_c4_l;
+                this.lowShortSample = R.raw.orgr_c4_s;
+                this.highLongSample = R.raw.orgr_c5_l;
+                this.highShortSample = R.raw.orgr_c5_s;
                 break;
             case "tremolostrings": // Tremolo Strings
-                this.alternateC4Long = R.raw.stringstremolo_c4_l;
-                this.alternateC4Short = R.raw.stringstremolo_c4_s;
-                this.alternateC5Long = R.raw.stringstremolo_c5_l;
-                this.alternateC5Short = R.raw.stringstremolo_c5_s;
+                this.lowLongSample = R.raw.stringstremolo_c4_l;
+                this.lowShortSample = R.raw.stringstremolo_c4_s;
+                this.highLongSample = R.raw.stringstremolo_c5_l;
+                this.highShortSample = R.raw.stringstremolo_c5_s;
                 break;
             case "electricbass": // Electric Bass
-                this.alternateC4Long = R.raw.gelb_c4_l;
-                this.alternateC4Short = R.raw.gelb_c4_s;
-                this.alternateC5Long = R.raw.gelb_c5_l;
-                this.alternateC5Short = R.raw.gelb_c5_s;
+                this.lowLongSample = R.raw.gelb_c4_l;
+                this.lowShortSample = R.raw.gelb_c4_s;
+                this.highLongSample = R.raw.gelb_c5_l;
+                this.highShortSample = R.raw.gelb_c5_s;
                 break;
             case "tenorsaxduet": // Tenor Sax Duet
-                this.alternateC4Long = R.raw.sxt_c4_l;
-                this.alternateC4Short = R.raw.sxt_c4_s;
-                this.alternateC5Long = R.raw.sxt_c5_l;
-                this.alternateC5Short = R.raw.sxt_c5_s;
+                this.lowLongSample = R.raw.sxt_c4_l;
+                this.lowShortSample = R.raw.sxt_c4_s;
+                this.highLongSample = R.raw.sxt_c5_l;
+                this.highShortSample = R.raw.sxt_c5_s;
                 break;
 
             case "brass": // Brass Section
-                this.alternateC4Long = R.raw.brc4_l;
-                this.alternateC4Short = R.raw.brc4_s;
-                this.alternateC5Long = R.raw.brc5_l;
-                this.alternateC5Short = R.raw.brc5_s;
+                this.lowLongSample = R.raw.brc4_l;
+                this.lowShortSample = R.raw.brc4_s;
+                this.highLongSample = R.raw.brc5_l;
+                this.highShortSample = R.raw.brc5_s;
                 break;
 
             case "synthbrass": // Synth Brass
-                this.alternateC4Long = R.raw.sybr_c4_l;
-                this.alternateC4Short = R.raw.sybr_c4_s;
-                this.alternateC5Long = R.raw.sybr_c5_l;
-                this.alternateC5Short = R.raw.sybr_c5_s;
+                this.lowLongSample = R.raw.sybr_c4_l;
+                this.lowShortSample = R.raw.sybr_c4_s;
+                this.highLongSample = R.raw.sybr_c5_l;
+                this.highShortSample = R.raw.sybr_c5_s;
                 break;
 
             case "synthsaw": // Synth Saw
-                this.alternateC4Long = R.raw.sysw_c4_l;
-                this.alternateC4Short = R.raw.sysw_c4_s;
-                this.alternateC5Long = R.raw.sysw_c5_l;
-                this.alternateC5Short = R.raw.sysw_c5_s;
+                this.lowLongSample = R.raw.sysw_c4_l;
+                this.lowShortSample = R.raw.sysw_c4_s;
+                this.highLongSample = R.raw.sysw_c5_l;
+                this.highShortSample = R.raw.sysw_c5_s;
                 break;
 
             case "sitar": // Sitar
-                this.alternateC4Long = R.raw.sitar_c4;
-                this.alternateC5Long = R.raw.sitar_c5;
+                this.lowLongSample = R.raw.sitar_c4;
+                this.highLongSample = R.raw.sitar_c5;
                 break;
 
             case "sunbell": // Sun Bell
-                this.alternateC4Long = R.raw.sunbell_c4;
-                this.alternateC5Long = R.raw.sunbell_c5;
+                this.lowLongSample = R.raw.sunbell_c4;
+                this.highLongSample = R.raw.sunbell_c5;
                 break;
 
             case "hitorchestra": // Orchestra Hit
-                this.alternateC4Long = R.raw.hc4;
-                this.alternateC5Long = R.raw.hc5;
+                this.lowLongSample = R.raw.hc4;
+                this.highLongSample = R.raw.hc5;
                 break;
 
             case "brightpiano": // Bright Piano
-                this.alternateC4Long = R.raw.pabr_c4_l;
-                this.alternateC5Long = R.raw.pabr_c5_l;
+                this.lowLongSample = R.raw.pabr_c4_l;
+                this.highLongSample = R.raw.pabr_c5_l;
                 break;
 
             case "octavepiano": // Octave Piano
-                this.alternateC4Long = R.raw.octpiano1_c4;
-                this.alternateC5Long = R.raw.octpiano1_c5;
+                this.lowLongSample = R.raw.octpiano1_c4;
+                this.highLongSample = R.raw.octpiano1_c5;
                 break;
 
             case "orchestraoboe": // Orchestra Oboe
-                this.alternateC4Long = R.raw.orchestraoboe_c4_l;
-                this.alternateC4Short = R.raw.orchestraoboe_c4_s;
-                this.alternateC5Long = R.raw.orchestraoboe_c5_l;
-                this.alternateC5Short = R.raw.orchestraoboe_c5_s;
+                this.lowLongSample = R.raw.orchestraoboe_c4_l;
+                this.lowShortSample = R.raw.orchestraoboe_c4_s;
+                this.highLongSample = R.raw.orchestraoboe_c5_l;
+                this.highShortSample = R.raw.orchestraoboe_c5_s;
                 break;
 
             case "orchestrahorn": // Orchestra Horn
-                this.alternateC4Long = R.raw.orchestrahorn_c4_l;
-                this.alternateC4Short = R.raw.orchestrahorn_c4_s;
-                this.alternateC5Long = R.raw.orchestrahorn_c5_l;
-                this.alternateC5Short = R.raw.orchestrahorn_c5_s;
+                this.lowLongSample = R.raw.orchestrahorn_c4_l;
+                this.lowShortSample = R.raw.orchestrahorn_c4_s;
+                this.highLongSample = R.raw.orchestrahorn_c5_l;
+                this.highShortSample = R.raw.orchestrahorn_c5_s;
                 break;
 
             case "epiano": // Electric Piano
-                this.alternateC4Long = R.raw.epiano_c4;
-                this.alternateC5Long = R.raw.epiano_c5;
+                this.lowLongSample = R.raw.epiano_c4;
+                this.highLongSample = R.raw.epiano_c5;
                 break;
 
-            // Drums give each key its own sample. The C slots reuse alternateC4Long and
-            // alternateC5Long, and three keys reuse eofKeyDrumRes, foKeyDrumRes and goKeyDrumRes, which
+            // Drums give each key its own sample. The C slots reuse lowLongSample and
+            // highLongSample, and three keys reuse eofKeyDrumRes, foKeyDrumRes and goKeyDrumRes, which
             // elsewhere hold SoundPool ids. Reading those fields as sound ids after drums are
             // chosen gets a raw resource id instead.
             case "drums": // Drums: one sample per key
 
-                this.alternateC4Long = R.raw.drc3;
+                this.lowLongSample = R.raw.drc3;
                 this.csKeyDrumRes = R.raw.drc3s;
                 this.dKeyDrumRes = R.raw.drd3;
                 this.efKeyDrumRes = R.raw.dre3f;
@@ -8112,7 +8112,7 @@ public class mainActivity extends AppCompatActivity {
                 this.aKeyDrumRes = R.raw.dra3;
                 this.bfKeyDrumRes = R.raw.drb3f;
                 this.bKeyDrumRes = R.raw.drb3;
-                this.alternateC5Long = R.raw.drc4;
+                this.highLongSample = R.raw.drc4;
                 this.cosKeyDrumRes = R.raw.drc4s;
                 this.doKeyDrumRes = R.raw.drd4;
                 this.eofKeyDrumRes = R.raw.dre4f;
@@ -8241,209 +8241,209 @@ public class mainActivity extends AppCompatActivity {
 
         // Each case writes only its own slots and never clears the others. Switching from a
         // long/short instrument such as strings to a single-sample one such as harp therefore
-        // leaves the old lowNoteShort and highNoteShort ids in place. Likewise, switching to drums
+        // leaves the old harmonyLowShortSample and harmonyHighShortSample ids in place. Likewise, switching to drums
         // leaves the previous instrument's short and alternate ids alive.
         switch (instrumentName4 ){
             // Instruments with "_l" and "_s" resources fill four slots: c4 long, c4 short, c5 long
             // and c5 short.
             case "softstrings":
-                keyThreeSlot = R.raw.softstrings_c4_l;
-                lowNoteShort = R.raw.softstrings_c4_s;
-                firstReleaseDelay = R.raw.softstrings_c5_l;
-                highNoteShort = R.raw.softstrings_c5_s;
+                harmonyLowLongSample = R.raw.softstrings_c4_l;
+                harmonyLowShortSample = R.raw.softstrings_c4_s;
+                harmonyHighLongSample = R.raw.softstrings_c5_l;
+                harmonyHighShortSample = R.raw.softstrings_c5_s;
                 break;
             case "steeldrums":
                 // Single-sample instruments set just the c4 and c5 slots; the short-note slots
                 // stay as before.
-                keyThreeSlot = R.raw.stldr_c4;
-                firstReleaseDelay = R.raw.stldr_c5;
+                harmonyLowLongSample = R.raw.stldr_c4;
+                harmonyHighLongSample = R.raw.stldr_c5;
                 break;
             case "pizzicato":
-                keyThreeSlot = R.raw.pzc4;
-                firstReleaseDelay = R.raw.pzc5;
+                harmonyLowLongSample = R.raw.pzc4;
+                harmonyHighLongSample = R.raw.pzc5;
                 break;
             case "bandoneon":
-                keyThreeSlot = R.raw.acc2_c4_l;
-                lowNoteShort = R.raw.acc2_c4_s;
-                firstReleaseDelay = R.raw.acc2_c5_l;
-                highNoteShort = R.raw.acc2_c5_s;
+                harmonyLowLongSample = R.raw.acc2_c4_l;
+                harmonyLowShortSample = R.raw.acc2_c4_s;
+                harmonyHighLongSample = R.raw.acc2_c5_l;
+                harmonyHighShortSample = R.raw.acc2_c5_s;
                 break;
             case "strings":
-                keyThreeSlot = R.raw.stc4_l;
-                lowNoteShort = R.raw.stc4_s;
-                firstReleaseDelay = R.raw.stc5_l;
-                highNoteShort = R.raw.stc5_s;
+                harmonyLowLongSample = R.raw.stc4_l;
+                harmonyLowShortSample = R.raw.stc4_s;
+                harmonyHighLongSample = R.raw.stc5_l;
+                harmonyHighShortSample = R.raw.stc5_s;
                 break;
             case "sunbell":
-                keyThreeSlot = R.raw.sunbell_c4;
-                firstReleaseDelay = R.raw.sunbell_c5;
+                harmonyLowLongSample = R.raw.sunbell_c4;
+                harmonyHighLongSample = R.raw.sunbell_c5;
                 break;
             case "accordion":
-                keyThreeSlot = R.raw.acc1_c4_l;
-                lowNoteShort = R.raw.acc1_c4_s;
-                firstReleaseDelay = R.raw.acc1_c5_l;
-                highNoteShort = R.raw.acc1_c5_s;
+                harmonyLowLongSample = R.raw.acc1_c4_l;
+                harmonyLowShortSample = R.raw.acc1_c4_s;
+                harmonyHighLongSample = R.raw.acc1_c5_l;
+                harmonyHighShortSample = R.raw.acc1_c5_s;
                 break;
             case "orchestrahorn":
-                keyThreeSlot = R.raw.orchestrahorn_c4_l;
-                lowNoteShort = R.raw.orchestrahorn_c4_s;
-                firstReleaseDelay = R.raw.orchestrahorn_c5_l;
-                highNoteShort = R.raw.orchestrahorn_c5_s;
+                harmonyLowLongSample = R.raw.orchestrahorn_c4_l;
+                harmonyLowShortSample = R.raw.orchestrahorn_c4_s;
+                harmonyHighLongSample = R.raw.orchestrahorn_c5_l;
+                harmonyHighShortSample = R.raw.orchestrahorn_c5_s;
                 break;
             case "orchestraoboe":
-                keyThreeSlot = R.raw.orchestraoboe_c4_l;
-                lowNoteShort = R.raw.orchestraoboe_c4_s;
-                firstReleaseDelay = R.raw.orchestraoboe_c5_l;
-                highNoteShort = R.raw.orchestraoboe_c5_s;
+                harmonyLowLongSample = R.raw.orchestraoboe_c4_l;
+                harmonyLowShortSample = R.raw.orchestraoboe_c4_s;
+                harmonyHighLongSample = R.raw.orchestraoboe_c5_l;
+                harmonyHighShortSample = R.raw.orchestraoboe_c5_s;
                 break;
             case "warmpiano":
-                keyThreeSlot = R.raw.warmgrand_c4;
-                firstReleaseDelay = R.raw.warmgrand_c5;
+                harmonyLowLongSample = R.raw.warmgrand_c4;
+                harmonyHighLongSample = R.raw.warmgrand_c5;
                 break;
             case "hitorchestra":
-                keyThreeSlot = R.raw.hc4;
-                firstReleaseDelay = R.raw.hc5;
+                harmonyLowLongSample = R.raw.hc4;
+                harmonyHighLongSample = R.raw.hc5;
                 break;
             case "epianofunk":
-                keyThreeSlot = R.raw.ep_funk_c4;
-                firstReleaseDelay = R.raw.ep_funk_c5;
+                harmonyLowLongSample = R.raw.ep_funk_c4;
+                harmonyHighLongSample = R.raw.ep_funk_c5;
                 break;
             case "octavepiano":
-                keyThreeSlot = R.raw.octpiano1_c4;
-                firstReleaseDelay = R.raw.octpiano1_c5;
+                harmonyLowLongSample = R.raw.octpiano1_c4;
+                harmonyHighLongSample = R.raw.octpiano1_c5;
                 break;
             case "brightpiano":
-                keyThreeSlot = R.raw.pabr_c4_l;
-                firstReleaseDelay = R.raw.pabr_c5_l;
+                harmonyLowLongSample = R.raw.pabr_c4_l;
+                harmonyHighLongSample = R.raw.pabr_c5_l;
                 break;
             case "xylophone":
-                keyThreeSlot = R.raw.xylop_c4_l;
-                firstReleaseDelay = R.raw.xylop_c5_l;
+                harmonyLowLongSample = R.raw.xylop_c4_l;
+                harmonyHighLongSample = R.raw.xylop_c5_l;
                 break;
             case "epiano":
-                keyThreeSlot = R.raw.epiano_c4;
-                firstReleaseDelay = R.raw.epiano_c5;
+                harmonyLowLongSample = R.raw.epiano_c4;
+                harmonyHighLongSample = R.raw.epiano_c5;
                 break;
             case "tenorsax":
-                keyThreeSlot = R.raw.sxc4_l;
-                lowNoteShort = R.raw.sxc4_s;
-                firstReleaseDelay = R.raw.sxc5_l;
-                highNoteShort = R.raw.sxc5_s;
+                harmonyLowLongSample = R.raw.sxc4_l;
+                harmonyLowShortSample = R.raw.sxc4_s;
+                harmonyHighLongSample = R.raw.sxc5_l;
+                harmonyHighShortSample = R.raw.sxc5_s;
                 break;
             case "synthstrings":
-                keyThreeSlot = R.raw.synthstring_c4_l;
-                lowNoteShort = R.raw.synthstring_c4_s;
-                firstReleaseDelay = R.raw.synthstring_c5_l;
-                highNoteShort = R.raw.synthstring_c5_s;
+                harmonyLowLongSample = R.raw.synthstring_c4_l;
+                harmonyLowShortSample = R.raw.synthstring_c4_s;
+                harmonyHighLongSample = R.raw.synthstring_c5_l;
+                harmonyHighShortSample = R.raw.synthstring_c5_s;
                 break;
             case "trumpet":
-                keyThreeSlot = R.raw.trc4_l;
-                lowNoteShort = R.raw.trc4_s;
-                firstReleaseDelay = R.raw.trc5_l;
-                highNoteShort = R.raw.trc5_s;
+                harmonyLowLongSample = R.raw.trc4_l;
+                harmonyLowShortSample = R.raw.trc4_s;
+                harmonyHighLongSample = R.raw.trc5_l;
+                harmonyHighShortSample = R.raw.trc5_s;
                 break;
             case "jazzorgan1":
-                keyThreeSlot = R.raw.organ_jazz1_c4_l;
-                lowNoteShort = R.raw.organ_jazz1_c4_s;
-                firstReleaseDelay = R.raw.organ_jazz1_c5_l;
-                highNoteShort = R.raw.organ_jazz1_c5_s;
+                harmonyLowLongSample = R.raw.organ_jazz1_c4_l;
+                harmonyLowShortSample = R.raw.organ_jazz1_c4_s;
+                harmonyHighLongSample = R.raw.organ_jazz1_c5_l;
+                harmonyHighShortSample = R.raw.organ_jazz1_c5_s;
                 break;
             case "jazzorgan2":
-                keyThreeSlot = R.raw.organ_jazz2_c4_l;
-                lowNoteShort = R.raw.organ_jazz2_c4_s;
-                firstReleaseDelay = R.raw.organ_jazz2_c5_l;
-                highNoteShort = R.raw.organ_jazz2_c5_s;
+                harmonyLowLongSample = R.raw.organ_jazz2_c4_l;
+                harmonyLowShortSample = R.raw.organ_jazz2_c4_s;
+                harmonyHighLongSample = R.raw.organ_jazz2_c5_l;
+                harmonyHighShortSample = R.raw.organ_jazz2_c5_s;
                 break;
             case "violin":
-                keyThreeSlot = R.raw.vc4_l;
-                lowNoteShort = R.raw.vc4_s;
-                firstReleaseDelay = R.raw.vc5_l;
-                highNoteShort = R.raw.vc5_s;
+                harmonyLowLongSample = R.raw.vc4_l;
+                harmonyLowShortSample = R.raw.vc4_s;
+                harmonyHighLongSample = R.raw.vc5_l;
+                harmonyHighShortSample = R.raw.vc5_s;
                 break;
             case "overdrivenguitar":
-                keyThreeSlot = R.raw.gelod_c4_l;
-                lowNoteShort = R.raw.gelod_c4_s;
-                firstReleaseDelay = R.raw.gelod_c5_l;
-                highNoteShort = R.raw.gelod_c5_s;
+                harmonyLowLongSample = R.raw.gelod_c4_l;
+                harmonyLowShortSample = R.raw.gelod_c4_s;
+                harmonyHighLongSample = R.raw.gelod_c5_l;
+                harmonyHighShortSample = R.raw.gelod_c5_s;
                 break;
             case "arcbass":
-                keyThreeSlot = R.raw.garb_c4_l;
-                lowNoteShort = R.raw.garb_c4_s;
-                firstReleaseDelay = R.raw.garb_c5_l;
-                highNoteShort = R.raw.garb_c5_s;
+                harmonyLowLongSample = R.raw.garb_c4_l;
+                harmonyLowShortSample = R.raw.garb_c4_s;
+                harmonyHighLongSample = R.raw.garb_c5_l;
+                harmonyHighShortSample = R.raw.garb_c5_s;
                 break;
             case "epianogalaxy":
-                keyThreeSlot = R.raw.ep_galaxy_c4;
-                firstReleaseDelay = R.raw.ep_galaxy_c5;
+                harmonyLowLongSample = R.raw.ep_galaxy_c4;
+                harmonyHighLongSample = R.raw.ep_galaxy_c5;
                 break;
             case "honkytonkpiano":
-                keyThreeSlot = R.raw.honkytonk_c4;
-                firstReleaseDelay = R.raw.honkytonk_c5;
+                harmonyLowLongSample = R.raw.honkytonk_c4;
+                harmonyHighLongSample = R.raw.honkytonk_c5;
                 break;
             case "epianojazzchorus":
-                keyThreeSlot = R.raw.ep_jazzchorus_c4;
-                firstReleaseDelay = R.raw.ep_jazzchorus_c5;
+                harmonyLowLongSample = R.raw.ep_jazzchorus_c4;
+                harmonyHighLongSample = R.raw.ep_jazzchorus_c5;
                 break;
             case "electricbass":
-                keyThreeSlot = R.raw.gelb_c4_l;
-                lowNoteShort = R.raw.gelb_c4_s;
-                firstReleaseDelay = R.raw.gelb_c5_l;
-                highNoteShort = R.raw.gelb_c5_s;
+                harmonyLowLongSample = R.raw.gelb_c4_l;
+                harmonyLowShortSample = R.raw.gelb_c4_s;
+                harmonyHighLongSample = R.raw.gelb_c5_l;
+                harmonyHighShortSample = R.raw.gelb_c5_s;
                 break;
             case "tubebell":
-                keyThreeSlot = R.raw.tubell_c4;
-                firstReleaseDelay = R.raw.tubell_c5;
+                harmonyLowLongSample = R.raw.tubell_c4;
+                harmonyHighLongSample = R.raw.tubell_c5;
                 break;
             case "cleanguitar":
-                keyThreeSlot = R.raw.gecl1_c4_l;
-                lowNoteShort = R.raw.gecl1_c4_s;
-                firstReleaseDelay = R.raw.gecl1_c5_l;
-                highNoteShort = R.raw.gecl1_c5_s;
+                harmonyLowLongSample = R.raw.gecl1_c4_l;
+                harmonyLowShortSample = R.raw.gecl1_c4_s;
+                harmonyHighLongSample = R.raw.gecl1_c5_l;
+                harmonyHighShortSample = R.raw.gecl1_c5_s;
                 break;
             case "epianovintage":
-                keyThreeSlot = R.raw.ep_vintage_c4;
-                firstReleaseDelay = R.raw.ep_vintage_c5;
+                harmonyLowLongSample = R.raw.ep_vintage_c4;
+                harmonyHighLongSample = R.raw.ep_vintage_c5;
                 break;
             case "harp":
-                keyThreeSlot = R.raw.harp_c4_l;
-                firstReleaseDelay = R.raw.harp_c5_l;
+                harmonyLowLongSample = R.raw.harp_c4_l;
+                harmonyHighLongSample = R.raw.harp_c5_l;
                 break;
             case "crunchguitar":
-                keyThreeSlot = R.raw.gecr1_c4_l;
-                lowNoteShort = R.raw.gecr1_c4_s;
-                firstReleaseDelay = R.raw.gecr1_c5_l;
-                highNoteShort = R.raw.gecr1_c5_s;
+                harmonyLowLongSample = R.raw.gecr1_c4_l;
+                harmonyLowShortSample = R.raw.gecr1_c4_s;
+                harmonyHighLongSample = R.raw.gecr1_c5_l;
+                harmonyHighShortSample = R.raw.gecr1_c5_s;
                 break;
             case "churchorgan":
-                keyThreeSlot = R.raw.organ_church_c4_l;
-                lowNoteShort = R.raw.organ_church_c4_s;
-                firstReleaseDelay = R.raw.organ_church_c5_l;
-                highNoteShort = R.raw.organ_church_c5_s;
+                harmonyLowLongSample = R.raw.organ_church_c4_l;
+                harmonyLowShortSample = R.raw.organ_church_c4_s;
+                harmonyHighLongSample = R.raw.organ_church_c5_l;
+                harmonyHighShortSample = R.raw.organ_church_c5_s;
                 break;
             case "tremologuitar":
-                keyThreeSlot = R.raw.gatrm1_c4_l;
-                lowNoteShort = R.raw.gatrm1_c4_s;
-                firstReleaseDelay = R.raw.gatrm1_c5_l;
-                highNoteShort = R.raw.gatrm1_c5_s;
+                harmonyLowLongSample = R.raw.gatrm1_c4_l;
+                harmonyLowShortSample = R.raw.gatrm1_c4_s;
+                harmonyHighLongSample = R.raw.gatrm1_c5_l;
+                harmonyHighShortSample = R.raw.gatrm1_c5_s;
                 break;
             case "brass":
-                keyThreeSlot = R.raw.brc4_l;
-                lowNoteShort = R.raw.brc4_s;
-                firstReleaseDelay = R.raw.brc5_l;
-                highNoteShort = R.raw.brc5_s;
+                harmonyLowLongSample = R.raw.brc4_l;
+                harmonyLowShortSample = R.raw.brc4_s;
+                harmonyHighLongSample = R.raw.brc5_l;
+                harmonyHighShortSample = R.raw.brc5_s;
                 break;
             case "cello":
-                keyThreeSlot = R.raw.cc4_l;
-                lowNoteShort = R.raw.cc4_s;
-                firstReleaseDelay = R.raw.cc5_l;
-                highNoteShort = R.raw.cc5_s;
+                harmonyLowLongSample = R.raw.cc4_l;
+                harmonyLowShortSample = R.raw.cc4_s;
+                harmonyHighLongSample = R.raw.cc5_l;
+                harmonyHighShortSample = R.raw.cc5_s;
                 break;
             case "drums":
                 // Drums map each chromatic step across two octaves, drc3 through drb4, to its own
-                // sample, so 24 slots are written here. keyThreeSlot and firstReleaseDelay take
+                // sample, so 24 slots are written here. harmonyLowLongSample and harmonyHighLongSample take
                 // the c3 and c4 drum samples, keeping the two slots shared with the melodic
                 // instruments.
-                keyThreeSlot = R.raw.drc3;
+                harmonyLowLongSample = R.raw.drc3;
                 csKeyDrumHarmonyRes = R.raw.drc3s;
                 dKeyDrumHarmonyRes = R.raw.drd3;
                 efKeyDrumHarmonyRes = R.raw.dre3f;
@@ -8455,7 +8455,7 @@ public class mainActivity extends AppCompatActivity {
                 aKeyDrumHarmonyRes = R.raw.dra3;
                 bfKeyDrumHarmonyRes = R.raw.drb3f;
                 bKeyDrumHarmonyRes = R.raw.drb3;
-                firstReleaseDelay = R.raw.drc4;
+                harmonyHighLongSample = R.raw.drc4;
                 cosKeyDrumHarmonyRes = R.raw.drc4s;
                 doKeyDrumHarmonyRes = R.raw.drd4;
                 eofKeyDrumHarmonyRes = R.raw.dre4f;
@@ -8469,132 +8469,132 @@ public class mainActivity extends AppCompatActivity {
                 boKeyDrumHarmonyRes = R.raw.drb4;
                 break;
             case "flute":
-                keyThreeSlot = R.raw.flc4_l;
-                lowNoteShort = R.raw.flc4_s;
-                firstReleaseDelay = R.raw.flc5_l;
-                highNoteShort = R.raw.flc5_s;
+                harmonyLowLongSample = R.raw.flc4_l;
+                harmonyLowShortSample = R.raw.flc4_s;
+                harmonyHighLongSample = R.raw.flc5_l;
+                harmonyHighShortSample = R.raw.flc5_s;
                 break;
             case "sitar":
-                keyThreeSlot = R.raw.sitar_c4;
-                firstReleaseDelay = R.raw.sitar_c5;
+                harmonyLowLongSample = R.raw.sitar_c4;
+                harmonyHighLongSample = R.raw.sitar_c5;
                 break;
             case "tremolostrings":
-                keyThreeSlot = R.raw.stringstremolo_c4_l;
-                lowNoteShort = R.raw.stringstremolo_c4_s;
-                firstReleaseDelay = R.raw.stringstremolo_c5_l;
-                highNoteShort = R.raw.stringstremolo_c5_s;
+                harmonyLowLongSample = R.raw.stringstremolo_c4_l;
+                harmonyLowShortSample = R.raw.stringstremolo_c4_s;
+                harmonyHighLongSample = R.raw.stringstremolo_c5_l;
+                harmonyHighShortSample = R.raw.stringstremolo_c5_s;
                 break;
             case "grandpiano":
-                keyThreeSlot = R.raw.gpiano_c4;
-                firstReleaseDelay = R.raw.gpiano_c5;
+                harmonyLowLongSample = R.raw.gpiano_c4;
+                harmonyHighLongSample = R.raw.gpiano_c5;
                 break;
             case "allegrostrings":
-                keyThreeSlot = R.raw.strings_allegro_c4_l;
-                lowNoteShort = R.raw.strings_allegro_c4_s;
-                firstReleaseDelay = R.raw.strings_allegro_c5_l;
-                highNoteShort = R.raw.strings_allegro_c5_s;
+                harmonyLowLongSample = R.raw.strings_allegro_c4_l;
+                harmonyLowShortSample = R.raw.strings_allegro_c4_s;
+                harmonyHighLongSample = R.raw.strings_allegro_c5_l;
+                harmonyHighShortSample = R.raw.strings_allegro_c5_s;
                 break;
             case "midigrand":
-                keyThreeSlot = R.raw.midigrand_c4;
-                firstReleaseDelay = R.raw.midigrand_c5;
+                harmonyLowLongSample = R.raw.midigrand_c4;
+                harmonyHighLongSample = R.raw.midigrand_c5;
                 break;
             case "synthbrass":
-                keyThreeSlot = R.raw.sybr_c4_l;
-                lowNoteShort = R.raw.sybr_c4_s;
-                firstReleaseDelay = R.raw.sybr_c5_l;
-                highNoteShort = R.raw.sybr_c5_s;
+                harmonyLowLongSample = R.raw.sybr_c4_l;
+                harmonyLowShortSample = R.raw.sybr_c4_s;
+                harmonyHighLongSample = R.raw.sybr_c5_l;
+                harmonyHighShortSample = R.raw.sybr_c5_s;
                 break;
             case "rotaryorgan":
-                keyThreeSlot = R.raw.orgr_c4_l;
-                lowNoteShort = R.raw.orgr_c4_s;
-                firstReleaseDelay = R.raw.orgr_c5_l;
-                highNoteShort = R.raw.orgr_c5_s;
+                harmonyLowLongSample = R.raw.orgr_c4_l;
+                harmonyLowShortSample = R.raw.orgr_c4_s;
+                harmonyHighLongSample = R.raw.orgr_c5_l;
+                harmonyHighShortSample = R.raw.orgr_c5_s;
                 break;
             case "tenorsaxduet":
-                keyThreeSlot = R.raw.sxt_c4_l;
-                lowNoteShort = R.raw.sxt_c4_s;
-                firstReleaseDelay = R.raw.sxt_c5_l;
-                highNoteShort = R.raw.sxt_c5_s;
+                harmonyLowLongSample = R.raw.sxt_c4_l;
+                harmonyLowShortSample = R.raw.sxt_c4_s;
+                harmonyHighLongSample = R.raw.sxt_c5_l;
+                harmonyHighShortSample = R.raw.sxt_c5_s;
                 break;
             case "musicbox":
-                keyThreeSlot = R.raw.musbox_c4;
-                firstReleaseDelay = R.raw.musbox_c5;
+                harmonyLowLongSample = R.raw.musbox_c4;
+                harmonyHighLongSample = R.raw.musbox_c5;
                 break;
             case "distortedguitar":
-                keyThreeSlot = R.raw.geldist_c4_l;
-                lowNoteShort = R.raw.geldist_c4_s;
-                firstReleaseDelay = R.raw.geldist_c5_l;
-                highNoteShort = R.raw.geldist_c5_s;
+                harmonyLowLongSample = R.raw.geldist_c4_l;
+                harmonyLowShortSample = R.raw.geldist_c4_s;
+                harmonyHighLongSample = R.raw.geldist_c5_l;
+                harmonyHighShortSample = R.raw.geldist_c5_s;
                 break;
             case "rockorgan":
-                keyThreeSlot = R.raw.organ_rock_c4_l;
-                lowNoteShort = R.raw.organ_rock_c4_s;
-                firstReleaseDelay = R.raw.organ_rock_c5_l;
-                highNoteShort = R.raw.organ_rock_c5_s;
+                harmonyLowLongSample = R.raw.organ_rock_c4_l;
+                harmonyLowShortSample = R.raw.organ_rock_c4_s;
+                harmonyHighLongSample = R.raw.organ_rock_c5_l;
+                harmonyHighShortSample = R.raw.organ_rock_c5_s;
                 break;
             case "folkguitar":
-                keyThreeSlot = R.raw.gast1_c4_l;
-                firstReleaseDelay = R.raw.gast1_c5_l;
+                harmonyLowLongSample = R.raw.gast1_c4_l;
+                harmonyHighLongSample = R.raw.gast1_c5_l;
                 break;
             case "epianophase":
-                keyThreeSlot = R.raw.ep_phase_c4;
-                firstReleaseDelay = R.raw.ep_phase_c5;
+                harmonyLowLongSample = R.raw.ep_phase_c4;
+                harmonyHighLongSample = R.raw.ep_phase_c5;
                 break;
             case "violinquartet":
-                keyThreeSlot = R.raw.violinquartet_c4_l;
-                lowNoteShort = R.raw.violinquartet_c4_s;
-                firstReleaseDelay = R.raw.violinquartet_c5_l;
-                highNoteShort = R.raw.violinquartet_c5_s;
+                harmonyLowLongSample = R.raw.violinquartet_c4_l;
+                harmonyLowShortSample = R.raw.violinquartet_c4_s;
+                harmonyHighLongSample = R.raw.violinquartet_c5_l;
+                harmonyHighShortSample = R.raw.violinquartet_c5_s;
                 break;
             case "chorusguitar":
-                keyThreeSlot = R.raw.gechorus_c4_l;
-                lowNoteShort = R.raw.gechorus_c4_s;
-                firstReleaseDelay = R.raw.gechorus_c5_l;
-                highNoteShort = R.raw.gechorus_c5_s;
+                harmonyLowLongSample = R.raw.gechorus_c4_l;
+                harmonyLowShortSample = R.raw.gechorus_c4_s;
+                harmonyHighLongSample = R.raw.gechorus_c5_l;
+                harmonyHighShortSample = R.raw.gechorus_c5_s;
                 break;
             case "epianosparkle":
-                keyThreeSlot = R.raw.ep_sparkle_c4;
-                firstReleaseDelay = R.raw.ep_sparkle_c5;
+                harmonyLowLongSample = R.raw.ep_sparkle_c4;
+                harmonyHighLongSample = R.raw.ep_sparkle_c5;
                 break;
             case "danceorgan":
-                keyThreeSlot = R.raw.organ_dance_c4_l;
-                lowNoteShort = R.raw.organ_dance_c4_s;
-                firstReleaseDelay = R.raw.organ_dance_c5_l;
-                highNoteShort = R.raw.organ_dance_c5_s;
+                harmonyLowLongSample = R.raw.organ_dance_c4_l;
+                harmonyLowShortSample = R.raw.organ_dance_c4_s;
+                harmonyHighLongSample = R.raw.organ_dance_c5_l;
+                harmonyHighShortSample = R.raw.organ_dance_c5_s;
                 break;
             case "vibraphone":
-                keyThreeSlot = R.raw.vibrpn_c4_l;
-                firstReleaseDelay = R.raw.vibrpn_c5_l;
+                harmonyLowLongSample = R.raw.vibrpn_c4_l;
+                harmonyHighLongSample = R.raw.vibrpn_c5_l;
                 break;
             // Both choir cases load the same vox1 resources, so "choirahh" and "choirooh" sound
             // identical here.
             case "choirahh":
-                keyThreeSlot = R.raw.vox1_c4_l;
-                lowNoteShort = R.raw.vox1_c4_s;
-                firstReleaseDelay = R.raw.vox1_c5_l;
-                highNoteShort = R.raw.vox1_c5_s;
+                harmonyLowLongSample = R.raw.vox1_c4_l;
+                harmonyLowShortSample = R.raw.vox1_c4_s;
+                harmonyHighLongSample = R.raw.vox1_c5_l;
+                harmonyHighShortSample = R.raw.vox1_c5_s;
                 break;
             case "choirooh":
-                keyThreeSlot = R.raw.vox1_c4_l;
-                lowNoteShort = R.raw.vox1_c4_s;
-                firstReleaseDelay = R.raw.vox1_c5_l;
-                highNoteShort = R.raw.vox1_c5_s;
+                harmonyLowLongSample = R.raw.vox1_c4_l;
+                harmonyLowShortSample = R.raw.vox1_c4_s;
+                harmonyHighLongSample = R.raw.vox1_c5_l;
+                harmonyHighShortSample = R.raw.vox1_c5_s;
                 break;
             case "synthsaw":
-                keyThreeSlot = R.raw.sysw_c4_l;
-                lowNoteShort = R.raw.sysw_c4_s;
-                firstReleaseDelay = R.raw.sysw_c5_l;
-                highNoteShort = R.raw.sysw_c5_s;
+                harmonyLowLongSample = R.raw.sysw_c4_l;
+                harmonyLowShortSample = R.raw.sysw_c4_s;
+                harmonyHighLongSample = R.raw.sysw_c5_l;
+                harmonyHighShortSample = R.raw.sysw_c5_s;
                 break;
             case "nylonguitar":
-                keyThreeSlot = R.raw.gan1_c4_l;
-                firstReleaseDelay = R.raw.gan1_c5_l;
+                harmonyLowLongSample = R.raw.gan1_c4_l;
+                harmonyHighLongSample = R.raw.gan1_c5_l;
                 break;
             case "violinsolo":
-                keyThreeSlot = R.raw.violinsolo_c4_l;
-                lowNoteShort = R.raw.violinsolo_c4_s;
-                firstReleaseDelay = R.raw.violinsolo_c5_l;
-                highNoteShort = R.raw.violinsolo_c5_s;
+                harmonyLowLongSample = R.raw.violinsolo_c4_l;
+                harmonyLowShortSample = R.raw.violinsolo_c4_s;
+                harmonyHighLongSample = R.raw.violinsolo_c5_l;
+                harmonyHighShortSample = R.raw.violinsolo_c5_s;
                 break;
             // An unknown name changes no slot, so the previous instrument's ids stay in effect,
             // and startKeyPlayThreads still runs.
@@ -9020,207 +9020,207 @@ public class mainActivity extends AppCompatActivity {
                 break;
         }
         // Only the fields an instrument has are written. Instruments with a single sample per
-        // octave leave alternateC4Short and alternateC5Short untouched, so those keep the previous
+        // octave leave lowShortSample and highShortSample untouched, so those keep the previous
         // instrument's resource ids.
         switch (instrumentIndex) {
             case 0:
                 // The resource names step one octave above the field names: the C4 fields take the
                 // c5 samples and the C5 fields take the c6 samples. The same holds for every
                 // instrument except drums.
-                alternateC4Long = R.raw.softstrings_c5_l;
-                alternateC4Short = R.raw.softstrings_c5_s;
-                alternateC5Long = R.raw.softstrings_c6_l;
-                alternateC5Short = R.raw.softstrings_c6_s;
+                lowLongSample = R.raw.softstrings_c5_l;
+                lowShortSample = R.raw.softstrings_c5_s;
+                highLongSample = R.raw.softstrings_c6_l;
+                highShortSample = R.raw.softstrings_c6_s;
                 break;
             case 1:
                 // Only long samples are assigned here, so the short fields keep their earlier
                 // values.
-                alternateC4Long = R.raw.stldr_c5;
-                alternateC5Long = R.raw.stldr_c6;
+                lowLongSample = R.raw.stldr_c5;
+                highLongSample = R.raw.stldr_c6;
                 break;
             case 2:
-                alternateC4Long = R.raw.pzc5;
-                alternateC5Long = R.raw.pzc6;
+                lowLongSample = R.raw.pzc5;
+                highLongSample = R.raw.pzc6;
                 break;
             case 3:
-                alternateC4Long = R.raw.acc2_c5_l;
-                alternateC4Short = R.raw.acc2_c5_s;
-                alternateC5Long = R.raw.acc2_c6_l;
-                alternateC5Short = R.raw.acc2_c6_s;
+                lowLongSample = R.raw.acc2_c5_l;
+                lowShortSample = R.raw.acc2_c5_s;
+                highLongSample = R.raw.acc2_c6_l;
+                highShortSample = R.raw.acc2_c6_s;
                 break;
             case 4:
-                alternateC4Long = R.raw.stc5_l;
-                alternateC4Short = R.raw.stc5_s;
-                alternateC5Long = R.raw.stc6_l;
-                alternateC5Short = R.raw.stc6_s;
+                lowLongSample = R.raw.stc5_l;
+                lowShortSample = R.raw.stc5_s;
+                highLongSample = R.raw.stc6_l;
+                highShortSample = R.raw.stc6_s;
                 break;
             case 5:
-                alternateC4Long = R.raw.sunbell_c5;
-                alternateC5Long = R.raw.sunbell_c6;
+                lowLongSample = R.raw.sunbell_c5;
+                highLongSample = R.raw.sunbell_c6;
                 break;
             case 6:
-                alternateC4Long = R.raw.acc1_c5_l;
-                alternateC4Short = R.raw.acc1_c5_s;
-                alternateC5Long = R.raw.acc1_c6_l;
-                alternateC5Short = R.raw.acc1_c6_s;
+                lowLongSample = R.raw.acc1_c5_l;
+                lowShortSample = R.raw.acc1_c5_s;
+                highLongSample = R.raw.acc1_c6_l;
+                highShortSample = R.raw.acc1_c6_s;
                 break;
             case 7:
-                alternateC4Long = R.raw.orchestrahorn_c5_l;
-                alternateC4Short = R.raw.orchestrahorn_c5_s;
-                alternateC5Long = R.raw.orchestrahorn_c6_l;
-                alternateC5Short = R.raw.orchestrahorn_c6_s;
+                lowLongSample = R.raw.orchestrahorn_c5_l;
+                lowShortSample = R.raw.orchestrahorn_c5_s;
+                highLongSample = R.raw.orchestrahorn_c6_l;
+                highShortSample = R.raw.orchestrahorn_c6_s;
                 break;
             case 8:
-                alternateC4Long = R.raw.orchestraoboe_c5_l;
-                alternateC4Short = R.raw.orchestraoboe_c5_s;
-                alternateC5Long = R.raw.orchestraoboe_c6_l;
-                alternateC5Short = R.raw.orchestraoboe_c6_s;
+                lowLongSample = R.raw.orchestraoboe_c5_l;
+                lowShortSample = R.raw.orchestraoboe_c5_s;
+                highLongSample = R.raw.orchestraoboe_c6_l;
+                highShortSample = R.raw.orchestraoboe_c6_s;
                 break;
             case 9:
-                alternateC4Long = R.raw.warmgrand_c5;
-                alternateC5Long = R.raw.warmgrand_c6;
+                lowLongSample = R.raw.warmgrand_c5;
+                highLongSample = R.raw.warmgrand_c6;
                 break;
             case 10:
-                alternateC4Long = R.raw.hc5;
-                alternateC5Long = R.raw.hc6;
+                lowLongSample = R.raw.hc5;
+                highLongSample = R.raw.hc6;
                 break;
             case 11:
-                alternateC4Long = R.raw.ep_funk_c5;
-                alternateC5Long = R.raw.ep_funk_c6;
+                lowLongSample = R.raw.ep_funk_c5;
+                highLongSample = R.raw.ep_funk_c6;
                 break;
             case 12:
-                alternateC4Long = R.raw.octpiano1_c5;
-                alternateC5Long = R.raw.octpiano1_c6;
+                lowLongSample = R.raw.octpiano1_c5;
+                highLongSample = R.raw.octpiano1_c6;
                 break;
             case 13:
-                alternateC4Long = R.raw.pabr_c5_l;
-                alternateC5Long = R.raw.pabr_c6_l;
+                lowLongSample = R.raw.pabr_c5_l;
+                highLongSample = R.raw.pabr_c6_l;
                 break;
             case 14:
-                alternateC4Long = R.raw.xylop_c5_l;
-                alternateC5Long = R.raw.xylop_c6_l;
+                lowLongSample = R.raw.xylop_c5_l;
+                highLongSample = R.raw.xylop_c6_l;
                 break;
             case 15:
-                alternateC4Long = R.raw.epiano_c5;
-                alternateC5Long = R.raw.epiano_c6;
+                lowLongSample = R.raw.epiano_c5;
+                highLongSample = R.raw.epiano_c6;
                 break;
             case 16:
-                alternateC4Long = R.raw.sxc5_l;
-                alternateC4Short = R.raw.sxc5_s;
-                alternateC5Long = R.raw.sxc6_l;
-                alternateC5Short = R.raw.sxc6_s;
+                lowLongSample = R.raw.sxc5_l;
+                lowShortSample = R.raw.sxc5_s;
+                highLongSample = R.raw.sxc6_l;
+                highShortSample = R.raw.sxc6_s;
                 break;
             case 17:
-                alternateC4Long = R.raw.synthstring_c5_l;
-                alternateC4Short = R.raw.synthstring_c5_s;
-                alternateC5Long = R.raw.synthstring_c6_l;
-                alternateC5Short = R.raw.synthstring_c6_s;
+                lowLongSample = R.raw.synthstring_c5_l;
+                lowShortSample = R.raw.synthstring_c5_s;
+                highLongSample = R.raw.synthstring_c6_l;
+                highShortSample = R.raw.synthstring_c6_s;
                 break;
             case 18:
-                alternateC4Long = R.raw.trc5_l;
-                alternateC4Short = R.raw.trc5_s;
-                alternateC5Long = R.raw.trc6_l;
-                alternateC5Short = R.raw.trc6_s;
+                lowLongSample = R.raw.trc5_l;
+                lowShortSample = R.raw.trc5_s;
+                highLongSample = R.raw.trc6_l;
+                highShortSample = R.raw.trc6_s;
                 break;
             case 19:
-                alternateC4Long = R.raw.organ_jazz1_c5_l;
-                alternateC4Short = R.raw.organ_jazz1_c5_s;
-                alternateC5Long = R.raw.organ_jazz1_c6_l;
-                alternateC5Short = R.raw.organ_jazz1_c6_s;
+                lowLongSample = R.raw.organ_jazz1_c5_l;
+                lowShortSample = R.raw.organ_jazz1_c5_s;
+                highLongSample = R.raw.organ_jazz1_c6_l;
+                highShortSample = R.raw.organ_jazz1_c6_s;
                 break;
             case 20:
-                alternateC4Long = R.raw.organ_jazz2_c5_l;
-                alternateC4Short = R.raw.organ_jazz2_c5_s;
-                alternateC5Long = R.raw.organ_jazz2_c6_l;
-                alternateC5Short = R.raw.organ_jazz2_c6_s;
+                lowLongSample = R.raw.organ_jazz2_c5_l;
+                lowShortSample = R.raw.organ_jazz2_c5_s;
+                highLongSample = R.raw.organ_jazz2_c6_l;
+                highShortSample = R.raw.organ_jazz2_c6_s;
                 break;
             case 21:
-                alternateC4Long = R.raw.vc5_l;
-                alternateC4Short = R.raw.vc5_s;
-                alternateC5Long = R.raw.vc6_l;
-                alternateC5Short = R.raw.vc6_s;
+                lowLongSample = R.raw.vc5_l;
+                lowShortSample = R.raw.vc5_s;
+                highLongSample = R.raw.vc6_l;
+                highShortSample = R.raw.vc6_s;
                 break;
             case 22:
-                alternateC4Long = R.raw.gelod_c5_l;
-                alternateC4Short = R.raw.gelod_c5_s;
-                alternateC5Long = R.raw.gelod_c6_l;
-                alternateC5Short = R.raw.gelod_c6_s;
+                lowLongSample = R.raw.gelod_c5_l;
+                lowShortSample = R.raw.gelod_c5_s;
+                highLongSample = R.raw.gelod_c6_l;
+                highShortSample = R.raw.gelod_c6_s;
                 break;
             case 23:
-                alternateC4Long = R.raw.garb_c5_l;
-                alternateC4Short = R.raw.garb_c5_s;
-                alternateC5Long = R.raw.garb_c6_l;
-                alternateC5Short = R.raw.garb_c6_s;
+                lowLongSample = R.raw.garb_c5_l;
+                lowShortSample = R.raw.garb_c5_s;
+                highLongSample = R.raw.garb_c6_l;
+                highShortSample = R.raw.garb_c6_s;
                 break;
             case 24:
-                alternateC4Long = R.raw.ep_galaxy_c5;
-                alternateC5Long = R.raw.ep_galaxy_c6;
+                lowLongSample = R.raw.ep_galaxy_c5;
+                highLongSample = R.raw.ep_galaxy_c6;
                 break;
             case 25:
-                alternateC4Long = R.raw.honkytonk_c5;
-                alternateC5Long = R.raw.honkytonk_c6;
+                lowLongSample = R.raw.honkytonk_c5;
+                highLongSample = R.raw.honkytonk_c6;
                 break;
             case 26:
-                alternateC4Long = R.raw.ep_jazzchorus_c5;
-                alternateC5Long = R.raw.ep_jazzchorus_c6;
+                lowLongSample = R.raw.ep_jazzchorus_c5;
+                highLongSample = R.raw.ep_jazzchorus_c6;
                 break;
             case 27:
-                alternateC4Long = R.raw.gelb_c5_l;
-                alternateC4Short = R.raw.gelb_c5_s;
-                alternateC5Long = R.raw.gelb_c6_l;
-                alternateC5Short = R.raw.gelb_c6_s;
+                lowLongSample = R.raw.gelb_c5_l;
+                lowShortSample = R.raw.gelb_c5_s;
+                highLongSample = R.raw.gelb_c6_l;
+                highShortSample = R.raw.gelb_c6_s;
                 break;
             case 28:
-                alternateC4Long = R.raw.tubell_c5;
-                alternateC5Long = R.raw.tubell_c6;
+                lowLongSample = R.raw.tubell_c5;
+                highLongSample = R.raw.tubell_c6;
                 break;
             case 29:
-                alternateC4Long = R.raw.gecl1_c5_l;
-                alternateC4Short = R.raw.gecl1_c5_s;
-                alternateC5Long = R.raw.gecl1_c6_l;
-                alternateC5Short = R.raw.gecl1_c6_s;
+                lowLongSample = R.raw.gecl1_c5_l;
+                lowShortSample = R.raw.gecl1_c5_s;
+                highLongSample = R.raw.gecl1_c6_l;
+                highShortSample = R.raw.gecl1_c6_s;
                 break;
             case 30:
-                alternateC4Long = R.raw.ep_vintage_c5;
-                alternateC5Long = R.raw.ep_vintage_c6;
+                lowLongSample = R.raw.ep_vintage_c5;
+                highLongSample = R.raw.ep_vintage_c6;
                 break;
             case 31:
-                alternateC4Long = R.raw.harp_c5_l;
-                alternateC5Long = R.raw.harp_c6_l;
+                lowLongSample = R.raw.harp_c5_l;
+                highLongSample = R.raw.harp_c6_l;
                 break;
             case 32:
-                alternateC4Long = R.raw.gecr1_c5_l;
-                alternateC4Short = R.raw.gecr1_c5_s;
-                alternateC5Long = R.raw.gecr1_c6_l;
-                alternateC5Short = R.raw.gecr1_c6_s;
+                lowLongSample = R.raw.gecr1_c5_l;
+                lowShortSample = R.raw.gecr1_c5_s;
+                highLongSample = R.raw.gecr1_c6_l;
+                highShortSample = R.raw.gecr1_c6_s;
                 break;
             case 33:
-                alternateC4Long = R.raw.organ_church_c5_l;
-                alternateC4Short = R.raw.organ_church_c5_s;
-                alternateC5Long = R.raw.organ_church_c6_l;
-                alternateC5Short = R.raw.organ_church_c6_s;
+                lowLongSample = R.raw.organ_church_c5_l;
+                lowShortSample = R.raw.organ_church_c5_s;
+                highLongSample = R.raw.organ_church_c6_l;
+                highShortSample = R.raw.organ_church_c6_s;
                 break;
             case 34:
-                alternateC4Long = R.raw.gatrm1_c5_l;
-                alternateC4Short = R.raw.gatrm1_c5_s;
-                alternateC5Long = R.raw.gatrm1_c6_l;
-                alternateC5Short = R.raw.gatrm1_c6_s;
+                lowLongSample = R.raw.gatrm1_c5_l;
+                lowShortSample = R.raw.gatrm1_c5_s;
+                highLongSample = R.raw.gatrm1_c6_l;
+                highShortSample = R.raw.gatrm1_c6_s;
                 break;
             case 35:
-                alternateC4Long = R.raw.brc5_l;
-                alternateC4Short = R.raw.brc5_s;
-                alternateC5Long = R.raw.brc6_l;
-                alternateC5Short = R.raw.brc6_s;
+                lowLongSample = R.raw.brc5_l;
+                lowShortSample = R.raw.brc5_s;
+                highLongSample = R.raw.brc6_l;
+                highShortSample = R.raw.brc6_s;
                 break;
             case 36:
-                alternateC4Long = R.raw.cc5_l;
-                alternateC4Short = R.raw.cc5_s;
-                alternateC5Long = R.raw.cc6_l;
-                alternateC5Short = R.raw.cc6_s;
+                lowLongSample = R.raw.cc5_l;
+                lowShortSample = R.raw.cc5_s;
+                highLongSample = R.raw.cc6_l;
+                highShortSample = R.raw.cc6_s;
                 break;
             case 37:
                 // drums use one sample per key
-                alternateC4Long = R.raw.drc4;
+                lowLongSample = R.raw.drc4;
                 csKeyDrumRes = R.raw.drc4s;
                 dKeyDrumRes = R.raw.drd4;
                 efKeyDrumRes = R.raw.dre4f;
@@ -9232,7 +9232,7 @@ public class mainActivity extends AppCompatActivity {
                 aKeyDrumRes = R.raw.dra4;
                 bfKeyDrumRes = R.raw.drb4f;
                 bKeyDrumRes = R.raw.drb4;
-                alternateC5Long = R.raw.drc5;
+                highLongSample = R.raw.drc5;
                 cosKeyDrumRes = R.raw.drc5s;
                 doKeyDrumRes = R.raw.drd5;
                 eofKeyDrumRes = R.raw.dre5f;
@@ -9246,131 +9246,131 @@ public class mainActivity extends AppCompatActivity {
                 boKeyDrumRes = R.raw.drb5;
                 break;
             case 38:
-                alternateC4Long = R.raw.flc5_l;
-                alternateC4Short = R.raw.flc5_s;
-                alternateC5Long = R.raw.flc6_l;
-                alternateC5Short = R.raw.flc6_s;
+                lowLongSample = R.raw.flc5_l;
+                lowShortSample = R.raw.flc5_s;
+                highLongSample = R.raw.flc6_l;
+                highShortSample = R.raw.flc6_s;
                 break;
             case 39:
-                alternateC4Long = R.raw.sitar_c5;
-                alternateC5Long = R.raw.sitar_c6;
+                lowLongSample = R.raw.sitar_c5;
+                highLongSample = R.raw.sitar_c6;
                 break;
             case 40:
-                alternateC4Long = R.raw.stringstremolo_c5_l;
-                alternateC4Short = R.raw.stringstremolo_c5_s;
-                alternateC5Long = R.raw.stringstremolo_c6_l;
-                alternateC5Short = R.raw.stringstremolo_c6_s;
+                lowLongSample = R.raw.stringstremolo_c5_l;
+                lowShortSample = R.raw.stringstremolo_c5_s;
+                highLongSample = R.raw.stringstremolo_c6_l;
+                highShortSample = R.raw.stringstremolo_c6_s;
                 break;
             case 41:
-                alternateC4Long = R.raw.gpiano_c5;
-                alternateC5Long = R.raw.gpiano_c6;
+                lowLongSample = R.raw.gpiano_c5;
+                highLongSample = R.raw.gpiano_c6;
                 break;
             case 42:
-                alternateC4Long = R.raw.strings_allegro_c5_l;
-                alternateC4Short = R.raw.strings_allegro_c5_s;
-                alternateC5Long = R.raw.strings_allegro_c6_l;
-                alternateC5Short = R.raw.strings_allegro_c6_s;
+                lowLongSample = R.raw.strings_allegro_c5_l;
+                lowShortSample = R.raw.strings_allegro_c5_s;
+                highLongSample = R.raw.strings_allegro_c6_l;
+                highShortSample = R.raw.strings_allegro_c6_s;
                 break;
             case 43:
-                alternateC4Long = R.raw.midigrand_c5;
-                alternateC5Long = R.raw.midigrand_c6;
+                lowLongSample = R.raw.midigrand_c5;
+                highLongSample = R.raw.midigrand_c6;
                 break;
             case 44:
-                alternateC4Long = R.raw.sybr_c5_l;
-                alternateC4Short = R.raw.sybr_c5_s;
-                alternateC5Long = R.raw.sybr_c6_l;
-                alternateC5Short = R.raw.sybr_c6_s;
+                lowLongSample = R.raw.sybr_c5_l;
+                lowShortSample = R.raw.sybr_c5_s;
+                highLongSample = R.raw.sybr_c6_l;
+                highShortSample = R.raw.sybr_c6_s;
                 break;
             case 45:
-                alternateC4Long = R.raw.orgr_c5_l;
-                alternateC4Short = R.raw.orgr_c5_s;
-                alternateC5Long = R.raw.orgr_c6_l;
-                alternateC5Short = R.raw.orgr_c6_s;
+                lowLongSample = R.raw.orgr_c5_l;
+                lowShortSample = R.raw.orgr_c5_s;
+                highLongSample = R.raw.orgr_c6_l;
+                highShortSample = R.raw.orgr_c6_s;
                 break;
             case 46:
-                alternateC4Long = R.raw.sxt_c5_l;
-                alternateC4Short = R.raw.sxt_c5_s;
-                alternateC5Long = R.raw.sxt_c6_l;
-                alternateC5Short = R.raw.sxt_c6_s;
+                lowLongSample = R.raw.sxt_c5_l;
+                lowShortSample = R.raw.sxt_c5_s;
+                highLongSample = R.raw.sxt_c6_l;
+                highShortSample = R.raw.sxt_c6_s;
                 break;
             case 47:
-                alternateC4Long = R.raw.musbox_c5;
-                alternateC5Long = R.raw.musbox_c6;
+                lowLongSample = R.raw.musbox_c5;
+                highLongSample = R.raw.musbox_c6;
                 break;
             case 48:
-                alternateC4Long = R.raw.geldist_c5_l;
-                alternateC4Short = R.raw.geldist_c5_s;
-                alternateC5Long = R.raw.geldist_c6_l;
-                alternateC5Short = R.raw.geldist_c6_s;
+                lowLongSample = R.raw.geldist_c5_l;
+                lowShortSample = R.raw.geldist_c5_s;
+                highLongSample = R.raw.geldist_c6_l;
+                highShortSample = R.raw.geldist_c6_s;
                 break;
             case 49:
-                alternateC4Long = R.raw.organ_rock_c5_l;
-                alternateC4Short = R.raw.organ_rock_c5_s;
-                alternateC5Long = R.raw.organ_rock_c6_l;
-                alternateC5Short = R.raw.organ_rock_c6_s;
+                lowLongSample = R.raw.organ_rock_c5_l;
+                lowShortSample = R.raw.organ_rock_c5_s;
+                highLongSample = R.raw.organ_rock_c6_l;
+                highShortSample = R.raw.organ_rock_c6_s;
                 break;
             case 50:
-                alternateC4Long = R.raw.gast1_c5_l;
-                alternateC5Long = R.raw.gast1_c6_l;
+                lowLongSample = R.raw.gast1_c5_l;
+                highLongSample = R.raw.gast1_c6_l;
                 break;
             case 51:
-                alternateC4Long = R.raw.ep_phase_c5;
-                alternateC5Long = R.raw.ep_phase_c6;
+                lowLongSample = R.raw.ep_phase_c5;
+                highLongSample = R.raw.ep_phase_c6;
                 break;
             case 52:
-                alternateC4Long = R.raw.violinquartet_c5_l;
-                alternateC4Short = R.raw.violinquartet_c5_s;
-                alternateC5Long = R.raw.violinquartet_c6_l;
-                alternateC5Short = R.raw.violinquartet_c6_s;
+                lowLongSample = R.raw.violinquartet_c5_l;
+                lowShortSample = R.raw.violinquartet_c5_s;
+                highLongSample = R.raw.violinquartet_c6_l;
+                highShortSample = R.raw.violinquartet_c6_s;
                 break;
             case 53:
-                alternateC4Long = R.raw.gechorus_c5_l;
-                alternateC4Short = R.raw.gechorus_c5_s;
-                alternateC5Long = R.raw.gechorus_c6_l;
-                alternateC5Short = R.raw.gechorus_c6_s;
+                lowLongSample = R.raw.gechorus_c5_l;
+                lowShortSample = R.raw.gechorus_c5_s;
+                highLongSample = R.raw.gechorus_c6_l;
+                highShortSample = R.raw.gechorus_c6_s;
                 break;
             case 54:
-                alternateC4Long = R.raw.ep_sparkle_c5;
-                alternateC5Long = R.raw.ep_sparkle_c6;
+                lowLongSample = R.raw.ep_sparkle_c5;
+                highLongSample = R.raw.ep_sparkle_c6;
                 break;
             case 55:
-                alternateC4Long = R.raw.organ_dance_c5_l;
-                alternateC4Short = R.raw.organ_dance_c5_s;
-                alternateC5Long = R.raw.organ_dance_c6_l;
-                alternateC5Short = R.raw.organ_dance_c6_s;
+                lowLongSample = R.raw.organ_dance_c5_l;
+                lowShortSample = R.raw.organ_dance_c5_s;
+                highLongSample = R.raw.organ_dance_c6_l;
+                highShortSample = R.raw.organ_dance_c6_s;
                 break;
             case 56:
-                alternateC4Long = R.raw.vibrpn_c5_l;
-                alternateC5Long = R.raw.vibrpn_c6_l;
+                lowLongSample = R.raw.vibrpn_c5_l;
+                highLongSample = R.raw.vibrpn_c6_l;
                 break;
             case 57:
-                alternateC4Long = R.raw.vox1_c5_l;
-                alternateC4Short = R.raw.vox1_c5_s;
-                alternateC5Long = R.raw.vox1_c6_l;
-                alternateC5Short = R.raw.vox1_c6_s;
+                lowLongSample = R.raw.vox1_c5_l;
+                lowShortSample = R.raw.vox1_c5_s;
+                highLongSample = R.raw.vox1_c6_l;
+                highShortSample = R.raw.vox1_c6_s;
                 break;
             case 58:
                 // Same resources as "choirahh": both choir names play the vox1 samples.
-                alternateC4Long = R.raw.vox1_c5_l;
-                alternateC4Short = R.raw.vox1_c5_s;
-                alternateC5Long = R.raw.vox1_c6_l;
-                alternateC5Short = R.raw.vox1_c6_s;
+                lowLongSample = R.raw.vox1_c5_l;
+                lowShortSample = R.raw.vox1_c5_s;
+                highLongSample = R.raw.vox1_c6_l;
+                highShortSample = R.raw.vox1_c6_s;
                 break;
             case 59:
-                alternateC4Long = R.raw.sysw_c5_l;
-                alternateC4Short = R.raw.sysw_c5_s;
-                alternateC5Long = R.raw.sysw_c6_l;
-                alternateC5Short = R.raw.sysw_c6_s;
+                lowLongSample = R.raw.sysw_c5_l;
+                lowShortSample = R.raw.sysw_c5_s;
+                highLongSample = R.raw.sysw_c6_l;
+                highShortSample = R.raw.sysw_c6_s;
                 break;
             case 60:
-                alternateC4Long = R.raw.gan1_c5_l;
-                alternateC5Long = R.raw.gan1_c6_l;
+                lowLongSample = R.raw.gan1_c5_l;
+                highLongSample = R.raw.gan1_c6_l;
                 break;
             case 61:
-                alternateC4Long = R.raw.violinsolo_c5_l;
-                alternateC4Short = R.raw.violinsolo_c5_s;
-                alternateC5Long = R.raw.violinsolo_c6_l;
-                alternateC5Short = R.raw.violinsolo_c6_s;
+                lowLongSample = R.raw.violinsolo_c5_l;
+                lowShortSample = R.raw.violinsolo_c5_s;
+                highLongSample = R.raw.violinsolo_c6_l;
+                highShortSample = R.raw.violinsolo_c6_s;
                 break;
             // Covers -1 from an unknown name; nothing is changed here.
             default:
@@ -9459,335 +9459,335 @@ public class mainActivity extends AppCompatActivity {
         // must be set before this method is called. Each case writes only some of the slot fields,
         // and every field it skips keeps whatever the previously selected instrument stored there.
         switch (instrumentName4) {
-            // Two-sample sets fill only the long C5 and C6 slots. lowNoteShort and highNoteShort are
+            // Two-sample sets fill only the long C5 and C6 slots. harmonyLowShortSample and harmonyHighShortSample are
             // not touched here, so after a four-sample instrument they still hold that
             // instrument's short samples.
             case "octavepiano":
-                keyThreeSlot = R.raw.octpiano1_c5;
-                firstReleaseDelay = R.raw.octpiano1_c6;
+                harmonyLowLongSample = R.raw.octpiano1_c5;
+                harmonyHighLongSample = R.raw.octpiano1_c6;
                 break;
-            // Four-sample sets fill all of keyThreeSlot to highNoteShort in the order given by the
+            // Four-sample sets fill all of harmonyLowLongSample to harmonyHighShortSample in the order given by the
             // field comment: C5 long, C5 short, C6 long, C6 short.
             case "rotaryorgan":
-                keyThreeSlot = R.raw.orgr_c5_l;
-                lowNoteShort = R.raw.orgr_c5_s;
-                firstReleaseDelay = R.raw.orgr_c6_l;
-                highNoteShort = R.raw.orgr_c6_s;
+                harmonyLowLongSample = R.raw.orgr_c5_l;
+                harmonyLowShortSample = R.raw.orgr_c5_s;
+                harmonyHighLongSample = R.raw.orgr_c6_l;
+                harmonyHighShortSample = R.raw.orgr_c6_s;
                 break;
             case "synthstrings":
-                keyThreeSlot = R.raw.synthstring_c5_l;
-                lowNoteShort = R.raw.synthstring_c5_s;
-                firstReleaseDelay = R.raw.synthstring_c6_l;
-                highNoteShort = R.raw.synthstring_c6_s;
+                harmonyLowLongSample = R.raw.synthstring_c5_l;
+                harmonyLowShortSample = R.raw.synthstring_c5_s;
+                harmonyHighLongSample = R.raw.synthstring_c6_l;
+                harmonyHighShortSample = R.raw.synthstring_c6_s;
                 break;
             case "synthbrass":
-                keyThreeSlot = R.raw.sybr_c5_l;
-                lowNoteShort = R.raw.sybr_c5_s;
-                firstReleaseDelay = R.raw.sybr_c6_l;
-                highNoteShort = R.raw.sybr_c6_s;
+                harmonyLowLongSample = R.raw.sybr_c5_l;
+                harmonyLowShortSample = R.raw.sybr_c5_s;
+                harmonyHighLongSample = R.raw.sybr_c6_l;
+                harmonyHighShortSample = R.raw.sybr_c6_s;
                 break;
             case "danceorgan":
-                keyThreeSlot = R.raw.organ_dance_c5_l;
-                lowNoteShort = R.raw.organ_dance_c5_s;
-                firstReleaseDelay = R.raw.organ_dance_c6_l;
-                highNoteShort = R.raw.organ_dance_c6_s;
+                harmonyLowLongSample = R.raw.organ_dance_c5_l;
+                harmonyLowShortSample = R.raw.organ_dance_c5_s;
+                harmonyHighLongSample = R.raw.organ_dance_c6_l;
+                harmonyHighShortSample = R.raw.organ_dance_c6_s;
                 break;
             case "rockorgan":
-                keyThreeSlot = R.raw.organ_rock_c5_l;
-                lowNoteShort = R.raw.organ_rock_c5_s;
-                firstReleaseDelay = R.raw.organ_rock_c6_l;
-                highNoteShort = R.raw.organ_rock_c6_s;
+                harmonyLowLongSample = R.raw.organ_rock_c5_l;
+                harmonyLowShortSample = R.raw.organ_rock_c5_s;
+                harmonyHighLongSample = R.raw.organ_rock_c6_l;
+                harmonyHighShortSample = R.raw.organ_rock_c6_s;
                 break;
             case "jazzorgan1":
-                keyThreeSlot = R.raw.organ_jazz1_c5_l;
-                lowNoteShort = R.raw.organ_jazz1_c5_s;
-                firstReleaseDelay = R.raw.organ_jazz1_c6_l;
-                highNoteShort = R.raw.organ_jazz1_c6_s;
+                harmonyLowLongSample = R.raw.organ_jazz1_c5_l;
+                harmonyLowShortSample = R.raw.organ_jazz1_c5_s;
+                harmonyHighLongSample = R.raw.organ_jazz1_c6_l;
+                harmonyHighShortSample = R.raw.organ_jazz1_c6_s;
                 break;
             case "jazzorgan2":
-                keyThreeSlot = R.raw.organ_jazz2_c5_l;
-                lowNoteShort = R.raw.organ_jazz2_c5_s;
-                firstReleaseDelay = R.raw.organ_jazz2_c6_l;
-                highNoteShort = R.raw.organ_jazz2_c6_s;
+                harmonyLowLongSample = R.raw.organ_jazz2_c5_l;
+                harmonyLowShortSample = R.raw.organ_jazz2_c5_s;
+                harmonyHighLongSample = R.raw.organ_jazz2_c6_l;
+                harmonyHighShortSample = R.raw.organ_jazz2_c6_s;
                 break;
             case "tremolostrings":
-                keyThreeSlot = R.raw.stringstremolo_c5_l;
-                lowNoteShort = R.raw.stringstremolo_c5_s;
-                firstReleaseDelay = R.raw.stringstremolo_c6_l;
-                highNoteShort = R.raw.stringstremolo_c6_s;
+                harmonyLowLongSample = R.raw.stringstremolo_c5_l;
+                harmonyLowShortSample = R.raw.stringstremolo_c5_s;
+                harmonyHighLongSample = R.raw.stringstremolo_c6_l;
+                harmonyHighShortSample = R.raw.stringstremolo_c6_s;
                 break;
             case "violinsolo":
-                keyThreeSlot = R.raw.violinsolo_c5_l;
-                lowNoteShort = R.raw.violinsolo_c5_s;
-                firstReleaseDelay = R.raw.violinsolo_c6_l;
-                highNoteShort = R.raw.violinsolo_c6_s;
+                harmonyLowLongSample = R.raw.violinsolo_c5_l;
+                harmonyLowShortSample = R.raw.violinsolo_c5_s;
+                harmonyHighLongSample = R.raw.violinsolo_c6_l;
+                harmonyHighShortSample = R.raw.violinsolo_c6_s;
                 break;
             case "violinquartet":
-                keyThreeSlot = R.raw.violinquartet_c5_l;
-                lowNoteShort = R.raw.violinquartet_c5_s;
-                firstReleaseDelay = R.raw.violinquartet_c6_l;
-                highNoteShort = R.raw.violinquartet_c6_s;
+                harmonyLowLongSample = R.raw.violinquartet_c5_l;
+                harmonyLowShortSample = R.raw.violinquartet_c5_s;
+                harmonyHighLongSample = R.raw.violinquartet_c6_l;
+                harmonyHighShortSample = R.raw.violinquartet_c6_s;
                 break;
             case "vibraphone":
-                keyThreeSlot = R.raw.vibrpn_c5_l;
-                firstReleaseDelay = R.raw.vibrpn_c6_l;
+                harmonyLowLongSample = R.raw.vibrpn_c5_l;
+                harmonyHighLongSample = R.raw.vibrpn_c6_l;
                 break;
             case "xylophone":
-                keyThreeSlot = R.raw.xylop_c5_l;
-                firstReleaseDelay = R.raw.xylop_c6_l;
+                harmonyLowLongSample = R.raw.xylop_c5_l;
+                harmonyHighLongSample = R.raw.xylop_c6_l;
                 break;
             case "musicbox":
-                keyThreeSlot = R.raw.musbox_c5;
-                firstReleaseDelay = R.raw.musbox_c6;
+                harmonyLowLongSample = R.raw.musbox_c5;
+                harmonyHighLongSample = R.raw.musbox_c6;
                 break;
             case "steeldrums":
-                keyThreeSlot = R.raw.stldr_c5;
-                firstReleaseDelay = R.raw.stldr_c6;
+                harmonyLowLongSample = R.raw.stldr_c5;
+                harmonyHighLongSample = R.raw.stldr_c6;
                 break;
             case "pizzicato":
-                keyThreeSlot = R.raw.pzc5;
-                firstReleaseDelay = R.raw.pzc6;
+                harmonyLowLongSample = R.raw.pzc5;
+                harmonyHighLongSample = R.raw.pzc6;
                 break;
             case "tubebell":
-                keyThreeSlot = R.raw.tubell_c5;
-                firstReleaseDelay = R.raw.tubell_c6;
+                harmonyLowLongSample = R.raw.tubell_c5;
+                harmonyHighLongSample = R.raw.tubell_c6;
                 break;
             case "harp":
-                keyThreeSlot = R.raw.harp_c5_l;
-                firstReleaseDelay = R.raw.harp_c6_l;
+                harmonyLowLongSample = R.raw.harp_c5_l;
+                harmonyHighLongSample = R.raw.harp_c6_l;
                 break;
             case "sunbell":
-                keyThreeSlot = R.raw.sunbell_c5;
-                firstReleaseDelay = R.raw.sunbell_c6;
+                harmonyLowLongSample = R.raw.sunbell_c5;
+                harmonyHighLongSample = R.raw.sunbell_c6;
                 break;
             case "flute":
-                keyThreeSlot = R.raw.flc5_l;
-                lowNoteShort = R.raw.flc5_s;
-                firstReleaseDelay = R.raw.flc6_l;
-                highNoteShort = R.raw.flc6_s;
+                harmonyLowLongSample = R.raw.flc5_l;
+                harmonyLowShortSample = R.raw.flc5_s;
+                harmonyHighLongSample = R.raw.flc6_l;
+                harmonyHighShortSample = R.raw.flc6_s;
                 break;
             case "sitar":
-                keyThreeSlot = R.raw.sitar_c5;
-                firstReleaseDelay = R.raw.sitar_c6;
+                harmonyLowLongSample = R.raw.sitar_c5;
+                harmonyHighLongSample = R.raw.sitar_c6;
                 break;
             case "epiano":
-                keyThreeSlot = R.raw.epiano_c5;
-                firstReleaseDelay = R.raw.epiano_c6;
+                harmonyLowLongSample = R.raw.epiano_c5;
+                harmonyHighLongSample = R.raw.epiano_c6;
                 break;
             case "epianogalaxy":
-                keyThreeSlot = R.raw.ep_galaxy_c5;
-                firstReleaseDelay = R.raw.ep_galaxy_c6;
+                harmonyLowLongSample = R.raw.ep_galaxy_c5;
+                harmonyHighLongSample = R.raw.ep_galaxy_c6;
                 break;
             case "epianophase":
-                keyThreeSlot = R.raw.ep_phase_c5;
-                firstReleaseDelay = R.raw.ep_phase_c6;
+                harmonyLowLongSample = R.raw.ep_phase_c5;
+                harmonyHighLongSample = R.raw.ep_phase_c6;
                 break;
             case "epianosparkle":
-                keyThreeSlot = R.raw.ep_sparkle_c5;
-                firstReleaseDelay = R.raw.ep_sparkle_c6;
+                harmonyLowLongSample = R.raw.ep_sparkle_c5;
+                harmonyHighLongSample = R.raw.ep_sparkle_c6;
                 break;
             case "epianojazzchorus":
-                keyThreeSlot = R.raw.ep_jazzchorus_c5;
-                firstReleaseDelay = R.raw.ep_jazzchorus_c6;
+                harmonyLowLongSample = R.raw.ep_jazzchorus_c5;
+                harmonyHighLongSample = R.raw.ep_jazzchorus_c6;
                 break;
             case "epianovintage":
-                keyThreeSlot = R.raw.ep_vintage_c5;
-                firstReleaseDelay = R.raw.ep_vintage_c6;
+                harmonyLowLongSample = R.raw.ep_vintage_c5;
+                harmonyHighLongSample = R.raw.ep_vintage_c6;
                 break;
             case "epianofunk":
-                keyThreeSlot = R.raw.ep_funk_c5;
-                firstReleaseDelay = R.raw.ep_funk_c6;
+                harmonyLowLongSample = R.raw.ep_funk_c5;
+                harmonyHighLongSample = R.raw.ep_funk_c6;
                 break;
             case "honkytonkpiano":
-                keyThreeSlot = R.raw.honkytonk_c5;
-                firstReleaseDelay = R.raw.honkytonk_c6;
+                harmonyLowLongSample = R.raw.honkytonk_c5;
+                harmonyHighLongSample = R.raw.honkytonk_c6;
                 break;
             case "warmpiano":
-                keyThreeSlot = R.raw.warmgrand_c5;
-                firstReleaseDelay = R.raw.warmgrand_c6;
+                harmonyLowLongSample = R.raw.warmgrand_c5;
+                harmonyHighLongSample = R.raw.warmgrand_c6;
                 break;
             case "midigrand":
-                keyThreeSlot = R.raw.midigrand_c5;
-                firstReleaseDelay = R.raw.midigrand_c6;
+                harmonyLowLongSample = R.raw.midigrand_c5;
+                harmonyHighLongSample = R.raw.midigrand_c6;
                 break;
             case "grandpiano":
-                keyThreeSlot = R.raw.gpiano_c5;
-                firstReleaseDelay = R.raw.gpiano_c6;
-                keyThreeSlot = R.raw.gpiano_c5;
-                firstReleaseDelay = R.raw.gpiano_c6;
+                harmonyLowLongSample = R.raw.gpiano_c5;
+                harmonyHighLongSample = R.raw.gpiano_c6;
+                harmonyLowLongSample = R.raw.gpiano_c5;
+                harmonyHighLongSample = R.raw.gpiano_c6;
                 break;
             case "brightpiano":
-                keyThreeSlot = R.raw.pabr_c5_l;
-                firstReleaseDelay = R.raw.pabr_c6_l;
+                harmonyLowLongSample = R.raw.pabr_c5_l;
+                harmonyHighLongSample = R.raw.pabr_c6_l;
                 break;
             case "nylonguitar":
-                keyThreeSlot = R.raw.gan1_c5_l;
-                firstReleaseDelay = R.raw.gan1_c6_l;
+                harmonyLowLongSample = R.raw.gan1_c5_l;
+                harmonyHighLongSample = R.raw.gan1_c6_l;
                 break;
             case "folkguitar":
-                keyThreeSlot = R.raw.gast1_c5_l;
-                firstReleaseDelay = R.raw.gast1_c6_l;
+                harmonyLowLongSample = R.raw.gast1_c5_l;
+                harmonyHighLongSample = R.raw.gast1_c6_l;
                 break;
             case "cleanguitar":
-                keyThreeSlot = R.raw.gecl1_c5_l;
-                lowNoteShort = R.raw.gecl1_c5_s;
-                firstReleaseDelay = R.raw.gecl1_c6_l;
-                highNoteShort = R.raw.gecl1_c6_s;
+                harmonyLowLongSample = R.raw.gecl1_c5_l;
+                harmonyLowShortSample = R.raw.gecl1_c5_s;
+                harmonyHighLongSample = R.raw.gecl1_c6_l;
+                harmonyHighShortSample = R.raw.gecl1_c6_s;
                 break;
             case "crunchguitar":
-                keyThreeSlot = R.raw.gecr1_c5_l;
-                lowNoteShort = R.raw.gecr1_c5_s;
-                firstReleaseDelay = R.raw.gecr1_c6_l;
-                highNoteShort = R.raw.gecr1_c6_s;
+                harmonyLowLongSample = R.raw.gecr1_c5_l;
+                harmonyLowShortSample = R.raw.gecr1_c5_s;
+                harmonyHighLongSample = R.raw.gecr1_c6_l;
+                harmonyHighShortSample = R.raw.gecr1_c6_s;
                 break;
             case "overdrivenguitar":
-                keyThreeSlot = R.raw.gelod_c5_l;
-                lowNoteShort = R.raw.gelod_c5_s;
-                firstReleaseDelay = R.raw.gelod_c6_l;
-                highNoteShort = R.raw.gelod_c6_s;
+                harmonyLowLongSample = R.raw.gelod_c5_l;
+                harmonyLowShortSample = R.raw.gelod_c5_s;
+                harmonyHighLongSample = R.raw.gelod_c6_l;
+                harmonyHighShortSample = R.raw.gelod_c6_s;
                 break;
             case "distortedguitar":
-                keyThreeSlot = R.raw.geldist_c5_l;
-                lowNoteShort = R.raw.geldist_c5_s;
-                firstReleaseDelay = R.raw.geldist_c6_l;
-                highNoteShort = R.raw.geldist_c6_s;
+                harmonyLowLongSample = R.raw.geldist_c5_l;
+                harmonyLowShortSample = R.raw.geldist_c5_s;
+                harmonyHighLongSample = R.raw.geldist_c6_l;
+                harmonyHighShortSample = R.raw.geldist_c6_s;
                 break;
             case "chorusguitar":
-                keyThreeSlot = R.raw.gechorus_c5_l;
-                lowNoteShort = R.raw.gechorus_c5_s;
-                firstReleaseDelay = R.raw.gechorus_c6_l;
-                highNoteShort = R.raw.gechorus_c6_s;
+                harmonyLowLongSample = R.raw.gechorus_c5_l;
+                harmonyLowShortSample = R.raw.gechorus_c5_s;
+                harmonyHighLongSample = R.raw.gechorus_c6_l;
+                harmonyHighShortSample = R.raw.gechorus_c6_s;
                 break;
             case "tremologuitar":
-                keyThreeSlot = R.raw.gatrm1_c5_l;
-                lowNoteShort = R.raw.gatrm1_c5_s;
-                firstReleaseDelay = R.raw.gatrm1_c6_l;
-                highNoteShort = R.raw.gatrm1_c6_s;
+                harmonyLowLongSample = R.raw.gatrm1_c5_l;
+                harmonyLowShortSample = R.raw.gatrm1_c5_s;
+                harmonyHighLongSample = R.raw.gatrm1_c6_l;
+                harmonyHighShortSample = R.raw.gatrm1_c6_s;
                 break;
             case "electricbass":
-                keyThreeSlot = R.raw.gelb_c5_l;
-                lowNoteShort = R.raw.gelb_c5_s;
-                firstReleaseDelay = R.raw.gelb_c6_l;
-                highNoteShort = R.raw.gelb_c6_s;
+                harmonyLowLongSample = R.raw.gelb_c5_l;
+                harmonyLowShortSample = R.raw.gelb_c5_s;
+                harmonyHighLongSample = R.raw.gelb_c6_l;
+                harmonyHighShortSample = R.raw.gelb_c6_s;
                 break;
             case "arcbass":
-                keyThreeSlot = R.raw.garb_c5_l;
-                lowNoteShort = R.raw.garb_c5_s;
-                firstReleaseDelay = R.raw.garb_c6_l;
-                highNoteShort = R.raw.garb_c6_s;
+                harmonyLowLongSample = R.raw.garb_c5_l;
+                harmonyLowShortSample = R.raw.garb_c5_s;
+                harmonyHighLongSample = R.raw.garb_c6_l;
+                harmonyHighShortSample = R.raw.garb_c6_s;
                 break;
             case "violin":
-                keyThreeSlot = R.raw.vc5_l;
-                lowNoteShort = R.raw.vc5_s;
-                firstReleaseDelay = R.raw.vc6_l;
-                highNoteShort = R.raw.vc6_s;
+                harmonyLowLongSample = R.raw.vc5_l;
+                harmonyLowShortSample = R.raw.vc5_s;
+                harmonyHighLongSample = R.raw.vc6_l;
+                harmonyHighShortSample = R.raw.vc6_s;
                 break;
             case "cello":
-                keyThreeSlot = R.raw.cc5_l;
-                lowNoteShort = R.raw.cc5_s;
-                firstReleaseDelay = R.raw.cc6_l;
-                highNoteShort = R.raw.cc6_s;
+                harmonyLowLongSample = R.raw.cc5_l;
+                harmonyLowShortSample = R.raw.cc5_s;
+                harmonyHighLongSample = R.raw.cc6_l;
+                harmonyHighShortSample = R.raw.cc6_s;
                 break;
             case "strings":
-                keyThreeSlot = R.raw.stc5_l;
-                lowNoteShort = R.raw.stc5_s;
-                firstReleaseDelay = R.raw.stc6_l;
-                highNoteShort = R.raw.stc6_s;
+                harmonyLowLongSample = R.raw.stc5_l;
+                harmonyLowShortSample = R.raw.stc5_s;
+                harmonyHighLongSample = R.raw.stc6_l;
+                harmonyHighShortSample = R.raw.stc6_s;
                 break;
             case "allegrostrings":
-                keyThreeSlot = R.raw.strings_allegro_c5_l;
-                lowNoteShort = R.raw.strings_allegro_c5_s;
-                firstReleaseDelay = R.raw.strings_allegro_c6_l;
-                highNoteShort = R.raw.strings_allegro_c6_s;
+                harmonyLowLongSample = R.raw.strings_allegro_c5_l;
+                harmonyLowShortSample = R.raw.strings_allegro_c5_s;
+                harmonyHighLongSample = R.raw.strings_allegro_c6_l;
+                harmonyHighShortSample = R.raw.strings_allegro_c6_s;
                 break;
             case "hitorchestra":
-                keyThreeSlot = R.raw.hc5;
-                firstReleaseDelay = R.raw.hc6;
+                harmonyLowLongSample = R.raw.hc5;
+                harmonyHighLongSample = R.raw.hc6;
                 break;
             case "orchestrahorn":
-                keyThreeSlot = R.raw.orchestrahorn_c5_l;
-                lowNoteShort = R.raw.orchestrahorn_c5_s;
-                firstReleaseDelay = R.raw.orchestrahorn_c6_l;
-                highNoteShort = R.raw.orchestrahorn_c6_s;
+                harmonyLowLongSample = R.raw.orchestrahorn_c5_l;
+                harmonyLowShortSample = R.raw.orchestrahorn_c5_s;
+                harmonyHighLongSample = R.raw.orchestrahorn_c6_l;
+                harmonyHighShortSample = R.raw.orchestrahorn_c6_s;
                 break;
             case "orchestraoboe":
-                keyThreeSlot = R.raw.orchestraoboe_c5_l;
-                lowNoteShort = R.raw.orchestraoboe_c5_s;
-                firstReleaseDelay = R.raw.orchestraoboe_c6_l;
-                highNoteShort = R.raw.orchestraoboe_c6_s;
+                harmonyLowLongSample = R.raw.orchestraoboe_c5_l;
+                harmonyLowShortSample = R.raw.orchestraoboe_c5_s;
+                harmonyHighLongSample = R.raw.orchestraoboe_c6_l;
+                harmonyHighShortSample = R.raw.orchestraoboe_c6_s;
                 break;
             case "trumpet":
-                keyThreeSlot = R.raw.trc5_l;
-                lowNoteShort = R.raw.trc5_s;
-                firstReleaseDelay = R.raw.trc6_l;
-                highNoteShort = R.raw.trc6_s;
+                harmonyLowLongSample = R.raw.trc5_l;
+                harmonyLowShortSample = R.raw.trc5_s;
+                harmonyHighLongSample = R.raw.trc6_l;
+                harmonyHighShortSample = R.raw.trc6_s;
                 break;
             case "choirahh":
-                keyThreeSlot = R.raw.vox1_c5_l;
-                lowNoteShort = R.raw.vox1_c5_s;
-                firstReleaseDelay = R.raw.vox1_c6_l;
-                highNoteShort = R.raw.vox1_c6_s;
+                harmonyLowLongSample = R.raw.vox1_c5_l;
+                harmonyLowShortSample = R.raw.vox1_c5_s;
+                harmonyHighLongSample = R.raw.vox1_c6_l;
+                harmonyHighShortSample = R.raw.vox1_c6_s;
                 break;
             case "brass":
-                keyThreeSlot = R.raw.brc5_l;
-                lowNoteShort = R.raw.brc5_s;
-                firstReleaseDelay = R.raw.brc6_l;
-                highNoteShort = R.raw.brc6_s;
+                harmonyLowLongSample = R.raw.brc5_l;
+                harmonyLowShortSample = R.raw.brc5_s;
+                harmonyHighLongSample = R.raw.brc6_l;
+                harmonyHighShortSample = R.raw.brc6_s;
                 break;
             case "choirooh":
-                keyThreeSlot = R.raw.vox1_c5_l;
-                lowNoteShort = R.raw.vox1_c5_s;
-                firstReleaseDelay = R.raw.vox1_c6_l;
-                highNoteShort = R.raw.vox1_c6_s;
+                harmonyLowLongSample = R.raw.vox1_c5_l;
+                harmonyLowShortSample = R.raw.vox1_c5_s;
+                harmonyHighLongSample = R.raw.vox1_c6_l;
+                harmonyHighShortSample = R.raw.vox1_c6_s;
                 break;
             case "tenorsax":
-                keyThreeSlot = R.raw.sxc5_l;
-                lowNoteShort = R.raw.sxc5_s;
-                firstReleaseDelay = R.raw.sxc6_l;
-                highNoteShort = R.raw.sxc6_s;
+                harmonyLowLongSample = R.raw.sxc5_l;
+                harmonyLowShortSample = R.raw.sxc5_s;
+                harmonyHighLongSample = R.raw.sxc6_l;
+                harmonyHighShortSample = R.raw.sxc6_s;
                 break;
             case "tenorsaxduet":
-                keyThreeSlot = R.raw.sxt_c5_l;
-                lowNoteShort = R.raw.sxt_c5_s;
-                firstReleaseDelay = R.raw.sxt_c6_l;
-                highNoteShort = R.raw.sxt_c6_s;
+                harmonyLowLongSample = R.raw.sxt_c5_l;
+                harmonyLowShortSample = R.raw.sxt_c5_s;
+                harmonyHighLongSample = R.raw.sxt_c6_l;
+                harmonyHighShortSample = R.raw.sxt_c6_s;
                 break;
             case "synthsaw":
-                keyThreeSlot = R.raw.sysw_c5_l;
-                lowNoteShort = R.raw.sysw_c5_s;
-                firstReleaseDelay = R.raw.sysw_c6_l;
-                highNoteShort = R.raw.sysw_c6_s;
+                harmonyLowLongSample = R.raw.sysw_c5_l;
+                harmonyLowShortSample = R.raw.sysw_c5_s;
+                harmonyHighLongSample = R.raw.sysw_c6_l;
+                harmonyHighShortSample = R.raw.sysw_c6_s;
                 break;
             case "churchorgan":
-                keyThreeSlot = R.raw.organ_church_c5_l;
-                lowNoteShort = R.raw.organ_church_c5_s;
-                firstReleaseDelay = R.raw.organ_church_c6_l;
-                highNoteShort = R.raw.organ_church_c6_s;
+                harmonyLowLongSample = R.raw.organ_church_c5_l;
+                harmonyLowShortSample = R.raw.organ_church_c5_s;
+                harmonyHighLongSample = R.raw.organ_church_c6_l;
+                harmonyHighShortSample = R.raw.organ_church_c6_s;
                 break;
             case "softstrings":
-                keyThreeSlot = R.raw.softstrings_c5_l;
-                lowNoteShort = R.raw.softstrings_c5_s;
-                firstReleaseDelay = R.raw.softstrings_c6_l;
-                highNoteShort = R.raw.softstrings_c6_s;
+                harmonyLowLongSample = R.raw.softstrings_c5_l;
+                harmonyLowShortSample = R.raw.softstrings_c5_s;
+                harmonyHighLongSample = R.raw.softstrings_c6_l;
+                harmonyHighShortSample = R.raw.softstrings_c6_s;
                 break;
             case "bandoneon":
-                keyThreeSlot = R.raw.acc2_c5_l;
-                lowNoteShort = R.raw.acc2_c5_s;
-                firstReleaseDelay = R.raw.acc2_c6_l;
-                highNoteShort = R.raw.acc2_c6_s;
+                harmonyLowLongSample = R.raw.acc2_c5_l;
+                harmonyLowShortSample = R.raw.acc2_c5_s;
+                harmonyHighLongSample = R.raw.acc2_c6_l;
+                harmonyHighShortSample = R.raw.acc2_c6_s;
                 break;
             case "accordion":
-                keyThreeSlot = R.raw.acc1_c5_l;
-                lowNoteShort = R.raw.acc1_c5_s;
-                firstReleaseDelay = R.raw.acc1_c6_l;
-                highNoteShort = R.raw.acc1_c6_s;
+                harmonyLowLongSample = R.raw.acc1_c5_l;
+                harmonyLowShortSample = R.raw.acc1_c5_s;
+                harmonyHighLongSample = R.raw.acc1_c6_l;
+                harmonyHighShortSample = R.raw.acc1_c6_s;
                 break;
             //////// DRUMS
             case "drums":
-                // The drum kit reuses keyThreeSlot for the C4 sample, and the same code path that
+                // The drum kit reuses harmonyLowLongSample for the C4 sample, and the same code path that
                 // plays melodic samples uses it. The remaining notes up to B4 go into the
                 // dedicated drum fields.
-                keyThreeSlot = R.raw.drc4;
+                harmonyLowLongSample = R.raw.drc4;
                 // Field names and resource names differ in places (dKeyDrumHarmonyRes gets drd4, bfKeyDrumHarmonyRes
                 // gets drb4f). Assignments are paired by their position in this list, so when
                 // adding or moving a drum sample, keep the field and the resource on the same
@@ -9803,9 +9803,9 @@ public class mainActivity extends AppCompatActivity {
                 aKeyDrumHarmonyRes = R.raw.dra4;
                 bfKeyDrumHarmonyRes = R.raw.drb4f;
                 bKeyDrumHarmonyRes = R.raw.drb4;
-                // firstReleaseDelay holds the C5 drum sample, so the octave boundary lines up with the
-                // melodic sets, where firstReleaseDelay is the upper C.
-                firstReleaseDelay = R.raw.drc5;
+                // harmonyHighLongSample holds the C5 drum sample, so the octave boundary lines up with the
+                // melodic sets, where harmonyHighLongSample is the upper C.
+                harmonyHighLongSample = R.raw.drc5;
                 // Drum fields are written only in this case. Switching to a melodic instrument
                 // leaves them holding the kit's resource IDs.
                 cosKeyDrumHarmonyRes = R.raw.drc5s;
@@ -9994,201 +9994,201 @@ public class mainActivity extends AppCompatActivity {
 
 
             case "brightpiano":
-                        alternateC4Long = R.raw.pabr_c6_l;
-                        alternateC5Long = R.raw.pabr_c7_l;
+                        lowLongSample = R.raw.pabr_c6_l;
+                        highLongSample = R.raw.pabr_c7_l;
                         break;
 
                     case "midigrand":
-                        alternateC4Long = R.raw.midigrand_c6;
-                        alternateC5Long = R.raw.midigrand_c7;
+                        lowLongSample = R.raw.midigrand_c6;
+                        highLongSample = R.raw.midigrand_c7;
                         break;
 
             case "octavepiano":
-                alternateC4Long = R.raw.octpiano1_c6;
-                alternateC5Long = R.raw.octpiano1_c7;
+                lowLongSample = R.raw.octpiano1_c6;
+                highLongSample = R.raw.octpiano1_c7;
                 break;
             case "grandpiano":
-                alternateC4Long = R.raw.gpiano_c6;
-                alternateC5Long = R.raw.gpiano_c7;
+                lowLongSample = R.raw.gpiano_c6;
+                highLongSample = R.raw.gpiano_c7;
                 break;
 
             case "orchestrahorn":
-                alternateC4Long = R.raw.orchestrahorn_c6_l;
-                alternateC5Long = R.raw.orchestrahorn_c7_l;
-                // Only some instruments set the short variants. For the others, alternateC4Short
-                // and alternateC5Short keep values from an earlier instrument.
-                alternateC4Short = R.raw.orchestrahorn_c6_s;
-                alternateC5Short = R.raw.orchestrahorn_c7_s;
+                lowLongSample = R.raw.orchestrahorn_c6_l;
+                highLongSample = R.raw.orchestrahorn_c7_l;
+                // Only some instruments set the short variants. For the others, lowShortSample
+                // and highShortSample keep values from an earlier instrument.
+                lowShortSample = R.raw.orchestrahorn_c6_s;
+                highShortSample = R.raw.orchestrahorn_c7_s;
                 break;
 
             case "orchestraoboe":
-                alternateC4Long = R.raw.orchestraoboe_c6_l;
-                alternateC5Long = R.raw.orchestraoboe_c7_l;
-                alternateC4Short = R.raw.orchestraoboe_c6_s;
-                alternateC5Short = R.raw.orchestraoboe_c7_s;
+                lowLongSample = R.raw.orchestraoboe_c6_l;
+                highLongSample = R.raw.orchestraoboe_c7_l;
+                lowShortSample = R.raw.orchestraoboe_c6_s;
+                highShortSample = R.raw.orchestraoboe_c7_s;
                 break;
 
             case "hitorchestra":
-                alternateC4Long = R.raw.hc6;
-                alternateC5Long = R.raw.hc7;
+                lowLongSample = R.raw.hc6;
+                highLongSample = R.raw.hc7;
                 break;
 
             case "jazzorgan1":
-                alternateC4Long = R.raw.organ_jazz1_c6_l;
-                alternateC4Short = R.raw.organ_jazz1_c6_s;
-                alternateC5Long = R.raw.organ_jazz1_c7_l;
-                alternateC5Short = R.raw.organ_jazz1_c7_s;
+                lowLongSample = R.raw.organ_jazz1_c6_l;
+                lowShortSample = R.raw.organ_jazz1_c6_s;
+                highLongSample = R.raw.organ_jazz1_c7_l;
+                highShortSample = R.raw.organ_jazz1_c7_s;
                 break;
             case "warmpiano":
-                alternateC4Long = R.raw.warmgrand_c6;
-                alternateC5Long = R.raw.warmgrand_c7;
+                lowLongSample = R.raw.warmgrand_c6;
+                highLongSample = R.raw.warmgrand_c7;
                 break;
             case "jazzorgan2":
-                alternateC4Long = R.raw.organ_jazz2_c6_l;
-                alternateC4Short = R.raw.organ_jazz2_c6_s;
-                alternateC5Long = R.raw.organ_jazz2_c7_l;
-                alternateC5Short = R.raw.organ_jazz2_c7_s;
+                lowLongSample = R.raw.organ_jazz2_c6_l;
+                lowShortSample = R.raw.organ_jazz2_c6_s;
+                highLongSample = R.raw.organ_jazz2_c7_l;
+                highShortSample = R.raw.organ_jazz2_c7_s;
                 break;
             case "rotaryorgan":
-                alternateC4Long = R.raw.orgr_c6_l;
-                alternateC4Short = R.raw.orgr_c6_s;
-                alternateC5Long = R.raw.orgr_c7_l;
-                alternateC5Short = R.raw.orgr_c7_s;
+                lowLongSample = R.raw.orgr_c6_l;
+                lowShortSample = R.raw.orgr_c6_s;
+                highLongSample = R.raw.orgr_c7_l;
+                highShortSample = R.raw.orgr_c7_s;
                 break;
 
             case "danceorgan":
-                alternateC4Long = R.raw.organ_dance_c6_l;
-                alternateC4Short = R.raw.organ_dance_c6_s;
-                alternateC5Long = R.raw.organ_dance_c7_l;
-                alternateC5Short = R.raw.organ_dance_c7_s;
+                lowLongSample = R.raw.organ_dance_c6_l;
+                lowShortSample = R.raw.organ_dance_c6_s;
+                highLongSample = R.raw.organ_dance_c7_l;
+                highShortSample = R.raw.organ_dance_c7_s;
                 break;
             case "churchorgan":
-                alternateC4Long = R.raw.organ_church_c6_l;
-                alternateC4Short = R.raw.organ_church_c6_s;
-                alternateC5Long = R.raw.organ_church_c7_l;
-                alternateC5Short = R.raw.organ_church_c7_s;
+                lowLongSample = R.raw.organ_church_c6_l;
+                lowShortSample = R.raw.organ_church_c6_s;
+                highLongSample = R.raw.organ_church_c7_l;
+                highShortSample = R.raw.organ_church_c7_s;
                 break;
             case "rockorgan":
-                alternateC4Long = R.raw.organ_rock_c6_l;
-                alternateC4Short = R.raw.organ_rock_c6_s;
-                alternateC5Long = R.raw.organ_rock_c7_l;
-                alternateC5Short = R.raw.organ_rock_c7_s;
+                lowLongSample = R.raw.organ_rock_c6_l;
+                lowShortSample = R.raw.organ_rock_c6_s;
+                highLongSample = R.raw.organ_rock_c7_l;
+                highShortSample = R.raw.organ_rock_c7_s;
                 break;
             case "steeldrums":
-                alternateC4Long = R.raw.stldr_c6;
-                alternateC5Long = R.raw.stldr_c7;
+                lowLongSample = R.raw.stldr_c6;
+                highLongSample = R.raw.stldr_c7;
                 break;
             case "brass":
-                alternateC4Long = R.raw.brc6_l;
-                alternateC5Long = R.raw.brc7_l;
-                alternateC4Short = R.raw.brc6_s;
-                alternateC5Short = R.raw.brc7_s;
+                lowLongSample = R.raw.brc6_l;
+                highLongSample = R.raw.brc7_l;
+                lowShortSample = R.raw.brc6_s;
+                highShortSample = R.raw.brc7_s;
                 break;
             case "trumpet":
-                alternateC4Long = R.raw.trc6_l;
-                alternateC5Long = R.raw.trc7_l;
-                alternateC4Short = R.raw.trc6_s;
-                alternateC5Short = R.raw.trc7_s;
+                lowLongSample = R.raw.trc6_l;
+                highLongSample = R.raw.trc7_l;
+                lowShortSample = R.raw.trc6_s;
+                highShortSample = R.raw.trc7_s;
                 break;
             case "tenorsax":
-                alternateC4Long = R.raw.sxc6_l;
-                alternateC5Long = R.raw.sxc7_l;
-                alternateC4Short = R.raw.sxc6_s;
-                alternateC5Short = R.raw.sxc7_s;
+                lowLongSample = R.raw.sxc6_l;
+                highLongSample = R.raw.sxc7_l;
+                lowShortSample = R.raw.sxc6_s;
+                highShortSample = R.raw.sxc7_s;
                 break;
             case "accordion":
-                alternateC4Long = R.raw.acc1_c6_l;
-                alternateC5Long = R.raw.acc1_c7_l;
-                alternateC4Short = R.raw.acc1_c6_s;
-                alternateC5Short = R.raw.acc1_c7_s;
+                lowLongSample = R.raw.acc1_c6_l;
+                highLongSample = R.raw.acc1_c7_l;
+                lowShortSample = R.raw.acc1_c6_s;
+                highShortSample = R.raw.acc1_c7_s;
                 break;
             case "pizzicato":
-                alternateC4Long = R.raw.pzc6;
-                alternateC5Long = R.raw.pzc7;
+                lowLongSample = R.raw.pzc6;
+                highLongSample = R.raw.pzc7;
                 break;
             case "choirahh":
-                alternateC4Long = R.raw.vox1_c6_l;
-                alternateC5Long = R.raw.vox1_c7_l;
-                alternateC4Short = R.raw.vox1_c6_s;
-                alternateC5Short = R.raw.vox1_c7_s;
+                lowLongSample = R.raw.vox1_c6_l;
+                highLongSample = R.raw.vox1_c7_l;
+                lowShortSample = R.raw.vox1_c6_s;
+                highShortSample = R.raw.vox1_c7_s;
                 break;
             // The "choirooh" case uses the same vox1 resources as "choirahh", so both names load
             // identical C6/C7 samples.
             case "choirooh":
-                alternateC4Long = R.raw.vox1_c6_l;
-                alternateC5Long = R.raw.vox1_c7_l;
-                alternateC4Short = R.raw.vox1_c6_s;
-                alternateC5Short = R.raw.vox1_c7_s;
+                lowLongSample = R.raw.vox1_c6_l;
+                highLongSample = R.raw.vox1_c7_l;
+                lowShortSample = R.raw.vox1_c6_s;
+                highShortSample = R.raw.vox1_c7_s;
                 break;
             case "epiano":
-                alternateC4Long = R.raw.epiano_c6;
-                alternateC5Long = R.raw.epiano_c7;
+                lowLongSample = R.raw.epiano_c6;
+                highLongSample = R.raw.epiano_c7;
                 break;
             case "harp":
-                alternateC4Long = R.raw.harp_c6_l;
-                alternateC5Long = R.raw.harp_c7_l;
+                lowLongSample = R.raw.harp_c6_l;
+                highLongSample = R.raw.harp_c7_l;
                 break;
             case "cello":
-                alternateC4Long = R.raw.cc6_l;
-                alternateC5Long = R.raw.cc7_l;
-                alternateC4Short = R.raw.cc6_s;
-                alternateC5Short = R.raw.cc7_s;
+                lowLongSample = R.raw.cc6_l;
+                highLongSample = R.raw.cc7_l;
+                lowShortSample = R.raw.cc6_s;
+                highShortSample = R.raw.cc7_s;
                 break;
             case "bandoneon":
-                alternateC4Long = R.raw.acc2_c6_l;
-                alternateC5Long = R.raw.acc2_c7_l;
-                alternateC4Short = R.raw.acc2_c6_s;
-                alternateC5Short = R.raw.acc2_c7_s;
+                lowLongSample = R.raw.acc2_c6_l;
+                highLongSample = R.raw.acc2_c7_l;
+                lowShortSample = R.raw.acc2_c6_s;
+                highShortSample = R.raw.acc2_c7_s;
                 break;
 
             case "sitar":
-                alternateC4Long = R.raw.sitar_c6;
-                alternateC5Long = R.raw.sitar_c7;
+                lowLongSample = R.raw.sitar_c6;
+                highLongSample = R.raw.sitar_c7;
                 break;
             case "flute":
-                alternateC4Long = R.raw.flc6_l;
-                alternateC5Long = R.raw.flc7_l;
-                alternateC4Short = R.raw.flc6_s;
-                alternateC5Short = R.raw.flc7_s;
+                lowLongSample = R.raw.flc6_l;
+                highLongSample = R.raw.flc7_l;
+                lowShortSample = R.raw.flc6_s;
+                highShortSample = R.raw.flc7_s;
                 break;
             case "musicbox":
-                alternateC4Long = R.raw.musbox_c6;
-                alternateC5Long = R.raw.musbox_c7;
+                lowLongSample = R.raw.musbox_c6;
+                highLongSample = R.raw.musbox_c7;
                 break;
 
             case "violin":
-                alternateC4Long = R.raw.vc6_l;
-                alternateC5Long = R.raw.vc7_l;
-                alternateC4Short = R.raw.vc6_s;
-                alternateC5Short = R.raw.vc7_s;
+                lowLongSample = R.raw.vc6_l;
+                highLongSample = R.raw.vc7_l;
+                lowShortSample = R.raw.vc6_s;
+                highShortSample = R.raw.vc7_s;
                 break;
             case "tremolostrings":
-                alternateC4Long = R.raw.stringstremolo_c6_l;
-                alternateC5Long = R.raw.stringstremolo_c7_l;
-                alternateC4Short = R.raw.stringstremolo_c6_s;
-                alternateC5Short = R.raw.stringstremolo_c7_s;
+                lowLongSample = R.raw.stringstremolo_c6_l;
+                highLongSample = R.raw.stringstremolo_c7_l;
+                lowShortSample = R.raw.stringstremolo_c6_s;
+                highShortSample = R.raw.stringstremolo_c7_s;
                 break;
             case "softstrings":
-                alternateC4Long = R.raw.softstrings_c6_l;
-                alternateC5Long = R.raw.softstrings_c7_l;
-                alternateC4Short = R.raw.softstrings_c6_s;
-                alternateC5Short = R.raw.softstrings_c7_s;
+                lowLongSample = R.raw.softstrings_c6_l;
+                highLongSample = R.raw.softstrings_c7_l;
+                lowShortSample = R.raw.softstrings_c6_s;
+                highShortSample = R.raw.softstrings_c7_s;
                 break;
             case "strings":
-                alternateC4Long = R.raw.stc6_l;
-                alternateC5Long = R.raw.stc7_l;
-                alternateC4Short = R.raw.stc6_s;
-                alternateC5Short = R.raw.stc7_s;
+                lowLongSample = R.raw.stc6_l;
+                highLongSample = R.raw.stc7_l;
+                lowShortSample = R.raw.stc6_s;
+                highShortSample = R.raw.stc7_s;
                 break;
             case "folkguitar":
-                alternateC4Long = R.raw.gast1_c6_l;
-                alternateC5Long = R.raw.gast1_c7_l;
+                lowLongSample = R.raw.gast1_c6_l;
+                highLongSample = R.raw.gast1_c7_l;
                 break;
             case "drums":
-                // For drums the C6/C7 fields are reused: alternateC4Long holds the C5 hit and
-                // alternateC5Long the C6 hit, and the other drum fields fill every semitone in
+                // For drums the C6/C7 fields are reused: lowLongSample holds the C5 hit and
+                // highLongSample the C6 hit, and the other drum fields fill every semitone in
                 // between, from C#5 up to B6.
-                alternateC4Long = R.raw.drc5; // C5
+                lowLongSample = R.raw.drc5; // C5
                 csKeyDrumRes = R.raw.drc5s; // C#5
                 dKeyDrumRes = R.raw.drd5; // D5
                 efKeyDrumRes = R.raw.dre5f; // D#5 / Eb5
@@ -10200,7 +10200,7 @@ public class mainActivity extends AppCompatActivity {
                 aKeyDrumRes = R.raw.dra5; // A5
                 bfKeyDrumRes = R.raw.drb5f; // A#5 / Bb5
                 bKeyDrumRes = R.raw.drb5; // B5
-                alternateC5Long = R.raw.drc6;
+                highLongSample = R.raw.drc6;
                 cosKeyDrumRes = R.raw.drc6s; // C#6
                 doKeyDrumRes = R.raw.drd6; // D6
                 // eofKeyDrumRes, foKeyDrumRes and goKeyDrumRes are reused here as the D#6, F6 and G6 drum
@@ -10216,147 +10216,147 @@ public class mainActivity extends AppCompatActivity {
                 boKeyDrumRes = R.raw.drb6; // B6
                 break;
             case "epianofunk":
-                alternateC4Long = R.raw.ep_funk_c6;
-                alternateC5Long = R.raw.ep_funk_c7;
+                lowLongSample = R.raw.ep_funk_c6;
+                highLongSample = R.raw.ep_funk_c7;
                 break;
             case "epianojazzchorus":
-                alternateC4Long = R.raw.ep_jazzchorus_c6;
-                alternateC5Long = R.raw.ep_jazzchorus_c7;
+                lowLongSample = R.raw.ep_jazzchorus_c6;
+                highLongSample = R.raw.ep_jazzchorus_c7;
                 break;
             case "epianovintage":
-                alternateC4Long = R.raw.ep_vintage_c6;
-                alternateC5Long = R.raw.ep_vintage_c7;
+                lowLongSample = R.raw.ep_vintage_c6;
+                highLongSample = R.raw.ep_vintage_c7;
                 break;
 
             case "tenorsaxduet":
-                alternateC4Long = R.raw.sxt_c6_l;
-                alternateC5Long = R.raw.sxt_c7_l;
-                alternateC4Short = R.raw.sxt_c6_s;
-                alternateC5Short = R.raw.sxt_c7_s;
+                lowLongSample = R.raw.sxt_c6_l;
+                highLongSample = R.raw.sxt_c7_l;
+                lowShortSample = R.raw.sxt_c6_s;
+                highShortSample = R.raw.sxt_c7_s;
                 break;
             case "honkytonkpiano":
-                alternateC4Long = R.raw.honkytonk_c6;
-                alternateC5Long = R.raw.honkytonk_c7;
+                lowLongSample = R.raw.honkytonk_c6;
+                highLongSample = R.raw.honkytonk_c7;
                 break;
             case "tubebell":
-                alternateC4Long = R.raw.tubell_c6;
-                alternateC5Long = R.raw.tubell_c7;
+                lowLongSample = R.raw.tubell_c6;
+                highLongSample = R.raw.tubell_c7;
                 break;
             case "sunbell":
-                alternateC4Long = R.raw.sunbell_c6;
-                alternateC5Long = R.raw.sunbell_c7;
+                lowLongSample = R.raw.sunbell_c6;
+                highLongSample = R.raw.sunbell_c7;
                 break;
             case "xylophone":
-                alternateC4Long = R.raw.xylop_c6_l;
-                alternateC5Long = R.raw.xylop_c7_l;
+                lowLongSample = R.raw.xylop_c6_l;
+                highLongSample = R.raw.xylop_c7_l;
                 break;
             case "allegrostrings":
-                alternateC4Long = R.raw.strings_allegro_c6_l;
-                alternateC5Long = R.raw.strings_allegro_c7_l;
-                alternateC4Short = R.raw.strings_allegro_c6_s;
-                alternateC5Short = R.raw.strings_allegro_c7_s;
+                lowLongSample = R.raw.strings_allegro_c6_l;
+                highLongSample = R.raw.strings_allegro_c7_l;
+                lowShortSample = R.raw.strings_allegro_c6_s;
+                highShortSample = R.raw.strings_allegro_c7_s;
                 break;
             case "electricbass":
-                alternateC4Long = R.raw.gelb_c6_l;
-                alternateC5Long = R.raw.gelb_c7_l;
-                alternateC4Short = R.raw.gelb_c6_s;
-                alternateC5Short = R.raw.gelb_c7_s;
+                lowLongSample = R.raw.gelb_c6_l;
+                highLongSample = R.raw.gelb_c7_l;
+                lowShortSample = R.raw.gelb_c6_s;
+                highShortSample = R.raw.gelb_c7_s;
                 break;
             case "arcbass":
 
-                alternateC4Long = R.raw.garb_c6_l;
-                alternateC5Long = R.raw.garb_c7_l;
-                alternateC4Short = R.raw.garb_c6_s;
-                alternateC5Short = R.raw.garb_c7_s;
+                lowLongSample = R.raw.garb_c6_l;
+                highLongSample = R.raw.garb_c7_l;
+                lowShortSample = R.raw.garb_c6_s;
+                highShortSample = R.raw.garb_c7_s;
                 break;
 
             case "violinquartet":
-                alternateC4Long = R.raw.violinquartet_c6_l;
-                alternateC5Long = R.raw.violinquartet_c7_l;
-                alternateC4Short = R.raw.violinquartet_c6_s;
-                alternateC5Short = R.raw.violinquartet_c7_s;
+                lowLongSample = R.raw.violinquartet_c6_l;
+                highLongSample = R.raw.violinquartet_c7_l;
+                lowShortSample = R.raw.violinquartet_c6_s;
+                highShortSample = R.raw.violinquartet_c7_s;
                 break;
             case "violinsolo":
-                alternateC4Long = R.raw.violinsolo_c6_l;
-                alternateC5Long = R.raw.violinsolo_c7_l;
-                alternateC4Short = R.raw.violinsolo_c6_s;
-                alternateC5Short = R.raw.violinsolo_c7_s;
+                lowLongSample = R.raw.violinsolo_c6_l;
+                highLongSample = R.raw.violinsolo_c7_l;
+                lowShortSample = R.raw.violinsolo_c6_s;
+                highShortSample = R.raw.violinsolo_c7_s;
                 break;
 
             case "cleanguitar":
 
-                alternateC4Long = R.raw.gecl1_c6_l;
-                alternateC5Long = R.raw.gecl1_c7_l;
-                alternateC4Short = R.raw.gecl1_c6_s;
-                alternateC5Short = R.raw.gecl1_c7_s;
+                lowLongSample = R.raw.gecl1_c6_l;
+                highLongSample = R.raw.gecl1_c7_l;
+                lowShortSample = R.raw.gecl1_c6_s;
+                highShortSample = R.raw.gecl1_c7_s;
                 break;
             case "crunchguitar":
-                alternateC4Long = R.raw.gecr1_c6_l;
-                alternateC5Long = R.raw.gecr1_c7_l;
-                alternateC4Short = R.raw.gecr1_c6_s;
-                alternateC5Short = R.raw.gecr1_c7_s;
+                lowLongSample = R.raw.gecr1_c6_l;
+                highLongSample = R.raw.gecr1_c7_l;
+                lowShortSample = R.raw.gecr1_c6_s;
+                highShortSample = R.raw.gecr1_c7_s;
                 break;
             case "distortedguitar":
-                alternateC4Long = R.raw.geldist_c6_l;
-                alternateC5Long = R.raw.geldist_c7_l;
-                alternateC4Short = R.raw.geldist_c6_s;
-                alternateC5Short = R.raw.geldist_c7_s;
+                lowLongSample = R.raw.geldist_c6_l;
+                highLongSample = R.raw.geldist_c7_l;
+                lowShortSample = R.raw.geldist_c6_s;
+                highShortSample = R.raw.geldist_c7_s;
                 break;
             case "tremologuitar":
-                alternateC4Long = R.raw.gatrm1_c6_l;
-                alternateC5Long = R.raw.gatrm1_c7_l;
-                alternateC4Short = R.raw.gatrm1_c6_s;
-                alternateC5Short = R.raw.gatrm1_c7_s;
+                lowLongSample = R.raw.gatrm1_c6_l;
+                highLongSample = R.raw.gatrm1_c7_l;
+                lowShortSample = R.raw.gatrm1_c6_s;
+                highShortSample = R.raw.gatrm1_c7_s;
                 break;
             case "chorusguitar":
-                alternateC4Long = R.raw.gechorus_c6_l;
-                alternateC5Long = R.raw.gechorus_c7_l;
-                alternateC4Short = R.raw.gechorus_c6_s;
-                alternateC5Short = R.raw.gechorus_c7_s;
+                lowLongSample = R.raw.gechorus_c6_l;
+                highLongSample = R.raw.gechorus_c7_l;
+                lowShortSample = R.raw.gechorus_c6_s;
+                highShortSample = R.raw.gechorus_c7_s;
                 break;
             case "nylonguitar":
-                alternateC4Long = R.raw.gan1_c6_l;
-                alternateC5Long = R.raw.gan1_c7_l;
+                lowLongSample = R.raw.gan1_c6_l;
+                highLongSample = R.raw.gan1_c7_l;
                 break;
             case "overdrivenguitar":
-                alternateC4Long = R.raw.gelod_c6_l;
-                alternateC5Long = R.raw.gelod_c7_l;
-                alternateC4Short = R.raw.gelod_c6_s;
-                alternateC5Short = R.raw.gelod_c7_s;
+                lowLongSample = R.raw.gelod_c6_l;
+                highLongSample = R.raw.gelod_c7_l;
+                lowShortSample = R.raw.gelod_c6_s;
+                highShortSample = R.raw.gelod_c7_s;
                 break;
             case "epianogalaxy":
-                alternateC4Long = R.raw.ep_galaxy_c6;
-                alternateC5Long = R.raw.ep_galaxy_c7;
+                lowLongSample = R.raw.ep_galaxy_c6;
+                highLongSample = R.raw.ep_galaxy_c7;
                 break;
             case "epianosparkle":
-                alternateC4Long = R.raw.ep_sparkle_c6;
-                alternateC5Long = R.raw.ep_sparkle_c7;
+                lowLongSample = R.raw.ep_sparkle_c6;
+                highLongSample = R.raw.ep_sparkle_c7;
                 break;
             case "epianophase":
-                alternateC4Long = R.raw.ep_phase_c6;
-                alternateC5Long = R.raw.ep_phase_c7;
+                lowLongSample = R.raw.ep_phase_c6;
+                highLongSample = R.raw.ep_phase_c7;
                 break;
             case "vibraphone":
-                alternateC4Long = R.raw.vibrpn_c6_l;
-                alternateC5Long = R.raw.vibrpn_c7_l;
+                lowLongSample = R.raw.vibrpn_c6_l;
+                highLongSample = R.raw.vibrpn_c7_l;
                 break;
             case "synthstrings":
-                alternateC4Long = R.raw.synthstring_c6_l;
-                alternateC5Long = R.raw.synthstring_c7_l;
-                alternateC4Short = R.raw.synthstring_c6_s;
-                alternateC5Short = R.raw.synthstring_c7_s;
+                lowLongSample = R.raw.synthstring_c6_l;
+                highLongSample = R.raw.synthstring_c7_l;
+                lowShortSample = R.raw.synthstring_c6_s;
+                highShortSample = R.raw.synthstring_c7_s;
                 break;
             case "synthbrass":
-                alternateC4Long = R.raw.sybr_c6_l;
-                alternateC5Long = R.raw.sybr_c7_l;
-                alternateC4Short = R.raw.sybr_c6_s;
-                alternateC5Short = R.raw.sybr_c7_s;
+                lowLongSample = R.raw.sybr_c6_l;
+                highLongSample = R.raw.sybr_c7_l;
+                lowShortSample = R.raw.sybr_c6_s;
+                highShortSample = R.raw.sybr_c7_s;
                 break;
             case "synthsaw":
-                alternateC4Long = R.raw.sysw_c6_l;
-                alternateC5Long = R.raw.sysw_c7_l;
-                alternateC4Short = R.raw.sysw_c6_s;
-                alternateC5Short = R.raw.sysw_c7_s;
+                lowLongSample = R.raw.sysw_c6_l;
+                highLongSample = R.raw.sysw_c7_l;
+                lowShortSample = R.raw.sysw_c6_s;
+                highShortSample = R.raw.sysw_c7_s;
                 break;
 
         }
@@ -10484,158 +10484,158 @@ public class mainActivity extends AppCompatActivity {
     public void loadSoundSamples() {
         // Load the proper sound files, based on the instrumentName4 chosen.
         switch (instrumentName4) {
-            // Piano-style instruments set only the two long slots. lowNoteShort and highNoteShort
+            // Piano-style instruments set only the two long slots. harmonyLowShortSample and harmonyHighShortSample
             // are not reset here and keep any value from the previously loaded instrument.
             case ("grandpiano"):
-                keyThreeSlot = R.raw.gpiano_c6;
-                firstReleaseDelay = R.raw.gpiano_c7;
+                harmonyLowLongSample = R.raw.gpiano_c6;
+                harmonyHighLongSample = R.raw.gpiano_c7;
                 break;
             // Sustained instruments fill all four slots: a long and a short sample for each of the
             // two base notes. The _l files go into the long slots and the _s files into the short
             // ones.
             case ("cello"):
-                keyThreeSlot = R.raw.cc6_l;
-                lowNoteShort = R.raw.cc6_s;
-                firstReleaseDelay = R.raw.cc7_l;
-                highNoteShort = R.raw.cc7_s;
+                harmonyLowLongSample = R.raw.cc6_l;
+                harmonyLowShortSample = R.raw.cc6_s;
+                harmonyHighLongSample = R.raw.cc7_l;
+                harmonyHighShortSample = R.raw.cc7_s;
                 break;
             case ("trumpet"):
-                keyThreeSlot = R.raw.trc6_l;
-                lowNoteShort = R.raw.trc6_s;
-                firstReleaseDelay = R.raw.trc7_l;
-                highNoteShort = R.raw.trc7_s;
+                harmonyLowLongSample = R.raw.trc6_l;
+                harmonyLowShortSample = R.raw.trc6_s;
+                harmonyHighLongSample = R.raw.trc7_l;
+                harmonyHighShortSample = R.raw.trc7_s;
                 break;
             case ("flute"):
-                keyThreeSlot = R.raw.flc6_l;
-                lowNoteShort = R.raw.flc6_s;
-                firstReleaseDelay = R.raw.flc7_l;
-                highNoteShort = R.raw.flc7_s;
+                harmonyLowLongSample = R.raw.flc6_l;
+                harmonyLowShortSample = R.raw.flc6_s;
+                harmonyHighLongSample = R.raw.flc7_l;
+                harmonyHighShortSample = R.raw.flc7_s;
                 break;
             case ("brass"):
-                keyThreeSlot = R.raw.brc6_l;
-                lowNoteShort = R.raw.brc6_s;
-                firstReleaseDelay = R.raw.brc7_l;
-                highNoteShort = R.raw.brc7_s;
+                harmonyLowLongSample = R.raw.brc6_l;
+                harmonyLowShortSample = R.raw.brc6_s;
+                harmonyHighLongSample = R.raw.brc7_l;
+                harmonyHighShortSample = R.raw.brc7_s;
                 break;
             case ("tenorsaxduet"):
-                keyThreeSlot = R.raw.sxt_c6_l;
-                lowNoteShort = R.raw.sxt_c6_s;
-                firstReleaseDelay = R.raw.sxt_c7_l;
-                highNoteShort = R.raw.sxt_c7_s;
+                harmonyLowLongSample = R.raw.sxt_c6_l;
+                harmonyLowShortSample = R.raw.sxt_c6_s;
+                harmonyHighLongSample = R.raw.sxt_c7_l;
+                harmonyHighShortSample = R.raw.sxt_c7_s;
                 break;
             case ("tenorsax"):
-                keyThreeSlot = R.raw.sxc6_l;
-                lowNoteShort = R.raw.sxc6_s;
-                firstReleaseDelay = R.raw.sxc7_l;
-                highNoteShort = R.raw.sxc7_s;
+                harmonyLowLongSample = R.raw.sxc6_l;
+                harmonyLowShortSample = R.raw.sxc6_s;
+                harmonyHighLongSample = R.raw.sxc7_l;
+                harmonyHighShortSample = R.raw.sxc7_s;
                 break;
             case ("violin"):
-                keyThreeSlot = R.raw.vc6_l;
-                lowNoteShort = R.raw.vc6_s;
-                firstReleaseDelay = R.raw.vc7_l;
-                highNoteShort = R.raw.vc7_s;
+                harmonyLowLongSample = R.raw.vc6_l;
+                harmonyLowShortSample = R.raw.vc6_s;
+                harmonyHighLongSample = R.raw.vc7_l;
+                harmonyHighShortSample = R.raw.vc7_s;
                 break;
             case ("violinsolo"):
-                keyThreeSlot = R.raw.violinsolo_c6_l;
-                lowNoteShort = R.raw.violinsolo_c6_s;
-                firstReleaseDelay = R.raw.violinsolo_c7_l;
-                highNoteShort = R.raw.violinsolo_c7_s;
+                harmonyLowLongSample = R.raw.violinsolo_c6_l;
+                harmonyLowShortSample = R.raw.violinsolo_c6_s;
+                harmonyHighLongSample = R.raw.violinsolo_c7_l;
+                harmonyHighShortSample = R.raw.violinsolo_c7_s;
                 break;
             case ("violinquartet"):
-                keyThreeSlot = R.raw.violinquartet_c6_l;
-                lowNoteShort = R.raw.violinquartet_c6_s;
-                firstReleaseDelay = R.raw.violinquartet_c7_l;
-                highNoteShort = R.raw.violinquartet_c7_s;
+                harmonyLowLongSample = R.raw.violinquartet_c6_l;
+                harmonyLowShortSample = R.raw.violinquartet_c6_s;
+                harmonyHighLongSample = R.raw.violinquartet_c7_l;
+                harmonyHighShortSample = R.raw.violinquartet_c7_s;
                 break;
             case ("strings"):
-                keyThreeSlot = R.raw.stc6_l;
-                lowNoteShort = R.raw.stc6_s;
-                firstReleaseDelay = R.raw.stc7_l;
-                highNoteShort = R.raw.stc7_s;
+                harmonyLowLongSample = R.raw.stc6_l;
+                harmonyLowShortSample = R.raw.stc6_s;
+                harmonyHighLongSample = R.raw.stc7_l;
+                harmonyHighShortSample = R.raw.stc7_s;
                 break;
             case ("synthsaw"):
-                keyThreeSlot = R.raw.sysw_c6_l;
-                lowNoteShort = R.raw.sysw_c6_s;
-                firstReleaseDelay = R.raw.sysw_c7_l;
-                highNoteShort = R.raw.sysw_c7_s;
+                harmonyLowLongSample = R.raw.sysw_c6_l;
+                harmonyLowShortSample = R.raw.sysw_c6_s;
+                harmonyHighLongSample = R.raw.sysw_c7_l;
+                harmonyHighShortSample = R.raw.sysw_c7_s;
                 break;
             case ("midigrand"):
-                keyThreeSlot = R.raw.midigrand_c6;
-                firstReleaseDelay = R.raw.midigrand_c7;
+                harmonyLowLongSample = R.raw.midigrand_c6;
+                harmonyHighLongSample = R.raw.midigrand_c7;
                 break;
             case ("synthbrass"):
-                keyThreeSlot = R.raw.sybr_c6_l;
-                lowNoteShort = R.raw.sybr_c6_s;
-                firstReleaseDelay = R.raw.sybr_c7_l;
-                highNoteShort = R.raw.sybr_c7_s;
+                harmonyLowLongSample = R.raw.sybr_c6_l;
+                harmonyLowShortSample = R.raw.sybr_c6_s;
+                harmonyHighLongSample = R.raw.sybr_c7_l;
+                harmonyHighShortSample = R.raw.sybr_c7_s;
                 break;
             // choirahh and choirooh load exactly the same vox1 resources, so the two names
             // currently sound identical.
             case ("choirahh"):
-                keyThreeSlot = R.raw.vox1_c6_l;
-                lowNoteShort = R.raw.vox1_c6_s;
-                firstReleaseDelay = R.raw.vox1_c7_l;
-                highNoteShort = R.raw.vox1_c7_s;
+                harmonyLowLongSample = R.raw.vox1_c6_l;
+                harmonyLowShortSample = R.raw.vox1_c6_s;
+                harmonyHighLongSample = R.raw.vox1_c7_l;
+                harmonyHighShortSample = R.raw.vox1_c7_s;
                 break;
             case ("choirooh"):
-                keyThreeSlot = R.raw.vox1_c6_l;
-                lowNoteShort = R.raw.vox1_c6_s;
-                firstReleaseDelay = R.raw.vox1_c7_l;
-                highNoteShort = R.raw.vox1_c7_s;
+                harmonyLowLongSample = R.raw.vox1_c6_l;
+                harmonyLowShortSample = R.raw.vox1_c6_s;
+                harmonyHighLongSample = R.raw.vox1_c7_l;
+                harmonyHighShortSample = R.raw.vox1_c7_s;
                 break;
             case ("nylonguitar"):
-                keyThreeSlot = R.raw.gan1_c6_l;
-                firstReleaseDelay = R.raw.gan1_c7_l;
+                harmonyLowLongSample = R.raw.gan1_c6_l;
+                harmonyHighLongSample = R.raw.gan1_c7_l;
                 break;
             case ("harp"):
-                keyThreeSlot = R.raw.harp_c6_l;
-                firstReleaseDelay = R.raw.harp_c7_l;
+                harmonyLowLongSample = R.raw.harp_c6_l;
+                harmonyHighLongSample = R.raw.harp_c7_l;
                 break;
             case ("folkguitar"):
-                keyThreeSlot = R.raw.gast1_c6_l;
-                firstReleaseDelay = R.raw.gast1_c7_l;
+                harmonyLowLongSample = R.raw.gast1_c6_l;
+                harmonyHighLongSample = R.raw.gast1_c7_l;
                 break;
             case ("tremolostrings"):
-                keyThreeSlot = R.raw.stringstremolo_c6_l;
-                lowNoteShort = R.raw.stringstremolo_c6_s;
-                firstReleaseDelay = R.raw.stringstremolo_c7_l;
-                highNoteShort = R.raw.stringstremolo_c7_s;
+                harmonyLowLongSample = R.raw.stringstremolo_c6_l;
+                harmonyLowShortSample = R.raw.stringstremolo_c6_s;
+                harmonyHighLongSample = R.raw.stringstremolo_c7_l;
+                harmonyHighShortSample = R.raw.stringstremolo_c7_s;
                 break;
             case ("allegrostrings"):
-                keyThreeSlot = R.raw.strings_allegro_c6_l;
-                lowNoteShort = R.raw.strings_allegro_c6_s;
-                firstReleaseDelay = R.raw.strings_allegro_c7_l;
-                highNoteShort = R.raw.strings_allegro_c7_s;
+                harmonyLowLongSample = R.raw.strings_allegro_c6_l;
+                harmonyLowShortSample = R.raw.strings_allegro_c6_s;
+                harmonyHighLongSample = R.raw.strings_allegro_c7_l;
+                harmonyHighShortSample = R.raw.strings_allegro_c7_s;
                 break;
             case ("musicbox"):
-                keyThreeSlot = R.raw.musbox_c6;
-                firstReleaseDelay = R.raw.musbox_c7;
+                harmonyLowLongSample = R.raw.musbox_c6;
+                harmonyHighLongSample = R.raw.musbox_c7;
                 break;
             case ("orchestrahorn"):
-                keyThreeSlot = R.raw.orchestrahorn_c6_l;
-                lowNoteShort = R.raw.orchestrahorn_c6_s;
-                firstReleaseDelay = R.raw.orchestrahorn_c7_l;
-                highNoteShort = R.raw.orchestrahorn_c7_s;
+                harmonyLowLongSample = R.raw.orchestrahorn_c6_l;
+                harmonyLowShortSample = R.raw.orchestrahorn_c6_s;
+                harmonyHighLongSample = R.raw.orchestrahorn_c7_l;
+                harmonyHighShortSample = R.raw.orchestrahorn_c7_s;
                 break;
             case ("orchestraoboe"):
-                keyThreeSlot = R.raw.orchestraoboe_c6_l;
-                lowNoteShort = R.raw.orchestraoboe_c6_s;
-                firstReleaseDelay = R.raw.orchestraoboe_c7_l;
-                highNoteShort = R.raw.orchestraoboe_c7_s;
+                harmonyLowLongSample = R.raw.orchestraoboe_c6_l;
+                harmonyLowShortSample = R.raw.orchestraoboe_c6_s;
+                harmonyHighLongSample = R.raw.orchestraoboe_c7_l;
+                harmonyHighShortSample = R.raw.orchestraoboe_c7_s;
                 break;
             case ("bandoneon"):
-                keyThreeSlot = R.raw.acc2_c6_l;
-                lowNoteShort = R.raw.acc2_c6_s;
-                firstReleaseDelay = R.raw.acc2_c7_l;
-                highNoteShort = R.raw.acc2_c7_s;
+                harmonyLowLongSample = R.raw.acc2_c6_l;
+                harmonyLowShortSample = R.raw.acc2_c6_s;
+                harmonyHighLongSample = R.raw.acc2_c7_l;
+                harmonyHighShortSample = R.raw.acc2_c7_s;
                 break;
             // Drums map one sample per semitone across two octaves, 24 fields in all, instead of
-            // the two base notes. keyThreeSlot and firstReleaseDelay double as the first note of
+            // the two base notes. harmonyLowLongSample and harmonyHighLongSample double as the first note of
             // each octave. Several drum slots reuse fields whose names suggest timers or IDs, such
             // as efKeyDrumHarmonyRes, eKeyDrumHarmonyRes, bKeyDrumHarmonyRes and gosKeyDrumHarmonyRes. Any code that reads those
             // fields as durations will get resource IDs while drums are loaded.
             case ("drums"):
-                keyThreeSlot = R.raw.drc5;
+                harmonyLowLongSample = R.raw.drc5;
                 csKeyDrumHarmonyRes = R.raw.drc5s;
                 dKeyDrumHarmonyRes = R.raw.drd5;
                 // The order here is chromatic, so the E-flat sample (dre5f) comes before E (dre5).
@@ -10649,7 +10649,7 @@ public class mainActivity extends AppCompatActivity {
                 aKeyDrumHarmonyRes = R.raw.dra5;
                 bfKeyDrumHarmonyRes = R.raw.drb5f;
                 bKeyDrumHarmonyRes = R.raw.drb5;
-                firstReleaseDelay = R.raw.drc6;
+                harmonyHighLongSample = R.raw.drc6;
                 cosKeyDrumHarmonyRes = R.raw.drc6s;
                 doKeyDrumHarmonyRes = R.raw.drd6;
                 eofKeyDrumHarmonyRes = R.raw.dre6f;
@@ -10663,182 +10663,182 @@ public class mainActivity extends AppCompatActivity {
                 boKeyDrumHarmonyRes = R.raw.drb6;
                 break;
             case ("epiano"):
-                keyThreeSlot = R.raw.epiano_c6;
-                firstReleaseDelay = R.raw.epiano_c7;
+                harmonyLowLongSample = R.raw.epiano_c6;
+                harmonyHighLongSample = R.raw.epiano_c7;
                 break;
             case ("epianovintage"):
-                keyThreeSlot = R.raw.ep_vintage_c6;
-                firstReleaseDelay = R.raw.ep_vintage_c7;
+                harmonyLowLongSample = R.raw.ep_vintage_c6;
+                harmonyHighLongSample = R.raw.ep_vintage_c7;
                 break;
             case ("epianojazzchorus"):
-                keyThreeSlot = R.raw.ep_jazzchorus_c6;
-                firstReleaseDelay = R.raw.ep_jazzchorus_c7;
+                harmonyLowLongSample = R.raw.ep_jazzchorus_c6;
+                harmonyHighLongSample = R.raw.ep_jazzchorus_c7;
                 break;
             case ("epianofunk"):
-                keyThreeSlot = R.raw.ep_funk_c6;
-                firstReleaseDelay = R.raw.ep_funk_c7;
+                harmonyLowLongSample = R.raw.ep_funk_c6;
+                harmonyHighLongSample = R.raw.ep_funk_c7;
                 break;
             case ("epianophase"):
-                keyThreeSlot = R.raw.ep_phase_c6;
-                firstReleaseDelay = R.raw.ep_phase_c7;
+                harmonyLowLongSample = R.raw.ep_phase_c6;
+                harmonyHighLongSample = R.raw.ep_phase_c7;
                 break;
             case ("epianogalaxy"):
-                keyThreeSlot = R.raw.ep_galaxy_c6;
-                firstReleaseDelay = R.raw.ep_galaxy_c7;
+                harmonyLowLongSample = R.raw.ep_galaxy_c6;
+                harmonyHighLongSample = R.raw.ep_galaxy_c7;
                 break;
             case ("epianosparkle"):
-                keyThreeSlot = R.raw.ep_sparkle_c6;
-                firstReleaseDelay = R.raw.ep_sparkle_c7;
+                harmonyLowLongSample = R.raw.ep_sparkle_c6;
+                harmonyHighLongSample = R.raw.ep_sparkle_c7;
                 break;
             case ("octavepiano"):
-                keyThreeSlot = R.raw.octpiano1_c6;
-                firstReleaseDelay = R.raw.octpiano1_c7;
+                harmonyLowLongSample = R.raw.octpiano1_c6;
+                harmonyHighLongSample = R.raw.octpiano1_c7;
                 break;
             case ("jazzorgan1"):
-                keyThreeSlot = R.raw.organ_jazz1_c6_l;
-                lowNoteShort = R.raw.organ_jazz1_c6_s;
-                firstReleaseDelay = R.raw.organ_jazz1_c7_l;
-                highNoteShort = R.raw.organ_jazz1_c7_s;
+                harmonyLowLongSample = R.raw.organ_jazz1_c6_l;
+                harmonyLowShortSample = R.raw.organ_jazz1_c6_s;
+                harmonyHighLongSample = R.raw.organ_jazz1_c7_l;
+                harmonyHighShortSample = R.raw.organ_jazz1_c7_s;
                 break;
             case ("jazzorgan2"):
-                keyThreeSlot = R.raw.organ_jazz2_c6_l;
-                lowNoteShort = R.raw.organ_jazz2_c6_s;
-                firstReleaseDelay = R.raw.organ_jazz2_c7_l;
-                highNoteShort = R.raw.organ_jazz2_c7_s;
+                harmonyLowLongSample = R.raw.organ_jazz2_c6_l;
+                harmonyLowShortSample = R.raw.organ_jazz2_c6_s;
+                harmonyHighLongSample = R.raw.organ_jazz2_c7_l;
+                harmonyHighShortSample = R.raw.organ_jazz2_c7_s;
                 break;
             case ("rotaryorgan"):
-                keyThreeSlot = R.raw.orgr_c6_l;
-                lowNoteShort = R.raw.orgr_c6_s;
-                firstReleaseDelay = R.raw.orgr_c7_l;
-                highNoteShort = R.raw.orgr_c7_s;
+                harmonyLowLongSample = R.raw.orgr_c6_l;
+                harmonyLowShortSample = R.raw.orgr_c6_s;
+                harmonyHighLongSample = R.raw.orgr_c7_l;
+                harmonyHighShortSample = R.raw.orgr_c7_s;
                 break;
             case ("churchorgan"):
-                keyThreeSlot = R.raw.organ_church_c6_l;
-                lowNoteShort = R.raw.organ_church_c6_s;
-                firstReleaseDelay = R.raw.organ_church_c7_l;
-                highNoteShort = R.raw.organ_church_c7_s;
+                harmonyLowLongSample = R.raw.organ_church_c6_l;
+                harmonyLowShortSample = R.raw.organ_church_c6_s;
+                harmonyHighLongSample = R.raw.organ_church_c7_l;
+                harmonyHighShortSample = R.raw.organ_church_c7_s;
                 break;
             case ("danceorgan"):
-                keyThreeSlot = R.raw.organ_dance_c6_l;
-                lowNoteShort = R.raw.organ_dance_c6_s;
-                firstReleaseDelay = R.raw.organ_dance_c7_l;
-                highNoteShort = R.raw.organ_dance_c7_s;
+                harmonyLowLongSample = R.raw.organ_dance_c6_l;
+                harmonyLowShortSample = R.raw.organ_dance_c6_s;
+                harmonyHighLongSample = R.raw.organ_dance_c7_l;
+                harmonyHighShortSample = R.raw.organ_dance_c7_s;
                 break;
             case ("rockorgan"):
-                keyThreeSlot = R.raw.organ_rock_c6_l;
-                lowNoteShort = R.raw.organ_rock_c6_s;
-                firstReleaseDelay = R.raw.organ_rock_c7_l;
-                highNoteShort = R.raw.organ_rock_c7_s;
+                harmonyLowLongSample = R.raw.organ_rock_c6_l;
+                harmonyLowShortSample = R.raw.organ_rock_c6_s;
+                harmonyHighLongSample = R.raw.organ_rock_c7_l;
+                harmonyHighShortSample = R.raw.organ_rock_c7_s;
                 break;
             case ("cleanguitar"):
-                keyThreeSlot = R.raw.gecl1_c6_l;
-                lowNoteShort = R.raw.gecl1_c6_s;
-                firstReleaseDelay = R.raw.gecl1_c7_l;
-                highNoteShort = R.raw.gecl1_c7_s;
+                harmonyLowLongSample = R.raw.gecl1_c6_l;
+                harmonyLowShortSample = R.raw.gecl1_c6_s;
+                harmonyHighLongSample = R.raw.gecl1_c7_l;
+                harmonyHighShortSample = R.raw.gecl1_c7_s;
                 break;
             case ("crunchguitar"):
-                keyThreeSlot = R.raw.gecr1_c6_l;
-                lowNoteShort = R.raw.gecr1_c6_s;
-                firstReleaseDelay = R.raw.gecr1_c7_l;
-                highNoteShort = R.raw.gecr1_c7_s;
+                harmonyLowLongSample = R.raw.gecr1_c6_l;
+                harmonyLowShortSample = R.raw.gecr1_c6_s;
+                harmonyHighLongSample = R.raw.gecr1_c7_l;
+                harmonyHighShortSample = R.raw.gecr1_c7_s;
                 break;
             case ("tremologuitar"):
-                keyThreeSlot = R.raw.gatrm1_c6_l;
-                lowNoteShort = R.raw.gatrm1_c6_s;
-                firstReleaseDelay = R.raw.gatrm1_c7_l;
-                highNoteShort = R.raw.gatrm1_c7_s;
+                harmonyLowLongSample = R.raw.gatrm1_c6_l;
+                harmonyLowShortSample = R.raw.gatrm1_c6_s;
+                harmonyHighLongSample = R.raw.gatrm1_c7_l;
+                harmonyHighShortSample = R.raw.gatrm1_c7_s;
                 break;
             case ("overdrivenguitar"):
-                keyThreeSlot = R.raw.gelod_c6_l;
-                lowNoteShort = R.raw.gelod_c6_s;
-                firstReleaseDelay = R.raw.gelod_c7_l;
-                highNoteShort = R.raw.gelod_c7_s;
+                harmonyLowLongSample = R.raw.gelod_c6_l;
+                harmonyLowShortSample = R.raw.gelod_c6_s;
+                harmonyHighLongSample = R.raw.gelod_c7_l;
+                harmonyHighShortSample = R.raw.gelod_c7_s;
                 break;
             case ("distortedguitar"):
-                keyThreeSlot = R.raw.geldist_c6_l;
-                lowNoteShort = R.raw.geldist_c6_s;
-                firstReleaseDelay = R.raw.geldist_c7_l;
-                highNoteShort = R.raw.geldist_c7_s;
+                harmonyLowLongSample = R.raw.geldist_c6_l;
+                harmonyLowShortSample = R.raw.geldist_c6_s;
+                harmonyHighLongSample = R.raw.geldist_c7_l;
+                harmonyHighShortSample = R.raw.geldist_c7_s;
                 break;
             case ("chorusguitar"):
-                keyThreeSlot = R.raw.gechorus_c6_l;
-                lowNoteShort = R.raw.gechorus_c6_s;
-                firstReleaseDelay = R.raw.gechorus_c7_l;
-                highNoteShort = R.raw.gechorus_c7_s;
+                harmonyLowLongSample = R.raw.gechorus_c6_l;
+                harmonyLowShortSample = R.raw.gechorus_c6_s;
+                harmonyHighLongSample = R.raw.gechorus_c7_l;
+                harmonyHighShortSample = R.raw.gechorus_c7_s;
                 break;
             case ("electricbass"):
-                keyThreeSlot = R.raw.gelb_c6_l;
-                lowNoteShort = R.raw.gelb_c6_s;
-                firstReleaseDelay = R.raw.gelb_c7_l;
-                highNoteShort = R.raw.gelb_c7_s;
+                harmonyLowLongSample = R.raw.gelb_c6_l;
+                harmonyLowShortSample = R.raw.gelb_c6_s;
+                harmonyHighLongSample = R.raw.gelb_c7_l;
+                harmonyHighShortSample = R.raw.gelb_c7_s;
                 break;
             case ("arcbass"):
-                keyThreeSlot = R.raw.garb_c6_l;
-                lowNoteShort = R.raw.garb_c6_s;
-                firstReleaseDelay = R.raw.garb_c7_l;
-                highNoteShort = R.raw.garb_c7_s;
+                harmonyLowLongSample = R.raw.garb_c6_l;
+                harmonyLowShortSample = R.raw.garb_c6_s;
+                harmonyHighLongSample = R.raw.garb_c7_l;
+                harmonyHighShortSample = R.raw.garb_c7_s;
                 break;
             case ("xylophone"):
-                keyThreeSlot = R.raw.xylop_c6_l;
-                firstReleaseDelay = R.raw.xylop_c7_l;
+                harmonyLowLongSample = R.raw.xylop_c6_l;
+                harmonyHighLongSample = R.raw.xylop_c7_l;
                 break;
             case ("sitar"):
-                keyThreeSlot = R.raw.sitar_c6;
-                firstReleaseDelay = R.raw.sitar_c7;
+                harmonyLowLongSample = R.raw.sitar_c6;
+                harmonyHighLongSample = R.raw.sitar_c7;
                 break;
             case ("vibraphone"):
-                keyThreeSlot = R.raw.vibrpn_c6_l;
-                firstReleaseDelay = R.raw.vibrpn_c7_l;
+                harmonyLowLongSample = R.raw.vibrpn_c6_l;
+                harmonyHighLongSample = R.raw.vibrpn_c7_l;
                 break;
             case ("hitorchestra"):
-                keyThreeSlot = R.raw.hc6;
-                firstReleaseDelay = R.raw.hc7;
+                harmonyLowLongSample = R.raw.hc6;
+                harmonyHighLongSample = R.raw.hc7;
                 break;
             case ("accordion"):
-                keyThreeSlot = R.raw.acc1_c6_l;
-                lowNoteShort = R.raw.acc1_c6_s;
-                firstReleaseDelay = R.raw.acc1_c7_l;
-                highNoteShort = R.raw.acc1_c7_s;
+                harmonyLowLongSample = R.raw.acc1_c6_l;
+                harmonyLowShortSample = R.raw.acc1_c6_s;
+                harmonyHighLongSample = R.raw.acc1_c7_l;
+                harmonyHighShortSample = R.raw.acc1_c7_s;
                 break;
             case ("warmpiano"):
-                keyThreeSlot = R.raw.warmgrand_c6;
-                firstReleaseDelay = R.raw.warmgrand_c7;
+                harmonyLowLongSample = R.raw.warmgrand_c6;
+                harmonyHighLongSample = R.raw.warmgrand_c7;
                 break;
             case ("steeldrums"):
-                keyThreeSlot = R.raw.stldr_c6;
-                firstReleaseDelay = R.raw.stldr_c7;
+                harmonyLowLongSample = R.raw.stldr_c6;
+                harmonyHighLongSample = R.raw.stldr_c7;
                 break;
             case ("pizzicato"):
-                keyThreeSlot = R.raw.pzc6;
-                firstReleaseDelay = R.raw.pzc7;
+                harmonyLowLongSample = R.raw.pzc6;
+                harmonyHighLongSample = R.raw.pzc7;
                 break;
             case ("honkytonkpiano"):
-                keyThreeSlot = R.raw.honkytonk_c6;
-                firstReleaseDelay = R.raw.honkytonk_c7;
+                harmonyLowLongSample = R.raw.honkytonk_c6;
+                harmonyHighLongSample = R.raw.honkytonk_c7;
                 break;
             case ("sunbell"):
-                keyThreeSlot = R.raw.sunbell_c6;
-                firstReleaseDelay = R.raw.sunbell_c7;
+                harmonyLowLongSample = R.raw.sunbell_c6;
+                harmonyHighLongSample = R.raw.sunbell_c7;
                 break;
             case ("brightpiano"):
-                keyThreeSlot = R.raw.pabr_c6_l;
-                firstReleaseDelay = R.raw.pabr_c7_l;
+                harmonyLowLongSample = R.raw.pabr_c6_l;
+                harmonyHighLongSample = R.raw.pabr_c7_l;
                 break;
             case ("tubebell"):
-                keyThreeSlot = R.raw.tubell_c6;
-                firstReleaseDelay = R.raw.tubell_c7;
+                harmonyLowLongSample = R.raw.tubell_c6;
+                harmonyHighLongSample = R.raw.tubell_c7;
                 break;
             case ("softstrings"):
-                keyThreeSlot = R.raw.softstrings_c6_l;
-                lowNoteShort = R.raw.softstrings_c6_s;
-                firstReleaseDelay = R.raw.softstrings_c7_l;
-                highNoteShort = R.raw.softstrings_c7_s;
+                harmonyLowLongSample = R.raw.softstrings_c6_l;
+                harmonyLowShortSample = R.raw.softstrings_c6_s;
+                harmonyHighLongSample = R.raw.softstrings_c7_l;
+                harmonyHighShortSample = R.raw.softstrings_c7_s;
                 break;
             case ("synthstrings"):
-                keyThreeSlot = R.raw.synthstring_c6_l;
-                lowNoteShort = R.raw.synthstring_c6_s;
-                firstReleaseDelay = R.raw.synthstring_c7_l;
-                highNoteShort = R.raw.synthstring_c7_s;
+                harmonyLowLongSample = R.raw.synthstring_c6_l;
+                harmonyLowShortSample = R.raw.synthstring_c6_s;
+                harmonyHighLongSample = R.raw.synthstring_c7_l;
+                harmonyHighShortSample = R.raw.synthstring_c7_s;
                 break;
 
         }
@@ -10978,51 +10978,51 @@ public void glideOnEKey() {
 		// instrument name must be set before this method is called.
 		switch (instrumentName3) {
 			case "bandoneon":
-				alternateC4Long = R.raw.acc2_c7_l;
-				alternateC4Short = R.raw.acc2_c7_s;
-				alternateC5Long = R.raw.acc2_c8_l;
-				alternateC5Short = R.raw.acc2_c8_s;
+				lowLongSample = R.raw.acc2_c7_l;
+				lowShortSample = R.raw.acc2_c7_s;
+				highLongSample = R.raw.acc2_c8_l;
+				highShortSample = R.raw.acc2_c8_s;
 				break;
 			case "xylophone":
-				// Xylophone sets only the long samples. alternateC4Short and alternateC5Short keep the values from
+				// Xylophone sets only the long samples. lowShortSample and highShortSample keep the values from
 				// the previously selected instrument. The same holds for every case below that
-				// assigns only alternateC4Long and alternateC5Long.
-				alternateC4Long = R.raw.xylop_c7_l;
-				alternateC5Long = R.raw.xylop_c8_l;
+				// assigns only lowLongSample and highLongSample.
+				lowLongSample = R.raw.xylop_c7_l;
+				highLongSample = R.raw.xylop_c8_l;
 				break;
 			case "trumpet":
-				alternateC4Long = R.raw.trc7_l;
-				alternateC4Short = R.raw.trc7_s;
-				alternateC5Long = R.raw.trc8_l;
-				alternateC5Short = R.raw.trc8_s;
+				lowLongSample = R.raw.trc7_l;
+				lowShortSample = R.raw.trc7_s;
+				highLongSample = R.raw.trc8_l;
+				highShortSample = R.raw.trc8_s;
 				break;
 			case "orchestrahorn":
-				alternateC4Long = R.raw.orchestrahorn_c7_l;
-				alternateC4Short = R.raw.orchestrahorn_c7_s;
-				alternateC5Long = R.raw.orchestrahorn_c8_l;
-				alternateC5Short = R.raw.orchestrahorn_c8_s;
+				lowLongSample = R.raw.orchestrahorn_c7_l;
+				lowShortSample = R.raw.orchestrahorn_c7_s;
+				highLongSample = R.raw.orchestrahorn_c8_l;
+				highShortSample = R.raw.orchestrahorn_c8_s;
 				break;
 			case "orchestraoboe":
-				alternateC4Long = R.raw.orchestraoboe_c7_l;
-				alternateC4Short = R.raw.orchestraoboe_c7_s;
-				alternateC5Long = R.raw.orchestraoboe_c8_l;
-				alternateC5Short = R.raw.orchestraoboe_c8_s;
+				lowLongSample = R.raw.orchestraoboe_c7_l;
+				lowShortSample = R.raw.orchestraoboe_c7_s;
+				highLongSample = R.raw.orchestraoboe_c8_l;
+				highShortSample = R.raw.orchestraoboe_c8_s;
 				break;
 			case "tenorsax":
-				alternateC4Long = R.raw.sxc7_l;
-				alternateC4Short = R.raw.sxc7_s;
-				alternateC5Long = R.raw.sxc8_l;
-				alternateC5Short = R.raw.sxc8_s;
+				lowLongSample = R.raw.sxc7_l;
+				lowShortSample = R.raw.sxc7_s;
+				highLongSample = R.raw.sxc8_l;
+				highShortSample = R.raw.sxc8_s;
 				break;
 			case "violin":
-				alternateC4Long = R.raw.vc7_l;
-				alternateC4Short = R.raw.vc7_s;
-				alternateC5Long = R.raw.vc8_l;
-				alternateC5Short = R.raw.vc8_s;
+				lowLongSample = R.raw.vc7_l;
+				lowShortSample = R.raw.vc7_s;
+				highLongSample = R.raw.vc8_l;
+				highShortSample = R.raw.vc8_s;
 				break;
 			case "drums":
 				// drums use one sample per key
-				alternateC4Long = R.raw.drc6;
+				lowLongSample = R.raw.drc6;
 				csKeyDrumRes = R.raw.drc6s;
 				dKeyDrumRes = R.raw.drd6;
 				efKeyDrumRes = R.raw.dre6f;
@@ -11034,7 +11034,7 @@ public void glideOnEKey() {
 				aKeyDrumRes = R.raw.dra6;
 				bfKeyDrumRes = R.raw.drb6f;
 				bKeyDrumRes = R.raw.drb6;
-				alternateC5Long = R.raw.drc7;
+				highLongSample = R.raw.drc7;
 				cosKeyDrumRes = R.raw.drc7s;
 				doKeyDrumRes = R.raw.drd7;
 				eofKeyDrumRes = R.raw.dre7f;
@@ -11048,282 +11048,282 @@ public void glideOnEKey() {
 				boKeyDrumRes = R.raw.drb7;
 				break;
 			case "cello":
-				alternateC4Long = R.raw.cc7_l;
-				alternateC4Short = R.raw.cc7_s;
-				alternateC5Long = R.raw.cc8_l;
-				alternateC5Short = R.raw.cc8_s;
+				lowLongSample = R.raw.cc7_l;
+				lowShortSample = R.raw.cc7_s;
+				highLongSample = R.raw.cc8_l;
+				highShortSample = R.raw.cc8_s;
 				break;
 			case "brass":
-				alternateC4Long = R.raw.brc7_l;
-				alternateC4Short = R.raw.brc7_s;
-				alternateC5Long = R.raw.brc8_l;
-				alternateC5Short = R.raw.brc8_s;
+				lowLongSample = R.raw.brc7_l;
+				lowShortSample = R.raw.brc7_s;
+				highLongSample = R.raw.brc8_l;
+				highShortSample = R.raw.brc8_s;
 				break;
 			case "musicbox":
-				alternateC4Long = R.raw.musbox_c7;
-				alternateC5Long = R.raw.musbox_c8;
+				lowLongSample = R.raw.musbox_c7;
+				highLongSample = R.raw.musbox_c8;
 				break;
 			case "allegrostrings":
-				alternateC4Long = R.raw.strings_allegro_c7_l;
-				alternateC4Short = R.raw.strings_allegro_c7_s;
-				alternateC5Long = R.raw.strings_allegro_c8_l;
-				alternateC5Short = R.raw.strings_allegro_c8_s;
+				lowLongSample = R.raw.strings_allegro_c7_l;
+				lowShortSample = R.raw.strings_allegro_c7_s;
+				highLongSample = R.raw.strings_allegro_c8_l;
+				highShortSample = R.raw.strings_allegro_c8_s;
 				break;
 			case "choirahh":
 				// shares the vox1 samples
-				alternateC4Long = R.raw.vox1_c7_l;
-				alternateC4Short = R.raw.vox1_c7_s;
-				alternateC5Long = R.raw.vox1_c8_l;
-				alternateC5Short = R.raw.vox1_c8_s;
+				lowLongSample = R.raw.vox1_c7_l;
+				lowShortSample = R.raw.vox1_c7_s;
+				highLongSample = R.raw.vox1_c8_l;
+				highShortSample = R.raw.vox1_c8_s;
 				break;
 			case "tremolostrings":
-				alternateC4Long = R.raw.stringstremolo_c7_l;
-				alternateC4Short = R.raw.stringstremolo_c7_s;
-				alternateC5Long = R.raw.stringstremolo_c8_l;
-				alternateC5Short = R.raw.stringstremolo_c8_s;
+				lowLongSample = R.raw.stringstremolo_c7_l;
+				lowShortSample = R.raw.stringstremolo_c7_s;
+				highLongSample = R.raw.stringstremolo_c8_l;
+				highShortSample = R.raw.stringstremolo_c8_s;
 				break;
 			case "jazzorgan2":
-				alternateC4Long = R.raw.organ_jazz2_c7_l;
-				alternateC4Short = R.raw.organ_jazz2_c7_s;
-				alternateC5Long = R.raw.organ_jazz2_c8_l;
-				alternateC5Short = R.raw.organ_jazz2_c8_s;
+				lowLongSample = R.raw.organ_jazz2_c7_l;
+				lowShortSample = R.raw.organ_jazz2_c7_s;
+				highLongSample = R.raw.organ_jazz2_c8_l;
+				highShortSample = R.raw.organ_jazz2_c8_s;
 				break;
 			case "jazzorgan1":
-				alternateC4Long = R.raw.organ_jazz1_c7_l;
-				alternateC4Short = R.raw.organ_jazz1_c7_s;
-				alternateC5Long = R.raw.organ_jazz1_c8_l;
-				alternateC5Short = R.raw.organ_jazz1_c8_s;
+				lowLongSample = R.raw.organ_jazz1_c7_l;
+				lowShortSample = R.raw.organ_jazz1_c7_s;
+				highLongSample = R.raw.organ_jazz1_c8_l;
+				highShortSample = R.raw.organ_jazz1_c8_s;
 				break;
 			case "choirooh":
 				// shares the vox1 samples
-				alternateC4Long = R.raw.vox1_c7_l;
-				alternateC4Short = R.raw.vox1_c7_s;
-				alternateC5Long = R.raw.vox1_c8_l;
-				alternateC5Short = R.raw.vox1_c8_s;
+				lowLongSample = R.raw.vox1_c7_l;
+				lowShortSample = R.raw.vox1_c7_s;
+				highLongSample = R.raw.vox1_c8_l;
+				highShortSample = R.raw.vox1_c8_s;
 				break;
 			case "danceorgan":
-				alternateC4Long = R.raw.organ_dance_c7_l;
-				alternateC4Short = R.raw.organ_dance_c7_s;
-				alternateC5Long = R.raw.organ_dance_c8_l;
-				alternateC5Short = R.raw.organ_dance_c8_s;
+				lowLongSample = R.raw.organ_dance_c7_l;
+				lowShortSample = R.raw.organ_dance_c7_s;
+				highLongSample = R.raw.organ_dance_c8_l;
+				highShortSample = R.raw.organ_dance_c8_s;
 				break;
 			case "churchorgan":
-				alternateC4Long = R.raw.organ_church_c7_l;
-				alternateC4Short = R.raw.organ_church_c7_s;
-				alternateC5Long = R.raw.organ_church_c8_l;
-				alternateC5Short = R.raw.organ_church_c8_s;
+				lowLongSample = R.raw.organ_church_c7_l;
+				lowShortSample = R.raw.organ_church_c7_s;
+				highLongSample = R.raw.organ_church_c8_l;
+				highShortSample = R.raw.organ_church_c8_s;
 				break;
 			case "rockorgan":
-				alternateC4Long = R.raw.organ_rock_c7_l;
-				alternateC4Short = R.raw.organ_rock_c7_s;
-				alternateC5Long = R.raw.organ_rock_c8_l;
-				alternateC5Short = R.raw.organ_rock_c8_s;
+				lowLongSample = R.raw.organ_rock_c7_l;
+				lowShortSample = R.raw.organ_rock_c7_s;
+				highLongSample = R.raw.organ_rock_c8_l;
+				highShortSample = R.raw.organ_rock_c8_s;
 				break;
 			case "rotaryorgan":
-				alternateC4Long = R.raw.orgr_c7_l;
-				alternateC4Short = R.raw.orgr_c7_s;
-				alternateC5Long = R.raw.orgr_c8_l;
-				alternateC5Short = R.raw.orgr_c8_s;
+				lowLongSample = R.raw.orgr_c7_l;
+				lowShortSample = R.raw.orgr_c7_s;
+				highLongSample = R.raw.orgr_c8_l;
+				highShortSample = R.raw.orgr_c8_s;
 				break;
 			case "tubebell":
-				alternateC4Long = R.raw.tubell_c7;
-				alternateC5Long = R.raw.tubell_c8;
+				lowLongSample = R.raw.tubell_c7;
+				highLongSample = R.raw.tubell_c8;
 				break;
 			case "vibraphone":
-				alternateC4Long = R.raw.vibrpn_c7_l;
-				alternateC5Long = R.raw.vibrpn_c8_l;
+				lowLongSample = R.raw.vibrpn_c7_l;
+				highLongSample = R.raw.vibrpn_c8_l;
 				break;
 			case "flute":
-				alternateC4Long = R.raw.flc7_l;
-				alternateC4Short = R.raw.flc7_s;
-				alternateC5Long = R.raw.flc8_l;
-				alternateC5Short = R.raw.flc8_s;
+				lowLongSample = R.raw.flc7_l;
+				lowShortSample = R.raw.flc7_s;
+				highLongSample = R.raw.flc8_l;
+				highShortSample = R.raw.flc8_s;
 				break;
 			case "violinsolo":
-				alternateC4Long = R.raw.violinsolo_c7_l;
-				alternateC4Short = R.raw.violinsolo_c7_s;
-				alternateC5Long = R.raw.violinsolo_c8_l;
-				alternateC5Short = R.raw.violinsolo_c8_s;
+				lowLongSample = R.raw.violinsolo_c7_l;
+				lowShortSample = R.raw.violinsolo_c7_s;
+				highLongSample = R.raw.violinsolo_c8_l;
+				highShortSample = R.raw.violinsolo_c8_s;
 				break;
 			case "harp":
-				alternateC4Long = R.raw.harp_c7_l;
-				alternateC5Long = R.raw.harp_c8_l;
+				lowLongSample = R.raw.harp_c7_l;
+				highLongSample = R.raw.harp_c8_l;
 				break;
 			case "epiano":
-				alternateC4Long = R.raw.epiano_c7;
-				alternateC5Long = R.raw.epiano_c8;
+				lowLongSample = R.raw.epiano_c7;
+				highLongSample = R.raw.epiano_c8;
 				break;
 			case "nylonguitar":
-				alternateC4Long = R.raw.gan1_c7_l;
-				alternateC5Long = R.raw.gan1_c8_l;
+				lowLongSample = R.raw.gan1_c7_l;
+				highLongSample = R.raw.gan1_c8_l;
 				break;
 			case "violinquartet":
-				alternateC4Long = R.raw.violinquartet_c7_l;
-				alternateC4Short = R.raw.violinquartet_c7_s;
-				alternateC5Long = R.raw.violinquartet_c8_l;
-				alternateC5Short = R.raw.violinquartet_c8_s;
+				lowLongSample = R.raw.violinquartet_c7_l;
+				lowShortSample = R.raw.violinquartet_c7_s;
+				highLongSample = R.raw.violinquartet_c8_l;
+				highShortSample = R.raw.violinquartet_c8_s;
 				break;
 			case "folkguitar":
-				alternateC4Long = R.raw.gast1_c7_l;
-				alternateC5Long = R.raw.gast1_c8_l;
+				lowLongSample = R.raw.gast1_c7_l;
+				highLongSample = R.raw.gast1_c8_l;
 				break;
 			case "sitar":
-				alternateC4Long = R.raw.sitar_c7;
-				alternateC5Long = R.raw.sitar_c8;
+				lowLongSample = R.raw.sitar_c7;
+				highLongSample = R.raw.sitar_c8;
 				break;
 			case "honkytonkpiano":
-				alternateC4Long = R.raw.honkytonk_c7;
-				alternateC5Long = R.raw.honkytonk_c8;
+				lowLongSample = R.raw.honkytonk_c7;
+				highLongSample = R.raw.honkytonk_c8;
 				break;
 			case "strings":
-				alternateC4Long = R.raw.stc7_l;
-				alternateC4Short = R.raw.stc7_s;
-				alternateC5Long = R.raw.stc8_l;
-				alternateC5Short = R.raw.stc8_s;
+				lowLongSample = R.raw.stc7_l;
+				lowShortSample = R.raw.stc7_s;
+				highLongSample = R.raw.stc8_l;
+				highShortSample = R.raw.stc8_s;
 				break;
 			case "grandpiano":
-				alternateC4Long = R.raw.gpiano_c7;
-				alternateC5Long = R.raw.gpiano_c8;
+				lowLongSample = R.raw.gpiano_c7;
+				highLongSample = R.raw.gpiano_c8;
 				break;
 			case "midigrand":
-				alternateC4Long = R.raw.midigrand_c7;
-				alternateC5Long = R.raw.midigrand_c8;
+				lowLongSample = R.raw.midigrand_c7;
+				highLongSample = R.raw.midigrand_c8;
 				break;
 			case "steeldrums":
-				alternateC4Long = R.raw.stldr_c7;
-				alternateC5Long = R.raw.stldr_c8;
+				lowLongSample = R.raw.stldr_c7;
+				highLongSample = R.raw.stldr_c8;
 				break;
 			case "overdrivenguitar":
-				alternateC4Long = R.raw.gelod_c7_l;
-				alternateC4Short = R.raw.gelod_c7_s;
-				alternateC5Long = R.raw.gelod_c8_l;
-				alternateC5Short = R.raw.gelod_c8_s;
+				lowLongSample = R.raw.gelod_c7_l;
+				lowShortSample = R.raw.gelod_c7_s;
+				highLongSample = R.raw.gelod_c8_l;
+				highShortSample = R.raw.gelod_c8_s;
 				break;
 			case "cleanguitar":
-				alternateC4Long = R.raw.gecl1_c7_l;
-				alternateC4Short = R.raw.gecl1_c7_s;
-				alternateC5Long = R.raw.gecl1_c8_l;
-				alternateC5Short = R.raw.gecl1_c8_s;
+				lowLongSample = R.raw.gecl1_c7_l;
+				lowShortSample = R.raw.gecl1_c7_s;
+				highLongSample = R.raw.gecl1_c8_l;
+				highShortSample = R.raw.gecl1_c8_s;
 				break;
 			case "crunchguitar":
-				alternateC4Long = R.raw.gecr1_c7_l;
-				alternateC4Short = R.raw.gecr1_c7_s;
-				alternateC5Long = R.raw.gecr1_c8_l;
-				alternateC5Short = R.raw.gecr1_c8_s;
+				lowLongSample = R.raw.gecr1_c7_l;
+				lowShortSample = R.raw.gecr1_c7_s;
+				highLongSample = R.raw.gecr1_c8_l;
+				highShortSample = R.raw.gecr1_c8_s;
 				break;
 			case "tremologuitar":
-				alternateC4Long = R.raw.gatrm1_c7_l;
-				alternateC4Short = R.raw.gatrm1_c7_s;
-				alternateC5Long = R.raw.gatrm1_c8_l;
-				alternateC5Short = R.raw.gatrm1_c8_s;
+				lowLongSample = R.raw.gatrm1_c7_l;
+				lowShortSample = R.raw.gatrm1_c7_s;
+				highLongSample = R.raw.gatrm1_c8_l;
+				highShortSample = R.raw.gatrm1_c8_s;
 				break;
 			case "chorusguitar":
-				alternateC4Long = R.raw.gechorus_c7_l;
-				alternateC4Short = R.raw.gechorus_c7_s;
-				alternateC5Long = R.raw.gechorus_c8_l;
-				alternateC5Short = R.raw.gechorus_c8_s;
+				lowLongSample = R.raw.gechorus_c7_l;
+				lowShortSample = R.raw.gechorus_c7_s;
+				highLongSample = R.raw.gechorus_c8_l;
+				highShortSample = R.raw.gechorus_c8_s;
 				break;
 			case "distortedguitar":
-				alternateC4Long = R.raw.geldist_c7_l;
-				alternateC4Short = R.raw.geldist_c7_s;
-				alternateC5Long = R.raw.geldist_c8_l;
-				alternateC5Short = R.raw.geldist_c8_s;
+				lowLongSample = R.raw.geldist_c7_l;
+				lowShortSample = R.raw.geldist_c7_s;
+				highLongSample = R.raw.geldist_c8_l;
+				highShortSample = R.raw.geldist_c8_s;
 				break;
 			case "arcbass":
-				alternateC4Long = R.raw.garb_c7_l;
-				alternateC4Short = R.raw.garb_c7_s;
-				alternateC5Long = R.raw.garb_c8_l;
-				alternateC5Short = R.raw.garb_c8_s;
+				lowLongSample = R.raw.garb_c7_l;
+				lowShortSample = R.raw.garb_c7_s;
+				highLongSample = R.raw.garb_c8_l;
+				highShortSample = R.raw.garb_c8_s;
 				break;
 			case "electricbass":
-				alternateC4Long = R.raw.gelb_c7_l;
-				alternateC4Short = R.raw.gelb_c7_s;
-				alternateC5Long = R.raw.gelb_c8_l;
-				alternateC5Short = R.raw.gelb_c8_s;
+				lowLongSample = R.raw.gelb_c7_l;
+				lowShortSample = R.raw.gelb_c7_s;
+				highLongSample = R.raw.gelb_c8_l;
+				highShortSample = R.raw.gelb_c8_s;
 				break;
 			case "pizzicato":
-				alternateC4Long = R.raw.pzc7;
-				alternateC5Long = R.raw.pzc8;
+				lowLongSample = R.raw.pzc7;
+				highLongSample = R.raw.pzc8;
 				break;
 			case "softstrings":
-				alternateC4Long = R.raw.softstrings_c7_l;
-				alternateC4Short = R.raw.softstrings_c7_s;
-				alternateC5Long = R.raw.softstrings_c8_l;
-				alternateC5Short = R.raw.softstrings_c8_s;
+				lowLongSample = R.raw.softstrings_c7_l;
+				lowShortSample = R.raw.softstrings_c7_s;
+				highLongSample = R.raw.softstrings_c8_l;
+				highShortSample = R.raw.softstrings_c8_s;
 				break;
 			case "synthstrings":
-				alternateC4Long = R.raw.synthstring_c7_l;
-				alternateC4Short = R.raw.synthstring_c7_s;
-				alternateC5Long = R.raw.synthstring_c8_l;
-				alternateC5Short = R.raw.synthstring_c8_s;
+				lowLongSample = R.raw.synthstring_c7_l;
+				lowShortSample = R.raw.synthstring_c7_s;
+				highLongSample = R.raw.synthstring_c8_l;
+				highShortSample = R.raw.synthstring_c8_s;
 				break;
 			case "warmpiano":
-				alternateC4Long = R.raw.warmgrand_c7;
-				alternateC5Long = R.raw.warmgrand_c8;
+				lowLongSample = R.raw.warmgrand_c7;
+				highLongSample = R.raw.warmgrand_c8;
 				break;
 			case "brightpiano":
-				alternateC4Long = R.raw.pabr_c7_l;
-				alternateC5Long = R.raw.pabr_c8_l;
+				lowLongSample = R.raw.pabr_c7_l;
+				highLongSample = R.raw.pabr_c8_l;
 				break;
 			case "epianojazzchorus":
-				alternateC4Long = R.raw.ep_jazzchorus_c7;
-				alternateC5Long = R.raw.ep_jazzchorus_c8;
+				lowLongSample = R.raw.ep_jazzchorus_c7;
+				highLongSample = R.raw.ep_jazzchorus_c8;
 				break;
 			case "epianogalaxy":
-				alternateC4Long = R.raw.ep_galaxy_c7;
-				alternateC5Long = R.raw.ep_galaxy_c8;
+				lowLongSample = R.raw.ep_galaxy_c7;
+				highLongSample = R.raw.ep_galaxy_c8;
 				break;
 			case "epianosparkle":
-				alternateC4Long = R.raw.ep_sparkle_c7;
-				alternateC5Long = R.raw.ep_sparkle_c8;
+				lowLongSample = R.raw.ep_sparkle_c7;
+				highLongSample = R.raw.ep_sparkle_c8;
 				break;
 			case "epianofunk":
-				alternateC4Long = R.raw.ep_funk_c7;
-				alternateC5Long = R.raw.ep_funk_c8;
+				lowLongSample = R.raw.ep_funk_c7;
+				highLongSample = R.raw.ep_funk_c8;
 				break;
 			case "epianovintage":
-				alternateC4Long = R.raw.ep_vintage_c7;
-				alternateC5Long = R.raw.ep_vintage_c8;
+				lowLongSample = R.raw.ep_vintage_c7;
+				highLongSample = R.raw.ep_vintage_c8;
 				break;
 			case "epianophase":
-				alternateC4Long = R.raw.ep_phase_c7;
-				alternateC5Long = R.raw.ep_phase_c8;
+				lowLongSample = R.raw.ep_phase_c7;
+				highLongSample = R.raw.ep_phase_c8;
 				break;
 			case "synthbrass":
-				alternateC4Long = R.raw.sybr_c7_l;
-				alternateC4Short = R.raw.sybr_c7_s;
-				alternateC5Long = R.raw.sybr_c8_l;
-				alternateC5Short = R.raw.sybr_c8_s;
+				lowLongSample = R.raw.sybr_c7_l;
+				lowShortSample = R.raw.sybr_c7_s;
+				highLongSample = R.raw.sybr_c8_l;
+				highShortSample = R.raw.sybr_c8_s;
 				break;
 			case "synthsaw":
-				alternateC4Long = R.raw.sysw_c7_l;
-				alternateC4Short = R.raw.sysw_c7_s;
-				alternateC5Long = R.raw.sysw_c8_l;
-				alternateC5Short = R.raw.sysw_c8_s;
+				lowLongSample = R.raw.sysw_c7_l;
+				lowShortSample = R.raw.sysw_c7_s;
+				highLongSample = R.raw.sysw_c8_l;
+				highShortSample = R.raw.sysw_c8_s;
 				break;
 			case "octavepiano":
-				alternateC4Long = R.raw.octpiano1_c7;
-				alternateC5Long = R.raw.octpiano1_c8;
+				lowLongSample = R.raw.octpiano1_c7;
+				highLongSample = R.raw.octpiano1_c8;
 				break;
 			case "tenorsaxduet":
-				alternateC4Long = R.raw.sxt_c7_l;
-				alternateC4Short = R.raw.sxt_c7_s;
-				alternateC5Long = R.raw.sxt_c8_l;
-				alternateC5Short = R.raw.sxt_c8_s;
+				lowLongSample = R.raw.sxt_c7_l;
+				lowShortSample = R.raw.sxt_c7_s;
+				highLongSample = R.raw.sxt_c8_l;
+				highShortSample = R.raw.sxt_c8_s;
 				break;
 			case "accordion":
-				alternateC4Long = R.raw.acc1_c7_l;
-				alternateC4Short = R.raw.acc1_c7_s;
-				alternateC5Long = R.raw.acc1_c8_l;
-				alternateC5Short = R.raw.acc1_c8_s;
+				lowLongSample = R.raw.acc1_c7_l;
+				lowShortSample = R.raw.acc1_c7_s;
+				highLongSample = R.raw.acc1_c8_l;
+				highShortSample = R.raw.acc1_c8_s;
 				break;
 			case "hitorchestra":
-				alternateC4Long = R.raw.hc7;
-				alternateC5Long = R.raw.hc8;
+				lowLongSample = R.raw.hc7;
+				highLongSample = R.raw.hc8;
 				break;
 			case "sunbell":
-				alternateC4Long = R.raw.sunbell_c7;
-				alternateC5Long = R.raw.sunbell_c8;
+				lowLongSample = R.raw.sunbell_c7;
+				highLongSample = R.raw.sunbell_c8;
 				break;
 			default:
 				// unknown instrument: samples stay as they were
@@ -11405,355 +11405,355 @@ public void glideOnEKey() {
         // every ID keeps its value from the previous instrument.
         switch (instrumentName4) {
             case "grandpiano":
-                keyThreeSlot = R.raw.gpiano_c7;
-                firstReleaseDelay = R.raw.gpiano_c8;
+                harmonyLowLongSample = R.raw.gpiano_c7;
+                harmonyHighLongSample = R.raw.gpiano_c8;
                 break;
             case "midigrand":
-                keyThreeSlot = R.raw.midigrand_c7;
-                firstReleaseDelay = R.raw.midigrand_c8;
+                harmonyLowLongSample = R.raw.midigrand_c7;
+                harmonyHighLongSample = R.raw.midigrand_c8;
                 break;
             case "warmpiano":
-                keyThreeSlot = R.raw.warmgrand_c7;
-                firstReleaseDelay = R.raw.warmgrand_c8;
+                harmonyLowLongSample = R.raw.warmgrand_c7;
+                harmonyHighLongSample = R.raw.warmgrand_c8;
                 break;
             case "brightpiano":
                 // Like several other instruments, this one uses its "_l" resources as the only
                 // sample and sets no short counterpart.
-                keyThreeSlot = R.raw.pabr_c7_l;
-                firstReleaseDelay = R.raw.pabr_c8_l;
+                harmonyLowLongSample = R.raw.pabr_c7_l;
+                harmonyHighLongSample = R.raw.pabr_c8_l;
                 break;
             case "honkytonkpiano":
-                keyThreeSlot = R.raw.honkytonk_c7;
-                firstReleaseDelay = R.raw.honkytonk_c8;
+                harmonyLowLongSample = R.raw.honkytonk_c7;
+                harmonyHighLongSample = R.raw.honkytonk_c8;
                 break;
             case "epiano":
-                keyThreeSlot = R.raw.epiano_c7;
-                firstReleaseDelay = R.raw.epiano_c8;
+                harmonyLowLongSample = R.raw.epiano_c7;
+                harmonyHighLongSample = R.raw.epiano_c8;
                 break;
             case "epianofunk":
-                keyThreeSlot = R.raw.ep_funk_c7;
-                firstReleaseDelay = R.raw.ep_funk_c8;
+                harmonyLowLongSample = R.raw.ep_funk_c7;
+                harmonyHighLongSample = R.raw.ep_funk_c8;
                 break;
             case "epianovintage":
-                keyThreeSlot = R.raw.ep_vintage_c7;
-                firstReleaseDelay = R.raw.ep_vintage_c8;
+                harmonyLowLongSample = R.raw.ep_vintage_c7;
+                harmonyHighLongSample = R.raw.ep_vintage_c8;
                 break;
             case "epianogalaxy":
-                keyThreeSlot = R.raw.ep_galaxy_c7;
-                firstReleaseDelay = R.raw.ep_galaxy_c8;
+                harmonyLowLongSample = R.raw.ep_galaxy_c7;
+                harmonyHighLongSample = R.raw.ep_galaxy_c8;
                 break;
             case "epianosparkle":
-                keyThreeSlot = R.raw.ep_sparkle_c7;
-                firstReleaseDelay = R.raw.ep_sparkle_c8;
+                harmonyLowLongSample = R.raw.ep_sparkle_c7;
+                harmonyHighLongSample = R.raw.ep_sparkle_c8;
                 break;
             case "epianojazzchorus":
-                keyThreeSlot = R.raw.ep_jazzchorus_c7;
-                firstReleaseDelay = R.raw.ep_jazzchorus_c8;
+                harmonyLowLongSample = R.raw.ep_jazzchorus_c7;
+                harmonyHighLongSample = R.raw.ep_jazzchorus_c8;
                 break;
             case "epianophase":
-                keyThreeSlot = R.raw.ep_phase_c7;
-                firstReleaseDelay = R.raw.ep_phase_c8;
+                harmonyLowLongSample = R.raw.ep_phase_c7;
+                harmonyHighLongSample = R.raw.ep_phase_c8;
                 break;
             case "octavepiano":
-                keyThreeSlot = R.raw.octpiano1_c7;
-                firstReleaseDelay = R.raw.octpiano1_c8;
+                harmonyLowLongSample = R.raw.octpiano1_c7;
+                harmonyHighLongSample = R.raw.octpiano1_c8;
                 break;
             case "sunbell":
-                keyThreeSlot = R.raw.sunbell_c7;
-                firstReleaseDelay = R.raw.sunbell_c8;
+                harmonyLowLongSample = R.raw.sunbell_c7;
+                harmonyHighLongSample = R.raw.sunbell_c8;
                 break;
             case "xylophone":
-                keyThreeSlot = R.raw.xylop_c7_l;
-                firstReleaseDelay = R.raw.xylop_c8_l;
+                harmonyLowLongSample = R.raw.xylop_c7_l;
+                harmonyHighLongSample = R.raw.xylop_c8_l;
                 break;
             case "tubebell":
-                keyThreeSlot = R.raw.tubell_c7;
-                firstReleaseDelay = R.raw.tubell_c8;
+                harmonyLowLongSample = R.raw.tubell_c7;
+                harmonyHighLongSample = R.raw.tubell_c8;
                 break;
             case "musicbox":
-                keyThreeSlot = R.raw.musbox_c7;
-                firstReleaseDelay = R.raw.musbox_c8;
+                harmonyLowLongSample = R.raw.musbox_c7;
+                harmonyHighLongSample = R.raw.musbox_c8;
                 break;
             case "steeldrums":
-                keyThreeSlot = R.raw.stldr_c7;
-                firstReleaseDelay = R.raw.stldr_c8;
+                harmonyLowLongSample = R.raw.stldr_c7;
+                harmonyHighLongSample = R.raw.stldr_c8;
                 break;
             case "vibraphone":
-                keyThreeSlot = R.raw.vibrpn_c7_l;
-                firstReleaseDelay = R.raw.vibrpn_c8_l;
+                harmonyLowLongSample = R.raw.vibrpn_c7_l;
+                harmonyHighLongSample = R.raw.vibrpn_c8_l;
                 break;
             case "harp":
-                keyThreeSlot = R.raw.harp_c7_l;
-                firstReleaseDelay = R.raw.harp_c8_l;
+                harmonyLowLongSample = R.raw.harp_c7_l;
+                harmonyHighLongSample = R.raw.harp_c8_l;
                 break;
             case "sitar":
-                keyThreeSlot = R.raw.sitar_c7;
-                firstReleaseDelay = R.raw.sitar_c8;
+                harmonyLowLongSample = R.raw.sitar_c7;
+                harmonyHighLongSample = R.raw.sitar_c8;
                 break;
 
-            // From here on, most instruments also set lowNoteShort and highNoteShort next to the
-            // long samples in keyThreeSlot and firstReleaseDelay. Instruments that set only keyThreeSlot and firstReleaseDelay
+            // From here on, most instruments also set harmonyLowShortSample and harmonyHighShortSample next to the
+            // long samples in harmonyLowLongSample and harmonyHighLongSample. Instruments that set only harmonyLowLongSample and harmonyHighLongSample
             // leave both short fields holding whatever the last instrument stored, since nothing
             // here clears them.
             case "flute":
-                keyThreeSlot = R.raw.flc7_l;
-                lowNoteShort = R.raw.flc7_s;
-                firstReleaseDelay = R.raw.flc8_l;
-                highNoteShort = R.raw.flc8_s;
+                harmonyLowLongSample = R.raw.flc7_l;
+                harmonyLowShortSample = R.raw.flc7_s;
+                harmonyHighLongSample = R.raw.flc8_l;
+                harmonyHighShortSample = R.raw.flc8_s;
                 break;
             case "tenorsax":
-                keyThreeSlot = R.raw.sxc7_l;
-                lowNoteShort = R.raw.sxc7_s;
-                firstReleaseDelay = R.raw.sxc8_l;
-                highNoteShort = R.raw.sxc8_s;
+                harmonyLowLongSample = R.raw.sxc7_l;
+                harmonyLowShortSample = R.raw.sxc7_s;
+                harmonyHighLongSample = R.raw.sxc8_l;
+                harmonyHighShortSample = R.raw.sxc8_s;
                 break;
             case "tenorsaxduet":
-                keyThreeSlot = R.raw.sxt_c7_l;
-                lowNoteShort = R.raw.sxt_c7_s;
-                firstReleaseDelay = R.raw.sxt_c8_l;
-                highNoteShort = R.raw.sxt_c8_s;
+                harmonyLowLongSample = R.raw.sxt_c7_l;
+                harmonyLowShortSample = R.raw.sxt_c7_s;
+                harmonyHighLongSample = R.raw.sxt_c8_l;
+                harmonyHighShortSample = R.raw.sxt_c8_s;
                 break;
             case "trumpet":
-                keyThreeSlot = R.raw.trc7_l;
-                lowNoteShort = R.raw.trc7_s;
-                firstReleaseDelay = R.raw.trc8_l;
-                highNoteShort = R.raw.trc8_s;
+                harmonyLowLongSample = R.raw.trc7_l;
+                harmonyLowShortSample = R.raw.trc7_s;
+                harmonyHighLongSample = R.raw.trc8_l;
+                harmonyHighShortSample = R.raw.trc8_s;
                 break;
             case "cello":
-                keyThreeSlot = R.raw.cc7_l;
-                lowNoteShort = R.raw.cc7_s;
-                firstReleaseDelay = R.raw.cc8_l;
-                highNoteShort = R.raw.cc8_s;
+                harmonyLowLongSample = R.raw.cc7_l;
+                harmonyLowShortSample = R.raw.cc7_s;
+                harmonyHighLongSample = R.raw.cc8_l;
+                harmonyHighShortSample = R.raw.cc8_s;
                 break;
             case "violin":
-                keyThreeSlot = R.raw.vc7_l;
-                lowNoteShort = R.raw.vc7_s;
-                firstReleaseDelay = R.raw.vc8_l;
-                highNoteShort = R.raw.vc8_s;
+                harmonyLowLongSample = R.raw.vc7_l;
+                harmonyLowShortSample = R.raw.vc7_s;
+                harmonyHighLongSample = R.raw.vc8_l;
+                harmonyHighShortSample = R.raw.vc8_s;
                 break;
             case "violinsolo":
-                keyThreeSlot = R.raw.violinsolo_c7_l;
-                lowNoteShort = R.raw.violinsolo_c7_s;
-                firstReleaseDelay = R.raw.violinsolo_c8_l;
-                highNoteShort = R.raw.violinsolo_c8_s;
+                harmonyLowLongSample = R.raw.violinsolo_c7_l;
+                harmonyLowShortSample = R.raw.violinsolo_c7_s;
+                harmonyHighLongSample = R.raw.violinsolo_c8_l;
+                harmonyHighShortSample = R.raw.violinsolo_c8_s;
                 break;
             case "violinquartet":
-                keyThreeSlot = R.raw.violinquartet_c7_l;
-                lowNoteShort = R.raw.violinquartet_c7_s;
-                firstReleaseDelay = R.raw.violinquartet_c8_l;
-                highNoteShort = R.raw.violinquartet_c8_s;
+                harmonyLowLongSample = R.raw.violinquartet_c7_l;
+                harmonyLowShortSample = R.raw.violinquartet_c7_s;
+                harmonyHighLongSample = R.raw.violinquartet_c8_l;
+                harmonyHighShortSample = R.raw.violinquartet_c8_s;
                 break;
             case "brass":
-                keyThreeSlot = R.raw.brc7_l;
-                lowNoteShort = R.raw.brc7_s;
-                firstReleaseDelay = R.raw.brc8_l;
-                highNoteShort = R.raw.brc8_s;
+                harmonyLowLongSample = R.raw.brc7_l;
+                harmonyLowShortSample = R.raw.brc7_s;
+                harmonyHighLongSample = R.raw.brc8_l;
+                harmonyHighShortSample = R.raw.brc8_s;
                 break;
             case "jazzorgan1":
-                keyThreeSlot = R.raw.organ_jazz1_c7_l;
-                lowNoteShort = R.raw.organ_jazz1_c7_s;
-                firstReleaseDelay = R.raw.organ_jazz1_c8_l;
-                highNoteShort = R.raw.organ_jazz1_c8_s;
+                harmonyLowLongSample = R.raw.organ_jazz1_c7_l;
+                harmonyLowShortSample = R.raw.organ_jazz1_c7_s;
+                harmonyHighLongSample = R.raw.organ_jazz1_c8_l;
+                harmonyHighShortSample = R.raw.organ_jazz1_c8_s;
                 break;
             case "jazzorgan2":
-                keyThreeSlot = R.raw.organ_jazz2_c7_l;
-                lowNoteShort = R.raw.organ_jazz2_c7_s;
-                firstReleaseDelay = R.raw.organ_jazz2_c8_l;
-                highNoteShort = R.raw.organ_jazz2_c8_s;
+                harmonyLowLongSample = R.raw.organ_jazz2_c7_l;
+                harmonyLowShortSample = R.raw.organ_jazz2_c7_s;
+                harmonyHighLongSample = R.raw.organ_jazz2_c8_l;
+                harmonyHighShortSample = R.raw.organ_jazz2_c8_s;
                 break;
             case "churchorgan":
-                keyThreeSlot = R.raw.organ_church_c7_l;
-                lowNoteShort = R.raw.organ_church_c7_s;
-                firstReleaseDelay = R.raw.organ_church_c8_l;
-                highNoteShort = R.raw.organ_church_c8_s;
+                harmonyLowLongSample = R.raw.organ_church_c7_l;
+                harmonyLowShortSample = R.raw.organ_church_c7_s;
+                harmonyHighLongSample = R.raw.organ_church_c8_l;
+                harmonyHighShortSample = R.raw.organ_church_c8_s;
                 break;
             case "rockorgan":
-                keyThreeSlot = R.raw.organ_rock_c7_l;
-                lowNoteShort = R.raw.organ_rock_c7_s;
-                firstReleaseDelay = R.raw.organ_rock_c8_l;
-                highNoteShort = R.raw.organ_rock_c8_s;
+                harmonyLowLongSample = R.raw.organ_rock_c7_l;
+                harmonyLowShortSample = R.raw.organ_rock_c7_s;
+                harmonyHighLongSample = R.raw.organ_rock_c8_l;
+                harmonyHighShortSample = R.raw.organ_rock_c8_s;
                 break;
             case "danceorgan":
-                keyThreeSlot = R.raw.organ_dance_c7_l;
-                lowNoteShort = R.raw.organ_dance_c7_s;
-                firstReleaseDelay = R.raw.organ_dance_c8_l;
-                highNoteShort = R.raw.organ_dance_c8_s;
+                harmonyLowLongSample = R.raw.organ_dance_c7_l;
+                harmonyLowShortSample = R.raw.organ_dance_c7_s;
+                harmonyHighLongSample = R.raw.organ_dance_c8_l;
+                harmonyHighShortSample = R.raw.organ_dance_c8_s;
                 break;
             case "rotaryorgan":
-                keyThreeSlot = R.raw.orgr_c7_l;
-                lowNoteShort = R.raw.orgr_c7_s;
-                firstReleaseDelay = R.raw.orgr_c8_l;
-                highNoteShort = R.raw.orgr_c8_s;
+                harmonyLowLongSample = R.raw.orgr_c7_l;
+                harmonyLowShortSample = R.raw.orgr_c7_s;
+                harmonyHighLongSample = R.raw.orgr_c8_l;
+                harmonyHighShortSample = R.raw.orgr_c8_s;
                 break;
             case "cleanguitar":
-                keyThreeSlot = R.raw.gecl1_c7_l;
-                lowNoteShort = R.raw.gecl1_c7_s;
-                firstReleaseDelay = R.raw.gecl1_c8_l;
-                highNoteShort = R.raw.gecl1_c8_s;
+                harmonyLowLongSample = R.raw.gecl1_c7_l;
+                harmonyLowShortSample = R.raw.gecl1_c7_s;
+                harmonyHighLongSample = R.raw.gecl1_c8_l;
+                harmonyHighShortSample = R.raw.gecl1_c8_s;
                 break;
             case "crunchguitar":
-                keyThreeSlot = R.raw.gecr1_c7_l;
-                lowNoteShort = R.raw.gecr1_c7_s;
-                firstReleaseDelay = R.raw.gecr1_c8_l;
-                highNoteShort = R.raw.gecr1_c8_s;
+                harmonyLowLongSample = R.raw.gecr1_c7_l;
+                harmonyLowShortSample = R.raw.gecr1_c7_s;
+                harmonyHighLongSample = R.raw.gecr1_c8_l;
+                harmonyHighShortSample = R.raw.gecr1_c8_s;
                 break;
-            // The tremolo guitar uses keyThreeSlot and firstReleaseDelay like the other non-electric guitars,
+            // The tremolo guitar uses harmonyLowLongSample and harmonyHighLongSample like the other non-electric guitars,
             // unlike the three cases that follow.
             case "tremologuitar":
 
-                keyThreeSlot = R.raw.gatrm1_c7_l;
-                lowNoteShort = R.raw.gatrm1_c7_s;
-                firstReleaseDelay = R.raw.gatrm1_c8_l;
-                highNoteShort = R.raw.gatrm1_c8_s;
+                harmonyLowLongSample = R.raw.gatrm1_c7_l;
+                harmonyLowShortSample = R.raw.gatrm1_c7_s;
+                harmonyHighLongSample = R.raw.gatrm1_c8_l;
+                harmonyHighShortSample = R.raw.gatrm1_c8_s;
                 break;
             case "chorusguitar":
 
-                keyThreeSlot = R.raw.gechorus_c7_l;
-                lowNoteShort = R.raw.gechorus_c7_s;
-                firstReleaseDelay = R.raw.gechorus_c8_l;
-                highNoteShort = R.raw.gechorus_c8_s;
+                harmonyLowLongSample = R.raw.gechorus_c7_l;
+                harmonyLowShortSample = R.raw.gechorus_c7_s;
+                harmonyHighLongSample = R.raw.gechorus_c8_l;
+                harmonyHighShortSample = R.raw.gechorus_c8_s;
                 break;
             case "distortedguitar":
 
-                keyThreeSlot = R.raw.geldist_c7_l;
-                lowNoteShort = R.raw.geldist_c7_s;
-                firstReleaseDelay = R.raw.geldist_c8_l;
-                highNoteShort = R.raw.geldist_c8_s;
+                harmonyLowLongSample = R.raw.geldist_c7_l;
+                harmonyLowShortSample = R.raw.geldist_c7_s;
+                harmonyHighLongSample = R.raw.geldist_c8_l;
+                harmonyHighShortSample = R.raw.geldist_c8_s;
                 break;
             case "overdrivenguitar":
 
-                keyThreeSlot = R.raw.gelod_c7_l;
-                lowNoteShort = R.raw.gelod_c7_s;
-                firstReleaseDelay = R.raw.gelod_c8_l;
-                highNoteShort = R.raw.gelod_c8_s;
+                harmonyLowLongSample = R.raw.gelod_c7_l;
+                harmonyLowShortSample = R.raw.gelod_c7_s;
+                harmonyHighLongSample = R.raw.gelod_c8_l;
+                harmonyHighShortSample = R.raw.gelod_c8_s;
                 break;
             // Nylon and folk guitars load only long samples, so their short fields are left
             // unchanged.
             case "nylonguitar":
 
-                keyThreeSlot = R.raw.gan1_c7_l;
-                firstReleaseDelay = R.raw.gan1_c8_l;
+                harmonyLowLongSample = R.raw.gan1_c7_l;
+                harmonyHighLongSample = R.raw.gan1_c8_l;
                 break;
             case "electricbass":
 
-                keyThreeSlot = R.raw.gelb_c7_l;
-                lowNoteShort = R.raw.gelb_c7_s;
-                firstReleaseDelay = R.raw.gelb_c8_l;
-                highNoteShort = R.raw.gelb_c8_s;
+                harmonyLowLongSample = R.raw.gelb_c7_l;
+                harmonyLowShortSample = R.raw.gelb_c7_s;
+                harmonyHighLongSample = R.raw.gelb_c8_l;
+                harmonyHighShortSample = R.raw.gelb_c8_s;
                 break;
             case "arcbass":
 
-                keyThreeSlot = R.raw.garb_c7_l;
-                lowNoteShort = R.raw.garb_c7_s;
-                firstReleaseDelay = R.raw.garb_c8_l;
-                highNoteShort = R.raw.garb_c8_s;
+                harmonyLowLongSample = R.raw.garb_c7_l;
+                harmonyLowShortSample = R.raw.garb_c7_s;
+                harmonyHighLongSample = R.raw.garb_c8_l;
+                harmonyHighShortSample = R.raw.garb_c8_s;
                 break;
             case "folkguitar":
 
-                keyThreeSlot = R.raw.gast1_c7_l;
-                firstReleaseDelay = R.raw.gast1_c8_l;
+                harmonyLowLongSample = R.raw.gast1_c7_l;
+                harmonyHighLongSample = R.raw.gast1_c8_l;
                 break;
             // Pizzicato and hitorchestra load single samples per octave with no long/short split,
             // unlike the sustained string sets around them.
             case "strings":
-                keyThreeSlot = R.raw.stc7_l;
-                lowNoteShort = R.raw.stc7_s;
-                firstReleaseDelay = R.raw.stc8_l;
-                highNoteShort = R.raw.stc8_s;
+                harmonyLowLongSample = R.raw.stc7_l;
+                harmonyLowShortSample = R.raw.stc7_s;
+                harmonyHighLongSample = R.raw.stc8_l;
+                harmonyHighShortSample = R.raw.stc8_s;
                 break;
             case "pizzicato":
-                keyThreeSlot = R.raw.pzc7;
-                firstReleaseDelay = R.raw.pzc8;
+                harmonyLowLongSample = R.raw.pzc7;
+                harmonyHighLongSample = R.raw.pzc8;
                 break;
             case "softstrings":
-                keyThreeSlot = R.raw.softstrings_c7_l;
-                lowNoteShort = R.raw.softstrings_c7_s;
-                firstReleaseDelay = R.raw.softstrings_c8_l;
-                highNoteShort = R.raw.softstrings_c8_s;
+                harmonyLowLongSample = R.raw.softstrings_c7_l;
+                harmonyLowShortSample = R.raw.softstrings_c7_s;
+                harmonyHighLongSample = R.raw.softstrings_c8_l;
+                harmonyHighShortSample = R.raw.softstrings_c8_s;
                 break;
             case "tremolostrings":
-                keyThreeSlot = R.raw.stringstremolo_c7_l;
-                lowNoteShort = R.raw.stringstremolo_c7_s;
-                firstReleaseDelay = R.raw.stringstremolo_c8_l;
-                highNoteShort = R.raw.stringstremolo_c8_s;
+                harmonyLowLongSample = R.raw.stringstremolo_c7_l;
+                harmonyLowShortSample = R.raw.stringstremolo_c7_s;
+                harmonyHighLongSample = R.raw.stringstremolo_c8_l;
+                harmonyHighShortSample = R.raw.stringstremolo_c8_s;
                 break;
             case "allegrostrings":
-                keyThreeSlot = R.raw.strings_allegro_c7_l;
-                lowNoteShort = R.raw.strings_allegro_c7_s;
-                firstReleaseDelay = R.raw.strings_allegro_c8_l;
-                highNoteShort = R.raw.strings_allegro_c8_s;
+                harmonyLowLongSample = R.raw.strings_allegro_c7_l;
+                harmonyLowShortSample = R.raw.strings_allegro_c7_s;
+                harmonyHighLongSample = R.raw.strings_allegro_c8_l;
+                harmonyHighShortSample = R.raw.strings_allegro_c8_s;
                 break;
 
             // "choirahh" and "choirooh" assign exactly the same vox1 resources, so both selections
             // load identical samples.
             case "choirahh":
-                keyThreeSlot = R.raw.vox1_c7_l;
-                lowNoteShort = R.raw.vox1_c7_s;
-                firstReleaseDelay = R.raw.vox1_c8_l;
-                highNoteShort = R.raw.vox1_c8_s;
+                harmonyLowLongSample = R.raw.vox1_c7_l;
+                harmonyLowShortSample = R.raw.vox1_c7_s;
+                harmonyHighLongSample = R.raw.vox1_c8_l;
+                harmonyHighShortSample = R.raw.vox1_c8_s;
                 break;
             case "choirooh":
-                keyThreeSlot = R.raw.vox1_c7_l;
-                lowNoteShort = R.raw.vox1_c7_s;
-                firstReleaseDelay = R.raw.vox1_c8_l;
-                highNoteShort = R.raw.vox1_c8_s;
+                harmonyLowLongSample = R.raw.vox1_c7_l;
+                harmonyLowShortSample = R.raw.vox1_c7_s;
+                harmonyHighLongSample = R.raw.vox1_c8_l;
+                harmonyHighShortSample = R.raw.vox1_c8_s;
                 break;
 
             case "bandoneon":
-                keyThreeSlot = R.raw.acc2_c7_l;
-                lowNoteShort = R.raw.acc2_c7_s;
-                firstReleaseDelay = R.raw.acc2_c8_l;
-                highNoteShort = R.raw.acc2_c8_s;
+                harmonyLowLongSample = R.raw.acc2_c7_l;
+                harmonyLowShortSample = R.raw.acc2_c7_s;
+                harmonyHighLongSample = R.raw.acc2_c8_l;
+                harmonyHighShortSample = R.raw.acc2_c8_s;
                 break;
             case "accordion":
-                keyThreeSlot = R.raw.acc1_c7_l;
-                lowNoteShort = R.raw.acc1_c7_s;
-                firstReleaseDelay = R.raw.acc1_c8_l;
-                highNoteShort = R.raw.acc1_c8_s;
+                harmonyLowLongSample = R.raw.acc1_c7_l;
+                harmonyLowShortSample = R.raw.acc1_c7_s;
+                harmonyHighLongSample = R.raw.acc1_c8_l;
+                harmonyHighShortSample = R.raw.acc1_c8_s;
                 break;
 
             case "synthstrings":
-                keyThreeSlot = R.raw.synthstring_c7_l;
-                lowNoteShort = R.raw.synthstring_c7_s;
-                firstReleaseDelay = R.raw.synthstring_c8_l;
-                highNoteShort = R.raw.synthstring_c8_s;
+                harmonyLowLongSample = R.raw.synthstring_c7_l;
+                harmonyLowShortSample = R.raw.synthstring_c7_s;
+                harmonyHighLongSample = R.raw.synthstring_c8_l;
+                harmonyHighShortSample = R.raw.synthstring_c8_s;
                 break;
             case "synthsaw":
-                keyThreeSlot = R.raw.sysw_c7_l;
-                lowNoteShort = R.raw.sysw_c7_s;
-                firstReleaseDelay = R.raw.sysw_c8_l;
-                highNoteShort = R.raw.sysw_c8_s;
+                harmonyLowLongSample = R.raw.sysw_c7_l;
+                harmonyLowShortSample = R.raw.sysw_c7_s;
+                harmonyHighLongSample = R.raw.sysw_c8_l;
+                harmonyHighShortSample = R.raw.sysw_c8_s;
                 break;
             case "synthbrass":
-                keyThreeSlot = R.raw.sybr_c7_l;
-                lowNoteShort = R.raw.sybr_c7_s;
-                firstReleaseDelay = R.raw.sybr_c8_l;
-                highNoteShort = R.raw.sybr_c8_s;
+                harmonyLowLongSample = R.raw.sybr_c7_l;
+                harmonyLowShortSample = R.raw.sybr_c7_s;
+                harmonyHighLongSample = R.raw.sybr_c8_l;
+                harmonyHighShortSample = R.raw.sybr_c8_s;
                 break;
             case "orchestrahorn":
 
-                keyThreeSlot = R.raw.orchestrahorn_c7_l;
-                lowNoteShort = R.raw.orchestrahorn_c7_s;
-                firstReleaseDelay = R.raw.orchestrahorn_c8_l;
-                highNoteShort = R.raw.orchestrahorn_c8_s;
+                harmonyLowLongSample = R.raw.orchestrahorn_c7_l;
+                harmonyLowShortSample = R.raw.orchestrahorn_c7_s;
+                harmonyHighLongSample = R.raw.orchestrahorn_c8_l;
+                harmonyHighShortSample = R.raw.orchestrahorn_c8_s;
                 break;
             case "orchestraoboe":
 
-                keyThreeSlot = R.raw.orchestraoboe_c7_l;
-                lowNoteShort = R.raw.orchestraoboe_c7_s;
-                firstReleaseDelay = R.raw.orchestraoboe_c8_l;
-                highNoteShort = R.raw.orchestraoboe_c8_s;
+                harmonyLowLongSample = R.raw.orchestraoboe_c7_l;
+                harmonyLowShortSample = R.raw.orchestraoboe_c7_s;
+                harmonyHighLongSample = R.raw.orchestraoboe_c8_l;
+                harmonyHighShortSample = R.raw.orchestraoboe_c8_s;
                 break;
             case "hitorchestra":
-                keyThreeSlot = R.raw.hc7;
-                firstReleaseDelay = R.raw.hc8;
+                harmonyLowLongSample = R.raw.hc7;
+                harmonyHighLongSample = R.raw.hc8;
                 break;
             // Drums are the only case that fills all 24 idplay fields, one sample per slot. Here
-            // firstReleaseDelay holds drc7, the thirteenth drum sample in the sequence, rather than a C8
+            // harmonyHighLongSample holds drc7, the thirteenth drum sample in the sequence, rather than a C8
             // pitch sample. The other 22 idplay fields are never written by any other case, so
             // after a switch away from drums they keep these drum IDs.
             case "drums":
-                keyThreeSlot = R.raw.drc6;
+                harmonyLowLongSample = R.raw.drc6;
                 csKeyDrumHarmonyRes = R.raw.drc6s;
                 dKeyDrumHarmonyRes = R.raw.drd6;
                 efKeyDrumHarmonyRes = R.raw.dre6f;
@@ -11765,7 +11765,7 @@ public void glideOnEKey() {
                 aKeyDrumHarmonyRes = R.raw.dra6;
                 bfKeyDrumHarmonyRes = R.raw.drb6f;
                 bKeyDrumHarmonyRes = R.raw.drb6;
-                firstReleaseDelay = R.raw.drc7;
+                harmonyHighLongSample = R.raw.drc7;
                 cosKeyDrumHarmonyRes = R.raw.drc7s;
                 doKeyDrumHarmonyRes = R.raw.drd7;
                 eofKeyDrumHarmonyRes = R.raw.dre7f;
@@ -14931,9 +14931,9 @@ public void glideOnEKey() {
 
         // Soundlist 1
         if (instrumentName3.equals("drums")) {
-            // Each drum sample is loaded at priority 1. The C2 slot reuses alternateC4Long, and
-            // defaultSoundId reuses alternateC5Long as its C3 sample.
-            cKeyDrumSound = soundPool.load(this, alternateC4Long,1);
+            // Each drum sample is loaded at priority 1. The C2 slot reuses lowLongSample, and
+            // defaultSoundId reuses highLongSample as its C3 sample.
+            cKeyDrumSound = soundPool.load(this, lowLongSample,1);
             csKeyDrumSound = soundPool.load(this,  csKeyDrumRes, 1);
             dKeyDrumSound = soundPool.load(this, dKeyDrumRes, 1);
             efKeyDrumSound = soundPool.load(this,efKeyDrumRes, 1);
@@ -14947,7 +14947,7 @@ public void glideOnEKey() {
             bfKeyDrumSound = soundPool.load(this, bfKeyDrumRes, 1);
             bKeyDrumSound = soundPool.load(this, bKeyDrumRes, 1);
 
-            defaultSoundId = soundPool.load(this, alternateC5Long, 1);
+            defaultSoundId = soundPool.load(this, highLongSample, 1);
 
             cosKeyDrumSound = soundPool.load(this,cosKeyDrumRes, 1);
             doKeyDrumSound = soundPool.load(this,doKeyDrumRes, 1);
@@ -14970,12 +14970,12 @@ public void glideOnEKey() {
             // A resource id of 0 or less means no long sample is set. The field then falls back to
             // y_note for later use, but nothing is loaded into the pool in that case, so
             // defaultSoundId or baseSoundId keeps its previous value.
-            if (alternateC4Long > 0) {
-                defaultSoundId = soundPool.load(this, alternateC4Long, 1);
-            } else { alternateC4Long = R.raw.y_note;}
-            if (alternateC5Long > 0) {
-                baseSoundId = soundPool.load(this, alternateC5Long, 1);
-            } else { alternateC5Long = R.raw.y_note;}
+            if (lowLongSample > 0) {
+                defaultSoundId = soundPool.load(this, lowLongSample, 1);
+            } else { lowLongSample = R.raw.y_note;}
+            if (highLongSample > 0) {
+                baseSoundId = soundPool.load(this, highLongSample, 1);
+            } else { highLongSample = R.raw.y_note;}
         }
 
     }
@@ -15117,7 +15117,7 @@ public void glideOnEKey() {
     // returned id is what play() takes later. SoundPool.load is asynchronous, so an id can be
     // played only after its load completes.
     if (instrumentName4.equals("drums")) {
-        cKeyDrumHarmony = harmonyPool.load(this,keyThreeSlot, 1);
+        cKeyDrumHarmony = harmonyPool.load(this,harmonyLowLongSample, 1);
         csKeyDrumHarmony = harmonyPool.load(this,csKeyDrumHarmonyRes, 1);
         dKeyDrumHarmony = harmonyPool.load(this,dKeyDrumHarmonyRes, 1);
         efKeyDrumHarmony = harmonyPool.load(this,efKeyDrumHarmonyRes, 1);
@@ -15131,7 +15131,7 @@ public void glideOnEKey() {
         // Several of these fields hold raw resource ids even though their names suggest delays or
         // notes. They are passed to load() as resources and must hold valid R.raw ids.
         bKeyDrumHarmony = harmonyPool.load(this,bKeyDrumHarmonyRes, 1);
-        baseHarmonySampleId = harmonyPool.load(this,firstReleaseDelay, 1);
+        baseHarmonySampleId = harmonyPool.load(this,harmonyHighLongSample, 1);
         cosKeyDrumHarmony = harmonyPool.load(this,cosKeyDrumHarmonyRes, 1);
         doKeyDrumHarmony = harmonyPool.load(this,doKeyDrumHarmonyRes, 1);
         eofKeyDrumHarmony = harmonyPool.load(this,eofKeyDrumHarmonyRes, 1);
@@ -15148,21 +15148,21 @@ public void glideOnEKey() {
     else {
 
         // Load the two base samples if they are set, else fall back to the default note resource.
-        if (keyThreeSlot > 0) {
-            baseHarmonySampleId = harmonyPool.load(this, keyThreeSlot, 1);
+        if (harmonyLowLongSample > 0) {
+            baseHarmonySampleId = harmonyPool.load(this, harmonyLowLongSample, 1);
         }
         else {
             // When the slot is unset, only the resource id is filled in. No sample is loaded, so
             // baseHarmonySampleId keeps its previous value until the next load.
-            keyThreeSlot = R.raw.y_note;
+            harmonyLowLongSample = R.raw.y_note;
         }
-        if (firstReleaseDelay > 0) {
-            altHarmonySampleId = harmonyPool.load(this, firstReleaseDelay, 1);
+        if (harmonyHighLongSample > 0) {
+            altHarmonySampleId = harmonyPool.load(this, harmonyHighLongSample, 1);
         }
         else {
             // The second slot is handled the same way: altHarmonySampleId is not loaded when the
             // default is chosen.
-            firstReleaseDelay = R.raw.y_note;
+            harmonyHighLongSample = R.raw.y_note;
 
         }
     }
@@ -16527,15 +16527,15 @@ public void glideOnEKey() {
         // Only positive resource ids are loaded, at priority 1. Otherwise the id is reset to the
         // default note, but that note is not loaded in this call. The matching sound id keeps its
         // old value until a later call loads it.
-        if (lowNoteShort > 0) {
-            bank2SoundId = auxPool.load(this, lowNoteShort, 1);
+        if (harmonyLowShortSample > 0) {
+            bank2SoundId = auxPool.load(this, harmonyLowShortSample, 1);
         }else {
-            lowNoteShort = R.raw.y_note;
+            harmonyLowShortSample = R.raw.y_note;
         }
-        if (highNoteShort > 0) {
-            harmonyReleaseSoundId = auxPool.load(this, highNoteShort, 1);
+        if (harmonyHighShortSample > 0) {
+            harmonyReleaseSoundId = auxPool.load(this, harmonyHighShortSample, 1);
         }else {
-            highNoteShort = R.raw.y_note;
+            harmonyHighShortSample = R.raw.y_note;
         }
     }
 
@@ -16600,15 +16600,15 @@ public void glideOnEKey() {
      * Loads both samples into the primary pool; a missing id is replaced by the default note.
      */
     public void loadSoundPool() {
-        if (alternateC4Short > 0) {
-            bank1SoundId = primaryPool.load(this, alternateC4Short, 1);
+        if (lowShortSample > 0) {
+            bank1SoundId = primaryPool.load(this, lowShortSample, 1);
         }else {
-            alternateC4Short = R.raw.y_note;
+            lowShortSample = R.raw.y_note;
         }
-        if (alternateC5Short > 0) {
-            releaseSoundId = primaryPool.load(this, alternateC5Short, 1);
+        if (highShortSample > 0) {
+            releaseSoundId = primaryPool.load(this, highShortSample, 1);
         }else {
-            alternateC5Short = R.raw.y_note;
+            highShortSample = R.raw.y_note;
         }
     }
 
