@@ -130,7 +130,7 @@ public class mainActivity extends AppCompatActivity {
     /**
      * In pressure mode 1, light touches set the note volume from the touch pressure.
      */
-    private int buttonStates = 1;
+    private int velocityMode = 1;
     private float defaultVolume = 1.0F;
     private float volume = 1.0F;
     /**
@@ -549,7 +549,7 @@ public class mainActivity extends AppCompatActivity {
     private final int contentLayout;
     private final Handler uiHandler;
     private int activeStreams;
-    private int adRetryCount;
+    private int swipeMode;
     private boolean rewardGranted;
     private int adCounter;
     private int adInterval;
@@ -762,7 +762,7 @@ public class mainActivity extends AppCompatActivity {
                 e2fKeyRate = 1.1892F;
             }
             // Light touches set the volume from the touch pressure
-            if (buttonStates == 1 && pressure < 0.1F) {
+            if (velocityMode == 1 && pressure < 0.1F) {
                 // These are fields, not locals, so the volume from a light press carries over to
                 // the release sounds and to later presses of other keys.
                 volume = 25.0F * pressure;
@@ -788,7 +788,7 @@ public class mainActivity extends AppCompatActivity {
             }
         }
         // Moving the finger past the neighbouring keys starts a slide
-        if (event.getAction() == MotionEvent.ACTION_MOVE && adRetryCount == 1) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE && swipeMode == 1) {
             touchX = event.getRawX();
             touchY = event.getY();
             // A slide starts once the finger passes one sixth of a neighbour's width beyond it, on
@@ -872,7 +872,7 @@ public class mainActivity extends AppCompatActivity {
                 }
             }
             // Light touches set the volume from the touch pressure
-            if (buttonStates == 1 && pressure < 0.1F) {
+            if (velocityMode == 1 && pressure < 0.1F) {
                 volume = 25.0F * pressure;
                 accompanimentVolume = pressure * 15.0F;
             }
@@ -890,7 +890,7 @@ public class mainActivity extends AppCompatActivity {
             }
         }
         // Moving the finger onto the next key starts a slide
-        if (event.getAction() == MotionEvent.ACTION_MOVE && adRetryCount == 1) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE && swipeMode == 1) {
             touchX = event.getRawX();
             touchY = event.getY();
             // Only movement to the right, onto the next key's left edge, starts a slide from this
@@ -967,7 +967,7 @@ public class mainActivity extends AppCompatActivity {
                 e2KeyRate = 1.2599F;
             }
             // Light touches set the volume from the touch pressure
-            if (buttonStates == 1 && pressure < 0.1F) {
+            if (velocityMode == 1 && pressure < 0.1F) {
                 volume = 25.0F * pressure;
                 accompanimentVolume = pressure * 15.0F;
             }
@@ -985,7 +985,7 @@ public class mainActivity extends AppCompatActivity {
             }
         }
         // Moving the finger past the neighbouring keys starts a slide
-        if (event.getAction() == MotionEvent.ACTION_MOVE && adRetryCount == 1) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE && swipeMode == 1) {
             touchX = event.getRawX();
             touchY = event.getY();
             // Both sides use +1/8 of a neighbour's width. To the right, the finger must be past
@@ -1065,7 +1065,7 @@ public class mainActivity extends AppCompatActivity {
                 f2KeyRate = 1.3348F;
             }
             // Light touches set the volume from the touch pressure
-            if (buttonStates == 1 && pressure < 0.1F) {
+            if (velocityMode == 1 && pressure < 0.1F) {
                 volume = 25.0F * pressure;
                 accompanimentVolume = pressure * 15.0F;
             }
@@ -1083,7 +1083,7 @@ public class mainActivity extends AppCompatActivity {
             }
         }
         // Moving the finger onto the previous key starts a slide
-        if (event.getAction() == MotionEvent.ACTION_MOVE && adRetryCount == 1) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE && swipeMode == 1) {
             touchX = event.getRawX();
             touchY = event.getY();
             // Only movement to the left, beyond one eighth of a width before that key, starts a
@@ -1249,7 +1249,7 @@ public class mainActivity extends AppCompatActivity {
             }
 
             // check if playing using pressure sensitive touch...
-            if (buttonStates == 1 && pressure < 0.1F)
+            if (velocityMode == 1 && pressure < 0.1F)
             {
                 volume = 25.0F * pressure;
                 accompanimentVolume = pressure * 15.0F;
@@ -1269,7 +1269,7 @@ public class mainActivity extends AppCompatActivity {
             }
         }
 
-        if( event.getAction() == MotionEvent.ACTION_MOVE && adRetryCount == 1 )
+        if( event.getAction() == MotionEvent.ACTION_MOVE && swipeMode == 1 )
         {
             touchX = event.getRawX();
             touchY = event.getY();
@@ -1565,7 +1565,7 @@ public class mainActivity extends AppCompatActivity {
                 }
             }
 
-            if (buttonStates == 1 && pressure < 0.1F)
+            if (velocityMode == 1 && pressure < 0.1F)
             {
                 volume = 25.0F * pressure;
                 accompanimentVolume = pressure * 15.0F;
@@ -1582,7 +1582,7 @@ public class mainActivity extends AppCompatActivity {
 
         }
 
-        if( event.getAction() == MotionEvent.ACTION_MOVE && adRetryCount == 1 )
+        if( event.getAction() == MotionEvent.ACTION_MOVE && swipeMode == 1 )
         {
             touchX = event.getRawX();
             touchY = event.getY();
@@ -1791,7 +1791,7 @@ public class mainActivity extends AppCompatActivity {
                 }
             }
 
-            if (buttonStates == 1 && pressure < 0.1F)
+            if (velocityMode == 1 && pressure < 0.1F)
             {
                 volume = 25.0F * pressure;
                 accompanimentVolume = pressure * 15.0F;
@@ -1807,7 +1807,7 @@ public class mainActivity extends AppCompatActivity {
             }
         }
 
-        if( event.getAction() == MotionEvent.ACTION_MOVE && adRetryCount == 1 )
+        if( event.getAction() == MotionEvent.ACTION_MOVE && swipeMode == 1 )
         {
             touchX = event.getRawX();
             touchY = event.getY();
@@ -1906,7 +1906,7 @@ public class mainActivity extends AppCompatActivity {
                 }
             }
 
-            if (buttonStates == 1 && pressure < 0.1F)
+            if (velocityMode == 1 && pressure < 0.1F)
             {
                 volume = 25.0F * pressure;
                 accompanimentVolume = pressure * 15.0F;
@@ -1922,7 +1922,7 @@ public class mainActivity extends AppCompatActivity {
             }
         }
 
-        if( event.getAction() == MotionEvent.ACTION_MOVE && adRetryCount == 1 )
+        if( event.getAction() == MotionEvent.ACTION_MOVE && swipeMode == 1 )
         {
             touchX = event.getRawX();
             touchY = event.getY();
@@ -2020,7 +2020,7 @@ public class mainActivity extends AppCompatActivity {
                 }
             }
 
-            if (buttonStates == 1 && pressure < 0.1F)
+            if (velocityMode == 1 && pressure < 0.1F)
             {
                 volume = 25.0F * pressure;
                 accompanimentVolume = pressure * 15.0F;
@@ -2036,7 +2036,7 @@ public class mainActivity extends AppCompatActivity {
             }
         }
 
-        if( event.getAction() == MotionEvent.ACTION_MOVE && adRetryCount == 1 )
+        if( event.getAction() == MotionEvent.ACTION_MOVE && swipeMode == 1 )
         {
             touchX = event.getRawX();
             touchY = event.getY();
@@ -2207,7 +2207,7 @@ public class mainActivity extends AppCompatActivity {
             }
 
             // Light touches scale the volume with the pressure
-            if (buttonStates == 1 && touchPressure < 0.1f) {
+            if (velocityMode == 1 && touchPressure < 0.1f) {
                 volume = touchPressure * 25;
                 accompanimentVolume = touchPressure * 15;
             }
@@ -2226,7 +2226,7 @@ public class mainActivity extends AppCompatActivity {
             }
         }
         // Finger slid beyond the neighbouring keys
-        if (touchEvent.getAction() == MotionEvent.ACTION_MOVE && adRetryCount == 1) {
+        if (touchEvent.getAction() == MotionEvent.ACTION_MOVE && swipeMode == 1) {
             touchX = touchEvent.getRawX();
             touchY = touchEvent.getY();
 
@@ -2305,7 +2305,7 @@ public class mainActivity extends AppCompatActivity {
                     currentHarmonySoundId = baseHarmonySampleId;
                 }
             }
-            if (buttonStates == 1 && touchPressure < 0.1f) {
+            if (velocityMode == 1 && touchPressure < 0.1f) {
                 volume = touchPressure * 25;
                 accompanimentVolume = touchPressure * 15;
             }
@@ -2318,7 +2318,7 @@ public class mainActivity extends AppCompatActivity {
                 gKeyHarmonyPlaying = true;
             }
         }
-        if (touchEvent.getAction() == MotionEvent.ACTION_MOVE && adRetryCount == 1) {
+        if (touchEvent.getAction() == MotionEvent.ACTION_MOVE && swipeMode == 1) {
 
             touchX = touchEvent.getRawX();
             touchY = touchEvent.getY();
@@ -2642,7 +2642,7 @@ public class mainActivity extends AppCompatActivity {
                     currentHarmonySoundId = baseHarmonySampleId;
                 }
             }
-            if (buttonStates == 1 && touchPressure < 0.1f) {
+            if (velocityMode == 1 && touchPressure < 0.1f) {
                 volume = touchPressure * 25.0f;
                 accompanimentVolume = touchPressure * 15.0f;
             }
@@ -2656,7 +2656,7 @@ public class mainActivity extends AppCompatActivity {
             }
         }
 
-        if (touchEvent.getAction() == MotionEvent.ACTION_MOVE && adRetryCount == 1) {
+        if (touchEvent.getAction() == MotionEvent.ACTION_MOVE && swipeMode == 1) {
 
             touchX = touchEvent.getRawX();
             touchY = touchEvent.getY();
@@ -2720,7 +2720,7 @@ public class mainActivity extends AppCompatActivity {
                     currentHarmonySoundId = baseHarmonySampleId;
                 }
             }
-            if (buttonStates == 1 && touchPressure < 0.1f) {
+            if (velocityMode == 1 && touchPressure < 0.1f) {
                 volume = touchPressure * 25.0f;
                 accompanimentVolume = touchPressure * 15.0f;
             }
@@ -2732,7 +2732,7 @@ public class mainActivity extends AppCompatActivity {
                 aKeyHarmonyPlaying = true;
             }
         }
-        if (touchEvent.getAction() == MotionEvent.ACTION_MOVE && adRetryCount == 1) {
+        if (touchEvent.getAction() == MotionEvent.ACTION_MOVE && swipeMode == 1) {
             touchX = touchEvent.getRawX();
             touchY = touchEvent.getY();
 
@@ -2796,7 +2796,7 @@ public class mainActivity extends AppCompatActivity {
                     currentHarmonySoundId = baseHarmonySampleId;
                 }
             }
-            if (buttonStates == 1 && touchPressure < 0.1f) {
+            if (velocityMode == 1 && touchPressure < 0.1f) {
                 volume = touchPressure * 25.0f;
                 accompanimentVolume = touchPressure * 15.0f;
             }
@@ -2809,7 +2809,7 @@ public class mainActivity extends AppCompatActivity {
                 bfKeyHarmonyPlaying = true;
             }
         }
-        if (touchEvent.getAction() == MotionEvent.ACTION_MOVE && adRetryCount == 1) {
+        if (touchEvent.getAction() == MotionEvent.ACTION_MOVE && swipeMode == 1) {
             touchX = touchEvent.getRawX();
             touchY = touchEvent.getY();
 
@@ -2896,7 +2896,7 @@ public class mainActivity extends AppCompatActivity {
                 }
             }
 
-            if (buttonStates == 1 && touchPressure < 0.1f) {
+            if (velocityMode == 1 && touchPressure < 0.1f) {
                 volume = touchPressure * 25.0f;
                 accompanimentVolume = touchPressure * 15.0f;
             }
@@ -2909,7 +2909,7 @@ public class mainActivity extends AppCompatActivity {
                 bKeyHarmonyPlaying = true;
             }
         }
-        if (touchEvent.getAction() == MotionEvent.ACTION_MOVE && adRetryCount == 1) {
+        if (touchEvent.getAction() == MotionEvent.ACTION_MOVE && swipeMode == 1) {
 
             touchX = touchEvent.getRawX();
             touchY = touchEvent.getY();
@@ -3106,7 +3106,7 @@ public class mainActivity extends AppCompatActivity {
             }
 
             //volume of the note played is dependent on the force a key is pushed
-            if (buttonStates == 1) {
+            if (velocityMode == 1) {
                 if (pressureMultiplier < 0.1f) {
                     volume = pressureMultiplier * 25;
                     accompanimentVolume = pressureMultiplier * 15;
@@ -3127,9 +3127,9 @@ public class mainActivity extends AppCompatActivity {
 
         if (motionEvent.getAction() == MotionEvent.ACTION_MOVE ) {
 
-            // Slide detection only runs when adRetryCount is 1. With any other value, sliding off
+            // Slide detection only runs when swipeMode is 1. With any other value, sliding off
             // a key is ignored.
-            if (adRetryCount == 1 ) {
+            if (swipeMode == 1 ) {
 
                 touchX = motionEvent.getRawX();
                 touchY = motionEvent.getY();
@@ -3285,7 +3285,7 @@ public class mainActivity extends AppCompatActivity {
                 }
             }
 
-            if (buttonStates == 1) {
+            if (velocityMode == 1) {
                 if (pressureMultiplier < 0.1f) {
                     volume = 25 * pressureMultiplier;
                     accompanimentVolume = 15 * pressureMultiplier;
@@ -3306,7 +3306,7 @@ public class mainActivity extends AppCompatActivity {
 
         if (motionEvent.getAction() == MotionEvent.ACTION_MOVE ) {
 
-            if (adRetryCount == 1 ) {
+            if (swipeMode == 1 ) {
 
                 touchX = motionEvent.getRawX();
                 touchY = motionEvent.getY();
@@ -3416,7 +3416,7 @@ public class mainActivity extends AppCompatActivity {
             }
 
 
-            if (buttonStates == 1) {
+            if (velocityMode == 1) {
                 if (pressureMultiplier < 0.1f) {
                     volume = 25 * pressureMultiplier;
                     accompanimentVolume = 15 * pressureMultiplier;
@@ -3436,7 +3436,7 @@ public class mainActivity extends AppCompatActivity {
         if (motionEvent.getAction() == MotionEvent.ACTION_MOVE ) {
 
 
-            if (adRetryCount == 1) {
+            if (swipeMode == 1) {
 
                 touchX = motionEvent.getRawX();
                 touchY = motionEvent.getY();
@@ -3538,7 +3538,7 @@ public class mainActivity extends AppCompatActivity {
                 }
             }
 
-            if (buttonStates == 1) {
+            if (velocityMode == 1) {
                 if (pressureMultiplier < 0.1f) {
                     volume = 25 * pressureMultiplier;
                     accompanimentVolume = 15 * pressureMultiplier;
@@ -3559,7 +3559,7 @@ public class mainActivity extends AppCompatActivity {
         if (motionEvent.getAction() == MotionEvent.ACTION_MOVE ) {
 
 
-            if (adRetryCount == 1) {
+            if (swipeMode == 1) {
 
                 touchX = motionEvent.getRawX();
                 touchY = motionEvent.getY();
@@ -3654,7 +3654,7 @@ public class mainActivity extends AppCompatActivity {
                 }
             }
 
-            if (buttonStates == 1) {
+            if (velocityMode == 1) {
                 if (pressureMultiplier < 0.1f) {
                     volume = 25 * pressureMultiplier;
                     accompanimentVolume = 15 * pressureMultiplier;
@@ -3675,7 +3675,7 @@ public class mainActivity extends AppCompatActivity {
         if (motionEvent.getAction() == MotionEvent.ACTION_MOVE ) {
 
 
-            if (adRetryCount == 1) {
+            if (swipeMode == 1) {
 
                 touchX = motionEvent.getRawX();
                 touchY = motionEvent.getY();
@@ -4031,7 +4031,7 @@ public class mainActivity extends AppCompatActivity {
             // Light touches scale the volume, for example pressure 0.04 gives volume 1.0 and
             // harmony 0.6. A pressure of 0.1 or more leaves the last volume in place, so a firm
             // press inherits the previous key's level.
-            if (buttonStates == 1 && pressure < 0.1f) {
+            if (velocityMode == 1 && pressure < 0.1f) {
                 volume = pressure * 25.0f;
                 // Harmony uses a smaller factor, 15 against 25, so it stays at 60% of the main
                 // note.
@@ -4050,9 +4050,9 @@ public class mainActivity extends AppCompatActivity {
             }
         }
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            // Gliding is tracked only when adRetryCount is 1. Otherwise MOVE events are ignored and
+            // Gliding is tracked only when swipeMode is 1. Otherwise MOVE events are ignored and
             // the note holds until UP.
-            if (adRetryCount == 1) {
+            if (swipeMode == 1) {
                 touchX = event.getRawX();
                 touchY = event.getY();
                 // Leaving the key's horizontal bounds starts a glide
@@ -4123,7 +4123,7 @@ public class mainActivity extends AppCompatActivity {
 
             // Here the volume is derived before the sample is chosen. The order does not matter,
             // since the two steps use separate fields.
-            if (buttonStates == 1 && pressure < 0.1f) {
+            if (velocityMode == 1 && pressure < 0.1f) {
                 volume = pressure * 25.0f;
                 accompanimentVolume = pressure * 15.0f;
 
@@ -4154,7 +4154,7 @@ public class mainActivity extends AppCompatActivity {
         }
 
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            if (adRetryCount == 1) {
+            if (swipeMode == 1) {
                 touchX = event.getRawX();
                 touchY = event.getY();
 
@@ -4250,7 +4250,7 @@ public class mainActivity extends AppCompatActivity {
                 }
             }
 
-            if (buttonStates == 1 && pressure < 0.1f) {
+            if (velocityMode == 1 && pressure < 0.1f) {
                 volume = pressure * 25.0f;
                 accompanimentVolume = pressure * 15.0f;
             }
@@ -4266,7 +4266,7 @@ public class mainActivity extends AppCompatActivity {
         }
 
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            if (adRetryCount == 1) {
+            if (swipeMode == 1) {
                 touchX = event.getRawX();
                 touchY = event.getY();
                 // The neighbours here are narrower keys, so the margin is 1/6 of their width
@@ -4353,7 +4353,7 @@ public class mainActivity extends AppCompatActivity {
                 }
             }
 
-            if (buttonStates == 1 && pressure < 0.1f) {
+            if (velocityMode == 1 && pressure < 0.1f) {
                 volume = pressure * 25.0f;
                 accompanimentVolume = pressure * 15.0f;
             }
@@ -4368,7 +4368,7 @@ public class mainActivity extends AppCompatActivity {
         }
 
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            if (adRetryCount == 1) {
+            if (swipeMode == 1) {
                 touchX = event.getRawX();
                 touchY = event.getY();
                 if (touchX > aoKey.getX() + (aoKey.getWidth() * 0.125)
@@ -4440,7 +4440,7 @@ public class mainActivity extends AppCompatActivity {
                 }
             }
 
-            if (buttonStates == 1 && pressure < 0.1f) {
+            if (velocityMode == 1 && pressure < 0.1f) {
                 volume = pressure * 25.0f;
                 accompanimentVolume = pressure * 15.0f;
             }
@@ -4455,7 +4455,7 @@ public class mainActivity extends AppCompatActivity {
         }
 
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            if (adRetryCount == 1) {
+            if (swipeMode == 1) {
                 touchX = event.getRawX();
                 touchY = event.getY();
                 // Uses the narrow-neighbour 1/6 margin, like key three.
@@ -4527,7 +4527,7 @@ public class mainActivity extends AppCompatActivity {
                 }
             }
 
-            if (buttonStates == 1 && pressure < 0.1f) {
+            if (velocityMode == 1 && pressure < 0.1f) {
                 volume = pressure * 25.0f;
                 accompanimentVolume = pressure * 15.0f;
             }
@@ -4542,7 +4542,7 @@ public class mainActivity extends AppCompatActivity {
         }
 
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            if (adRetryCount == 1) {
+            if (swipeMode == 1) {
                 touchX = event.getRawX();
                 touchY = event.getY();
                 // The bounds run from the goKey edge to boKey, each with a 1/8 margin.
@@ -4616,7 +4616,7 @@ public class mainActivity extends AppCompatActivity {
                 }
             }
 
-            if (buttonStates == 1 && pressure < 0.1f) {
+            if (velocityMode == 1 && pressure < 0.1f) {
                 volume = pressure * 25.0f;
                 accompanimentVolume = pressure * 15.0f;
             }
@@ -4632,7 +4632,7 @@ public class mainActivity extends AppCompatActivity {
         }
 
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            if (adRetryCount == 1) {
+            if (swipeMode == 1) {
                 touchX = event.getRawX();
                 touchY = event.getY();
                 // Only leftward movement past gosKey's left edge starts a glide here,
@@ -4705,7 +4705,7 @@ public class mainActivity extends AppCompatActivity {
                 }
             }
 
-            if (buttonStates == 1 && pressure < 0.1f) {
+            if (velocityMode == 1 && pressure < 0.1f) {
                 volume = pressure * 25.0f;
                 accompanimentVolume = pressure * 15.0f;
             }
@@ -4720,7 +4720,7 @@ public class mainActivity extends AppCompatActivity {
         }
 
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            if (adRetryCount == 1) {
+            if (swipeMode == 1) {
                 touchX = event.getRawX();
                 touchY = event.getY();
                 // The upper bound uses c2Key, so a glide off the top key is detected
@@ -4844,7 +4844,7 @@ public class mainActivity extends AppCompatActivity {
                 }
             }
             // Volume control: in automatic mode a light touch gives a softer tone
-            if (buttonStates == 1 && pressure < 0.1f) {
+            if (velocityMode == 1 && pressure < 0.1f) {
                 // Only pressures below 0.1 change the volume. For example, pressure 0.02 gives 25
                 // × 0.02 = 0.5 for the main tone and 15 × 0.02 = 0.3 for the mixing tone. Pressure
                 // 0.04 gives 1.0 and 0.6. Values are not reset on later presses, so a light press
@@ -4864,7 +4864,7 @@ public class mainActivity extends AppCompatActivity {
             }
         }
         // Sliding off the key to the left hands the note over to the neighbouring key
-        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && adRetryCount == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && swipeMode == 1) {
             // Raw X is in screen coordinates, while getX() of a view is relative to its parent.
             // The comparison assumes the two line up.
             touchX = motionEvent.getRawX();
@@ -4956,7 +4956,7 @@ public class mainActivity extends AppCompatActivity {
                 c2sKeyRate = 1.0594f;
             }
             // Volume/amplitude control: when in automatic mode (current = 1), a light touch gives a softer tone.
-            if (buttonStates == 1 && pressure < 0.1f) {
+            if (velocityMode == 1 && pressure < 0.1f) {
                 volume = 25 * pressure;  // Decreased volumed
                 accompanimentVolume = 15 * pressure; // note2 reduced even more
             }
@@ -4971,7 +4971,7 @@ public class mainActivity extends AppCompatActivity {
             }
         }
         // Sliding off the key hands the note over to the neighbouring key
-        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && adRetryCount == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && swipeMode == 1) {
             // Grab the touch coordinates applied to the event
             touchX = motionEvent.getRawX();
             touchY = motionEvent.getY();
@@ -5061,7 +5061,7 @@ public class mainActivity extends AppCompatActivity {
                 d2KeyRate = 1.1224f;
             }
             // Volume/amplitude control: when in automatic mode (current = 1), a light touch gives a softer tone.
-            if (buttonStates == 1 && pressure < 0.1f) {
+            if (velocityMode == 1 && pressure < 0.1f) {
                 volume = 25 * pressure;  // Decreased volumed
                 accompanimentVolume = 15 * pressure; // note2 reduced even more
             }
@@ -5076,7 +5076,7 @@ public class mainActivity extends AppCompatActivity {
             }
         }
         // Sliding off the key hands the note over to the neighbouring key
-        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && adRetryCount == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && swipeMode == 1) {
             // Grab the touch coordinates applied to the event
             touchX = motionEvent.getRawX();
             touchY = motionEvent.getY();
@@ -13683,7 +13683,7 @@ public void glideOnEKey() {
     private boolean metronomeOn, pendingLoopFlag;
 
     //BUTTONS AND TOGGLE BUTTONS
-    private ToggleButton pianoToggle, recordToggle;
+    private ToggleButton touchButton, swipeButton;
 
     private Button skipNextButton, skipPrevButton, stopButton, menuButton, sustainButton;
 
@@ -13892,10 +13892,10 @@ public void glideOnEKey() {
         octaveButton7          = findViewById(R.id.button_octave7);
         sustainButton          = findViewById(R.id.button_Sustain);
 
-        pianoToggle          = findViewById(R.id.button_touch);
-        recordToggle    = findViewById(R.id.button_swipePlayOn);
+        touchButton          = findViewById(R.id.button_touch);
+        swipeButton    = findViewById(R.id.button_swipePlayOn);
         // Touch button state starts at 1.
-        buttonStates = 1;
+        velocityMode = 1;
 
         //INSTRUMENTS CONTROLS AND ICONS
 
@@ -14461,32 +14461,32 @@ public void glideOnEKey() {
     }
 
     /**
-     * adRetryCount is used here as the swipe switch: 1 means on and 0 means off.
+     * swipeMode is the swipe switch: 1 means on and 0 means off.
      */
     public void onSwipeButtonClicked(View view) {
             if (((ToggleButton) view).isChecked()) {
-                adRetryCount = 1;
-                recordToggle.setBackgroundResource(R.drawable.button_focused);
+                swipeMode = 1;
+                swipeButton.setBackgroundResource(R.drawable.button_focused);
                 Toast.makeText(this, R.string.swipeOn, Toast.LENGTH_SHORT).show();
             } else {
-                recordToggle.setBackgroundResource(R.drawable.button_default);
-                adRetryCount = 0;
+                swipeButton.setBackgroundResource(R.drawable.button_default);
+                swipeMode = 0;
             }
     }
 
     /**
-     * buttonStates is 1 while touch response is on and 0 when it is off.
+     * velocityMode is 1 while touch response is on and 0 when it is off.
      */
     public void onTouchButtonClicked(View view) {
             if (((ToggleButton) view).isChecked()) {
-                buttonStates = 1;
-                pianoToggle.setBackgroundResource(R.drawable.button_focused);
+                velocityMode = 1;
+                touchButton.setBackgroundResource(R.drawable.button_focused);
                 Toast.makeText(this, R.string.touchOn, Toast.LENGTH_SHORT).show();
                 String sus = "Touch Response = " + 1;
                 Log.d("Sus", sus);
             } else {
-                pianoToggle.setBackgroundResource(R.drawable.button_default);
-                buttonStates = 0;
+                touchButton.setBackgroundResource(R.drawable.button_default);
+                velocityMode = 0;
                 String sus = "Touch Response = " + 0;
                 Log.d("Sus", sus);
             }

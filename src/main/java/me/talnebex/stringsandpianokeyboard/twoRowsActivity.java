@@ -107,12 +107,12 @@ public class twoRowsActivity extends AppCompatActivity {
      * Piano screen with two rows of keys. Each key's touch handler follows one pattern: play a
      * SoundPool stream on ACTION_DOWN, stop it when the finger slides past neighbouring keys, and on
      * ACTION_UP or ACTION_CANCEL either play a release sound or adjust the held stream, depending on
-     * playMode and soundEnabled.
+     * playMode and sustainValue.
      */
 
     private Button B5KeyButton;
     private Button playlistButton;
-    private int touchMode;
+    private int swipeMode;
     private int B5DrumSound;
     private Button C6KeyButton;
     private Button webPlaylistButton;
@@ -142,7 +142,7 @@ public class twoRowsActivity extends AppCompatActivity {
     private Button G5sKeyButton;
     private int D6StreamId;
     private int c6DrumStreamId;
-    private boolean featuresUnlocked;
+    private boolean playing;
     private float E6Rate;
     private boolean E6Playing;
     private Button C6KeyButtonTwo;
@@ -216,7 +216,7 @@ public class twoRowsActivity extends AppCompatActivity {
     private ArrayList<String> blackKeyTwoRowsButton;
     public String adUnitIdAlt;
     boolean contentUriMode;
-    private int soundEnabled;
+    private int sustainValue;
     private int A5StreamId;
     private ArrayList<String> localPlaylist;
     String lastSongName;
@@ -288,10 +288,10 @@ public class twoRowsActivity extends AppCompatActivity {
         }
 
         if (touchEvent.getAction() == MotionEvent.ACTION_MOVE) {
-            // Sliding out is only detected when touchMode is 1. Raw X is screen-based, so it can
+            // Sliding out is only detected when swipeMode is 1. Raw X is screen-based, so it can
             // be compared with neighbouring buttons' getX. This assumes those views share a parent
             // whose origin lines up with the screen's.
-            if (touchMode == 1) {
+            if (swipeMode == 1) {
                 touchX = touchEvent.getRawX();
                 touchY = touchEvent.getY();
                 // The margin is 10% of the neighbour's width beyond the C6 and A5 edges. A finger
@@ -313,14 +313,14 @@ public class twoRowsActivity extends AppCompatActivity {
             // The release sound is skipped once the finger has slid out (dragOutFlag != 0),
             // because the drag path already released the key. Any combination not listed here,
             // such as playMode 1 after a drag-out, only clears the held flag.
-            if (playMode == 1 && soundEnabled == 1 && dragOutFlag == 0) {
+            if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
                 drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0, B5Rate);
                 scheduleB5Stop();
-            } else if (playMode == 0 && soundEnabled == 1) {
+            } else if (playMode == 0 && sustainValue == 1) {
                 // In playMode 0 the held stream keeps sounding. Only its volume is set again,
                 // using the current volume, so the note rings on after the finger lifts.
                 soundPool.setVolume(B5StreamId, volume, volume);
-            } else if (soundEnabled == 0) {
+            } else if (sustainValue == 0) {
                 scheduleB5Stop();
             }
             B5Playing = false;
@@ -391,7 +391,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
 
         if (touchEvent.getAction() == MotionEvent.ACTION_MOVE) {
-            if (touchMode == 1) {
+            if (swipeMode == 1) {
                 touchX = touchEvent.getRawX();
                 touchY = touchEvent.getY();
                 // Only the left edge is checked. Leaving to the right of C6 does not release the
@@ -407,12 +407,12 @@ public class twoRowsActivity extends AppCompatActivity {
         }
 
         if (touchEvent.getAction() == MotionEvent.ACTION_UP || touchEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-            if (playMode == 1 && soundEnabled == 1 && dragOutFlag == 0) {
+            if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
                 drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0, C6Rate);
                 scheduleC6Stop();
-            } else if (playMode == 0 && soundEnabled == 1) {
+            } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(C6StreamId, volume, volume);
-            } else if (soundEnabled == 0) {
+            } else if (sustainValue == 0) {
                 scheduleC6Stop();
             }
             C6Playing = false;
@@ -425,7 +425,7 @@ public class twoRowsActivity extends AppCompatActivity {
     private void trackPlaybackPosition() {
         // Loops until playback stops or the player is cleared. It sleeps between reports, so it
         // must run off the UI thread.
-        while (mediaPlayer != null && featuresUnlocked) {
+        while (mediaPlayer != null && playing) {
             Message message = new Message();
             try {
                 // Near the end (within 20 ms of mediaDuration), the loop stops querying the player
@@ -481,7 +481,7 @@ public class twoRowsActivity extends AppCompatActivity {
             C6StreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, C6Rate);
         }
         if (touchEvent.getAction() == MotionEvent.ACTION_MOVE) {
-            if (touchMode == 1) {
+            if (swipeMode == 1) {
                 secondRowTouchX = touchEvent.getRawX();
                 secondRowTouchY = touchEvent.getY();
                 // Only the right edge, toward D6, is checked. The next key itself is the limit,
@@ -496,12 +496,12 @@ public class twoRowsActivity extends AppCompatActivity {
             }
         }
         if (touchEvent.getAction() == MotionEvent.ACTION_UP || touchEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-            if (playMode == 1 && soundEnabled == 1 && dragOutFlag == 0) {
+            if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
                 drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0, C6Rate);
                 scheduleC6Stop();
-            } else if (playMode == 0 && soundEnabled == 1) {
+            } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(C6StreamId, volume, volume);
-            } else if (soundEnabled == 0) {
+            } else if (sustainValue == 0) {
                 scheduleC6Stop();
             }
             C6Playing = false;
@@ -540,7 +540,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
 
         if (touchEvent.getAction() == MotionEvent.ACTION_MOVE) {
-            if (touchMode == 1) {
+            if (swipeMode == 1) {
                 secondRowTouchX = touchEvent.getRawX();
                 secondRowTouchY = touchEvent.getY();
                 // Slide-out is checked only toward E6-flat.
@@ -555,12 +555,12 @@ public class twoRowsActivity extends AppCompatActivity {
         }
 
         if (touchEvent.getAction() == MotionEvent.ACTION_UP || touchEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-            if (playMode == 1 && soundEnabled == 1 && dragOutFlag == 0) {
+            if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
                 drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, C6sRate);
                 scheduleC6sStop();
-            } else if (playMode == 0 && soundEnabled == 1) {
+            } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(C6sStreamId, volume, volume);
-            } else if (soundEnabled == 0) {
+            } else if (sustainValue == 0) {
                 scheduleC6sStop();
             }
             C6sPlaying = false;
@@ -596,7 +596,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
 
         if (touchEvent.getAction() == MotionEvent.ACTION_MOVE) {
-            if (touchMode == 1) {
+            if (swipeMode == 1) {
                 secondRowTouchX = touchEvent.getRawX();
                 secondRowTouchY = touchEvent.getY();
                 // The D6 margin is 10% past E6 on the right and C6 (second row) on the left.
@@ -610,12 +610,12 @@ public class twoRowsActivity extends AppCompatActivity {
             }
         }
         if (touchEvent.getAction() == MotionEvent.ACTION_UP || touchEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-            if (playMode == 1 && soundEnabled == 1 && dragOutFlag == 0) {
+            if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
                 drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, D6Rate);
                 scheduleD6Stop();
-            } else if (playMode == 0 && soundEnabled == 1) {
+            } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(D6StreamId, volume, volume);
-            } else if (soundEnabled == 0) {
+            } else if (sustainValue == 0) {
                 scheduleD6Stop();
             }
             D6Playing = false;
@@ -653,7 +653,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
 
         if (touchEvent.getAction() == MotionEvent.ACTION_MOVE) {
-            if (touchMode == 1) {
+            if (swipeMode == 1) {
                 secondRowTouchX = touchEvent.getRawX();
                 secondRowTouchY = touchEvent.getY();
                 // This black key uses a wider margin, 1/6 of the neighbouring black key's width,
@@ -669,12 +669,12 @@ public class twoRowsActivity extends AppCompatActivity {
         }
 
         if (touchEvent.getAction() == MotionEvent.ACTION_UP || touchEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-            if (playMode == 1 && soundEnabled == 1 && dragOutFlag == 0) {
+            if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
                 drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, E6fRate);
                 scheduleE6fStop();
-            } else if (playMode == 0 && soundEnabled == 1) {
+            } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(E6fStreamId, volume, volume);
-            } else if (soundEnabled == 0) {
+            } else if (sustainValue == 0) {
                 scheduleE6fStop();
             }
             E6fPlaying = false;
@@ -711,7 +711,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
 
         if (touchEvent.getAction() == MotionEvent.ACTION_MOVE) {
-            if (touchMode == 1) {
+            if (swipeMode == 1) {
                 secondRowTouchX = touchEvent.getRawX();
                 secondRowTouchY = touchEvent.getY();
                 if (secondRowTouchX > F6KeyButton.getX() + F6KeyButton.getWidth() * 0.1 || secondRowTouchX < D6KeyButton.getX() - D6KeyButton.getWidth() * 0.1) {
@@ -725,12 +725,12 @@ public class twoRowsActivity extends AppCompatActivity {
         }
 
         if (touchEvent.getAction() == MotionEvent.ACTION_UP || touchEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-            if (playMode == 1 && soundEnabled == 1 && dragOutFlag == 0) {
+            if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
                 drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, E6Rate);
                 scheduleE6Stop();
-            } else if (playMode == 0 && soundEnabled == 1) {
+            } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(E6StreamId, volume, volume);
-            } else if (soundEnabled == 0) {
+            } else if (sustainValue == 0) {
                 scheduleE6Stop();
             }
             E6Playing = false;
@@ -770,7 +770,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
 
         if (touchEvent.getAction() == MotionEvent.ACTION_MOVE) {
-            if (touchMode == 1) {
+            if (swipeMode == 1) {
                 touchX = touchEvent.getRawX();
                 touchY = touchEvent.getY();
                 // The margin here is 1/6 of the D4# and C4# widths, the same as the second-row
@@ -786,14 +786,14 @@ public class twoRowsActivity extends AppCompatActivity {
         }
 
         if (touchEvent.getAction() == MotionEvent.ACTION_UP || touchEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-            if (playMode == 1 && soundEnabled == 1 && dragOutFlag == 0) {
+            if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
                 // This release plays bankIndex as the sound id, where the other keys use a release
                 // sound id.
                 drumSoundPool.play(bankIndex, volume, volume, 0, 0, E4fRate);
                 scheduleE4fStop();
-            } else if (playMode == 0 && soundEnabled == 1) {
+            } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(E4fStreamId, volume, volume);
-            } else if (soundEnabled == 0) {
+            } else if (sustainValue == 0) {
                 scheduleE4fStop();
             }
             // This key clears the touch coordinates on release and leaves E4fPlaying
@@ -832,7 +832,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
 
         if (touchEvent.getAction() == MotionEvent.ACTION_MOVE) {
-            if (touchMode == 1) {
+            if (swipeMode == 1) {
                 secondRowTouchX = touchEvent.getRawX();
                 secondRowTouchY = touchEvent.getY();
                 // The F6 margin is 10% past G6 and E6.
@@ -847,12 +847,12 @@ public class twoRowsActivity extends AppCompatActivity {
         }
 
         if (touchEvent.getAction() == MotionEvent.ACTION_UP || touchEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-            if (playMode == 1 && soundEnabled == 1 && dragOutFlag == 0) {
+            if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
                 drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, F6Rate);
                 scheduleF6Stop();
-            } else if (playMode == 0 && soundEnabled == 1) {
+            } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(F6StreamId, volume, volume);
-            } else if (soundEnabled == 0) {
+            } else if (sustainValue == 0) {
                 scheduleF6Stop();
             }
             F6Playing = false;
@@ -863,7 +863,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     /**
      * Plays, pauses or resumes the current track. With no track, it only shows a "no record"
-     * toast. If featuresUnlocked is set (playing), it pauses. If the player exists but is paused,
+     * toast. If playing is set, it pauses. If the player exists but is paused,
      * it resumes. If there is no player, it builds one and prepares it asynchronously.
      */
     private void startPlaying() {
@@ -897,10 +897,9 @@ public class twoRowsActivity extends AppCompatActivity {
                     adUnitIdAlt = "https://samples.example/audio/carols/" + currentTrack + ".aac";
                 }
             }
-            // featuresUnlocked doubles as the "playing" flag, so a call while playing toggles to
-            // pause.
-            if (featuresUnlocked) {
-                featuresUnlocked = false;
+            // A call while playing toggles to pause.
+            if (playing) {
+                playing = false;
                 mediaPlayer.pause();
                 isPaused = true;
                 // The pause position is saved so the resume branch can seek back to it.
@@ -953,7 +952,7 @@ public class twoRowsActivity extends AppCompatActivity {
                                 // The player is reset and cleared, so the position thread stops
                                 // and the next call builds the player again.
                                 mediaPlayer.reset();
-                                featuresUnlocked = false;
+                                playing = false;
                                 mediaPlayer = null;
                             }
 
@@ -982,7 +981,7 @@ public class twoRowsActivity extends AppCompatActivity {
                         attachCompletionListener();
                     }
                 } else {
-                    featuresUnlocked = true;
+                    playing = true;
                     // Resume seeks to the saved position first, then restarts the position
                     // reporter.
                     mediaPlayer.seekTo(playbackPosition);
@@ -1011,7 +1010,7 @@ public class twoRowsActivity extends AppCompatActivity {
     private void onPlayerPrepared(MediaPlayer player) {
         player.start();
         if (player.isPlaying()) {
-            featuresUnlocked = true;
+            playing = true;
             isPaused = false;
             player.seekTo(0);
             playbackPosition = player.getCurrentPosition();
@@ -1096,7 +1095,7 @@ public class twoRowsActivity extends AppCompatActivity {
             // at rate 1.0, their natural pitch.
             F6sStreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, F6sRate);
         }
-        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && touchMode == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && swipeMode == 1) {
             secondRowTouchX = motionEvent.getRawX();
             secondRowTouchY = motionEvent.getY();
             //if finger slides past the neighbouring keys, fade the sound out
@@ -1116,12 +1115,12 @@ public class twoRowsActivity extends AppCompatActivity {
             // playMode 1 plays a release sample from the second pool at the same rate as the note
             // and then releases the note. playMode 0 only re-applies the volume, so the note keeps
             // ringing. Any other playMode with sound enabled does nothing here.
-            if(playMode == 1 && soundEnabled ==1 && dragOutFlag ==0){
+            if(playMode == 1 && sustainValue ==1 && dragOutFlag ==0){
                 drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, F6sRate);
                 scheduleF6sStop();
-            }else if (playMode == 0 && soundEnabled == 1) {
+            }else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(F6sStreamId, volume, volume);
-            } else if (soundEnabled == 0) {
+            } else if (sustainValue == 0) {
                 scheduleF6sStop();
             }
             F6sPlaying = false;
@@ -1161,7 +1160,7 @@ public class twoRowsActivity extends AppCompatActivity {
             G6Playing = true;
             G6StreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, G6Rate);
         }
-        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && touchMode == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && swipeMode == 1) {
             secondRowTouchX = motionEvent.getRawX();
             secondRowTouchY = motionEvent.getY();
             //if finger slides past the neighbouring keys, fade the sound out
@@ -1174,12 +1173,12 @@ public class twoRowsActivity extends AppCompatActivity {
             }
         }
         if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-            if(playMode == 1 && soundEnabled ==1 && dragOutFlag ==0){
+            if(playMode == 1 && sustainValue ==1 && dragOutFlag ==0){
                 drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, G6Rate);
                 scheduleG6Stop();
-            }else if (playMode == 0 && soundEnabled == 1) {
+            }else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(G6StreamId, volume, volume);
-            } else if (soundEnabled == 0) {
+            } else if (sustainValue == 0) {
                 scheduleG6Stop();
             }
             G6Playing = false;
@@ -1216,7 +1215,7 @@ public class twoRowsActivity extends AppCompatActivity {
             G6sPlaying = true;
             G6sStreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, G6sRate);
         }
-        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && touchMode == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && swipeMode == 1) {
             secondRowTouchX = motionEvent.getRawX();
             secondRowTouchY = motionEvent.getY();
             //if finger slides past the neighbouring keys, fade the sound out
@@ -1229,12 +1228,12 @@ public class twoRowsActivity extends AppCompatActivity {
             }
         }
         if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-            if(playMode == 1 && soundEnabled ==1 && dragOutFlag ==0){
+            if(playMode == 1 && sustainValue ==1 && dragOutFlag ==0){
                 drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, G6sRate);
                 scheduleG6sStop();
-            }else if (playMode == 0 && soundEnabled == 1) {
+            }else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(G6sStreamId, volume, volume);
-            } else if (soundEnabled == 0) {
+            } else if (sustainValue == 0) {
                 scheduleG6sStop();
             }
             G6sPlaying = false;
@@ -1271,7 +1270,7 @@ public class twoRowsActivity extends AppCompatActivity {
             A6Playing = true;
             A6StreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, A6Rate);
         }
-        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && touchMode == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && swipeMode == 1) {
             secondRowTouchX = motionEvent.getRawX();
             secondRowTouchY = motionEvent.getY();
             //if finger slides past the neighbouring keys, fade the sound out
@@ -1285,12 +1284,12 @@ public class twoRowsActivity extends AppCompatActivity {
             }
         }
         if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-            if(playMode == 1 && soundEnabled ==1 && dragOutFlag ==0){
+            if(playMode == 1 && sustainValue ==1 && dragOutFlag ==0){
                 drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, A6Rate);
                 scheduleA6Stop();
-            }else if (playMode == 0 && soundEnabled == 1) {
+            }else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(A6StreamId, volume, volume);
-            } else if (soundEnabled == 0) {
+            } else if (sustainValue == 0) {
                 scheduleA6Stop();
             }
             A6Playing = false;
@@ -1329,7 +1328,7 @@ public class twoRowsActivity extends AppCompatActivity {
             B6fPlaying = true;
             B6fStreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, B6fRate);
         }
-        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && touchMode == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && swipeMode == 1) {
             secondRowTouchX = motionEvent.getRawX();
             secondRowTouchY = motionEvent.getY();
             //if finger slides past the neighbouring keys, fade the sound out
@@ -1342,12 +1341,12 @@ public class twoRowsActivity extends AppCompatActivity {
             }
         }
         if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-            if(playMode == 1 && soundEnabled ==1 && dragOutFlag ==0){
+            if(playMode == 1 && sustainValue ==1 && dragOutFlag ==0){
                 drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, B6fRate);
                 scheduleB6fStop();
-            }else if (playMode == 0 && soundEnabled == 1) {
+            }else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(B6fStreamId, volume, volume);
-            } else if (soundEnabled == 0) {
+            } else if (sustainValue == 0) {
                 scheduleB6fStop();
             }
             B6fPlaying = false;
@@ -1387,7 +1386,7 @@ public class twoRowsActivity extends AppCompatActivity {
             B6Playing = true;
             B6StreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, B6Rate);
         }
-        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && touchMode == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && swipeMode == 1) {
             secondRowTouchX = motionEvent.getRawX();
             secondRowTouchY = motionEvent.getY();
             //if finger slides past the neighbouring keys, fade the sound out
@@ -1401,12 +1400,12 @@ public class twoRowsActivity extends AppCompatActivity {
             }
         }
         if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-            if(playMode == 1 && soundEnabled ==1 && dragOutFlag ==0){
+            if(playMode == 1 && sustainValue ==1 && dragOutFlag ==0){
                 drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, B6Rate);
                 scheduleB6Stop();
-            }else if (playMode == 0 && soundEnabled == 1) {
+            }else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(B6StreamId, volume, volume);
-            } else if (soundEnabled == 0) {
+            } else if (sustainValue == 0) {
                 scheduleB6Stop();
             }
             B6Playing = false;
@@ -1446,7 +1445,7 @@ public class twoRowsActivity extends AppCompatActivity {
             C7Playing = true;
             C7StreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, C7Rate);
         }
-        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && touchMode == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && swipeMode == 1) {
             secondRowTouchX = motionEvent.getRawX();
             secondRowTouchY = motionEvent.getY();
             //if finger slides past the neighbouring keys, fade the sound out
@@ -1460,12 +1459,12 @@ public class twoRowsActivity extends AppCompatActivity {
             }
         }
         if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-            if(playMode == 1 && soundEnabled ==1 && dragOutFlag ==0){
+            if(playMode == 1 && sustainValue ==1 && dragOutFlag ==0){
                 drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, C7Rate);
                 scheduleC7Stop();
-            }else if (playMode == 0 && soundEnabled == 1) {
+            }else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(C7StreamId, volume, volume);
-            } else if (soundEnabled == 0) {
+            } else if (sustainValue == 0) {
                 scheduleC7Stop();
             }
             C7Playing = false;
@@ -1505,7 +1504,7 @@ public class twoRowsActivity extends AppCompatActivity {
             C7sPlaying = true;
             C7sStreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, C7sRate);
         }
-        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && touchMode == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && swipeMode == 1) {
             secondRowTouchX = motionEvent.getRawX();
             secondRowTouchY = motionEvent.getY();
             //if finger slides past the neighbouring keys, fade the sound out
@@ -1519,14 +1518,14 @@ public class twoRowsActivity extends AppCompatActivity {
             }
         }
         if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-            if (playMode == 1 && soundEnabled == 1 && dragOutFlag == 0) {
+            if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
                 // Keys 10, 11 and 13 use a different release sample, defaultSoundId2, from the
                 // keys before them.
                 drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, C7sRate);
                 scheduleC7sStop();
-            } else if (playMode == 0 && soundEnabled == 1) {
+            } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(C7sStreamId, volume, volume);
-            } else if (soundEnabled == 0) {
+            } else if (sustainValue == 0) {
                 scheduleC7sStop();
             }
             C7sPlaying = false;
@@ -1568,7 +1567,7 @@ public class twoRowsActivity extends AppCompatActivity {
             // stops.
             D7StreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, D7Rate);
         }
-        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && touchMode == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && swipeMode == 1) {
             secondRowTouchX = motionEvent.getRawX();
             secondRowTouchY = motionEvent.getY();
             //if finger slides past the neighbouring keys, fade the sound out
@@ -1581,12 +1580,12 @@ public class twoRowsActivity extends AppCompatActivity {
             }
         }
         if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-            if (playMode == 1 && soundEnabled == 1 && dragOutFlag == 0) {
+            if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
                 drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, D7Rate);
                 scheduleD7Stop();
-            } else if (playMode == 0 && soundEnabled == 1) {
+            } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(D7StreamId, volume, volume);
-            } else if (soundEnabled == 0) {
+            } else if (sustainValue == 0) {
                 scheduleD7Stop();
             }
             D7Playing = false;
@@ -1625,7 +1624,7 @@ public class twoRowsActivity extends AppCompatActivity {
             E4Playing = true;
             E4StreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, E4Rate);
         }
-        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && touchMode == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && swipeMode == 1) {
             // This key keeps its position in its own fields, touchX and touchY, rather than
             // the secondRowTouchX and secondRowTouchY fields the other keys share.
             touchX = motionEvent.getRawX();
@@ -1645,14 +1644,14 @@ public class twoRowsActivity extends AppCompatActivity {
             }
         }
         if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-            if (playMode == 1 && soundEnabled == 1 && dragOutFlag == 0) {
+            if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
                 // The release sample for this key is the bankIndex sound loaded in the second
                 // pool.
                 drumSoundPool.play(bankIndex, volume, volume, 0, 0, E4Rate);
                 scheduleE4Stop();
-            } else if (playMode == 0 && soundEnabled == 1) {
+            } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(E4StreamId, volume, volume);
-            } else if (soundEnabled == 0) {
+            } else if (sustainValue == 0) {
                 scheduleE4Stop();
             }
             E4Playing = false;
@@ -1691,7 +1690,7 @@ public class twoRowsActivity extends AppCompatActivity {
             E7fPlaying= true;
             E7fStreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, E7fRate);
         }
-        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && touchMode == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && swipeMode == 1) {
             secondRowTouchX = motionEvent.getRawX();
             secondRowTouchY = motionEvent.getY();
             //if finger slides past the neighbouring keys, fade the sound out
@@ -1705,12 +1704,12 @@ public class twoRowsActivity extends AppCompatActivity {
             }
         }
         if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-            if(playMode == 1 && soundEnabled ==1 && dragOutFlag ==0){
+            if(playMode == 1 && sustainValue ==1 && dragOutFlag ==0){
                 drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, E7fRate);
                 scheduleE7fStop();
-            }else if(playMode == 0 && soundEnabled ==1) {
+            }else if(playMode == 0 && sustainValue ==1) {
                 soundPool.setVolume(E7fStreamId, volume, volume);
-            }else if(soundEnabled ==0){
+            }else if(sustainValue ==0){
                 scheduleE7fStop();
             }
             E7fPlaying = false;
@@ -1733,11 +1732,11 @@ public class twoRowsActivity extends AppCompatActivity {
 
     /**
      * Advances to the next playlist entry and restarts playback one second later. It does nothing
-     * unless the media volume bar is present and the playlist holds at least two entries.
+     * unless a track is playing and the playlist holds at least two entries.
      */
     private void playNext() {
         System.out.println("Start of PlayNext Method");
-        if (featuresUnlocked) {
+        if (playing) {
             // The current playback is reset before the index moves, so the old track is no longer
             // playing by the time the delayed start runs.
             stopPlayback();
@@ -1895,9 +1894,9 @@ public class twoRowsActivity extends AppCompatActivity {
             E7StreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, E7Rate);
         }
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            // Sliding is only followed when touchMode is 1. In any other mode, move events leave
+            // Sliding is only followed when swipeMode is 1. In any other mode, move events leave
             // the note alone.
-            if (touchMode == 1) {
+            if (swipeMode == 1) {
                 secondRowTouchX = event.getRawX();
                 secondRowTouchY = event.getY();
                 // The finger counts as gone once it passes 10% of a button width beyond the
@@ -1915,16 +1914,16 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             // Play the release sound and stop, keep ringing, or just stop
-            if (playMode == 1 && soundEnabled == 1) {
+            if (playMode == 1 && sustainValue == 1) {
                 if (dragOutFlag == 0) {
                     // The release sample is played at the key's rate so it matches the pitch of
                     // the note.
                     drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, E7Rate);
                     scheduleE7Stop();
                 }
-            } else if (playMode == 0 && soundEnabled == 1) {
+            } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(E7StreamId, volume, volume);
-            } else if (soundEnabled == 0) {
+            } else if (sustainValue == 0) {
                 scheduleE7Stop();
             }
             // The held flag is cleared in every branch, even when a slide already handed the touch
@@ -1944,9 +1943,9 @@ public class twoRowsActivity extends AppCompatActivity {
     }
 
     private void startProgressUpdates() {
-        // A background thread tracks progress only while a player exists or the volume bar is in
-        // use. Otherwise a single idle message (what = 0) goes to the handler.
-        if (mediaPlayer != null || featuresUnlocked) {
+        // A background thread tracks progress only while a player exists or a track is playing.
+        // Otherwise a single idle message (what = 0) goes to the handler.
+        if (mediaPlayer != null || playing) {
             new Thread(this::trackPlaybackPosition).start();
         } else {
             Message message = new Message();
@@ -1978,7 +1977,7 @@ public class twoRowsActivity extends AppCompatActivity {
             F7StreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, F7Rate);
         }
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            if (touchMode == 1) {
+            if (swipeMode == 1) {
                 secondRowTouchX = event.getRawX();
                 secondRowTouchY = event.getY();
                 // The left bound subtracts the margin here but adds it in the E handler, so the
@@ -1992,14 +1991,14 @@ public class twoRowsActivity extends AppCompatActivity {
             }
         }
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            if (playMode == 1 && soundEnabled == 1) {
+            if (playMode == 1 && sustainValue == 1) {
                 if (dragOutFlag == 0) {
                     drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, F7Rate);
                     scheduleF7Stop();
                 }
-            } else if (playMode == 0 && soundEnabled == 1) {
+            } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(F7StreamId, volume, volume);
-            } else if (soundEnabled == 0) {
+            } else if (sustainValue == 0) {
                 scheduleF7Stop();
             }
             F7Playing = false;
@@ -2031,7 +2030,7 @@ public class twoRowsActivity extends AppCompatActivity {
             F7sStreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, F7sRate);
         }
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            if (touchMode == 1) {
+            if (swipeMode == 1) {
                 secondRowTouchX = event.getRawX();
                 secondRowTouchY = event.getY();
                 // Sharp keys use a wider margin of about one sixth of the button width, measured
@@ -2045,14 +2044,14 @@ public class twoRowsActivity extends AppCompatActivity {
             }
         }
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            if (playMode == 1 && soundEnabled == 1) {
+            if (playMode == 1 && sustainValue == 1) {
                 if (dragOutFlag == 0) {
                     drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, F7sRate);
                     scheduleF7sStop();
                 }
-            } else if (playMode == 0 && soundEnabled == 1) {
+            } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(F7sStreamId, volume, volume);
-            } else if (soundEnabled == 0) {
+            } else if (sustainValue == 0) {
                 scheduleF7sStop();
             }
             F7sPlaying = false;
@@ -2084,7 +2083,7 @@ public class twoRowsActivity extends AppCompatActivity {
             G7StreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, G7Rate);
         }
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            if (touchMode == 1) {
+            if (swipeMode == 1) {
                 secondRowTouchX = event.getRawX();
                 secondRowTouchY = event.getY();
                 if (secondRowTouchX > (A7KeyButton.getX() + A7KeyButton.getWidth() * 0.1) || secondRowTouchX < (F7KeyButton.getX() - F7KeyButton.getWidth() * 0.1)) {
@@ -2096,14 +2095,14 @@ public class twoRowsActivity extends AppCompatActivity {
             }
         }
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            if (playMode == 1 && soundEnabled == 1) {
+            if (playMode == 1 && sustainValue == 1) {
                 if (dragOutFlag == 0) {
                     drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, G7Rate);
                     scheduleG7Stop();
                 }
-            } else if (playMode == 0 && soundEnabled == 1) {
+            } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(G7StreamId, volume, volume);
-            } else if (soundEnabled == 0) {
+            } else if (sustainValue == 0) {
                 scheduleG7Stop();
             }
             G7Playing = false;
@@ -2135,7 +2134,7 @@ public class twoRowsActivity extends AppCompatActivity {
             G7sStreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, G7sRate);
         }
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            if (touchMode == 1) {
+            if (swipeMode == 1) {
                 secondRowTouchX = event.getRawX();
                 secondRowTouchY = event.getY();
                 if (secondRowTouchX > (B7fKeyButton.getX() + B7fKeyButton.getWidth() * 0.1666) || secondRowTouchX < (F7sKeyButton.getX() - F7sKeyButton.getWidth() * 0.1666)) {
@@ -2147,14 +2146,14 @@ public class twoRowsActivity extends AppCompatActivity {
             }
         }
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            if (playMode == 1 && soundEnabled == 1) {
+            if (playMode == 1 && sustainValue == 1) {
                 if (dragOutFlag == 0) {
                     drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, G7sRate);
                     scheduleG7sStop();
                 }
-            } else if (playMode == 0 && soundEnabled == 1) {
+            } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(G7sStreamId, volume, volume);
-            } else if (soundEnabled == 0) {
+            } else if (sustainValue == 0) {
                 scheduleG7sStop();
             }
             G7sPlaying = false;
@@ -2165,8 +2164,8 @@ public class twoRowsActivity extends AppCompatActivity {
 
     private void sendIdleMessage() {
         // This is the complement of the start condition in startProgressUpdates. It posts the idle
-        // message whenever there is no player or no volume bar.
-        if (mediaPlayer == null || !featuresUnlocked) {
+        // message whenever there is no player or nothing is playing.
+        if (mediaPlayer == null || !playing) {
             Message message = new Message();
             message.what = 0;
             handler.sendMessage(message);
@@ -2209,7 +2208,7 @@ public class twoRowsActivity extends AppCompatActivity {
             A7StreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, A7Rate);
         }
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            if (touchMode == 1) {
+            if (swipeMode == 1) {
                 secondRowTouchX = event.getRawX();
                 secondRowTouchY = event.getY();
                 if (secondRowTouchX > (B7KeyButton.getX() + B7KeyButton.getWidth() * 0.1) || secondRowTouchX < (G7KeyButton.getX() - G7KeyButton.getWidth() * 0.1)) {
@@ -2221,14 +2220,14 @@ public class twoRowsActivity extends AppCompatActivity {
             }
         }
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            if (playMode == 1 && soundEnabled == 1) {
+            if (playMode == 1 && sustainValue == 1) {
                 if (dragOutFlag == 0) {
                     drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, A7Rate);
                     scheduleA7Stop();
                 }
-            } else if (playMode == 0 && soundEnabled == 1) {
+            } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(A7StreamId, volume, volume);
-            } else if (soundEnabled == 0) {
+            } else if (sustainValue == 0) {
                 scheduleA7Stop();
             }
             A7Playing = false;
@@ -2260,7 +2259,7 @@ public class twoRowsActivity extends AppCompatActivity {
             B7fStreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, B7fRate);
         }
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            if (touchMode == 1) {
+            if (swipeMode == 1) {
                 secondRowTouchX = event.getRawX();
                 secondRowTouchY = event.getY();
                 // B flat only watches its left side. It slides off once the finger goes left of G
@@ -2274,14 +2273,14 @@ public class twoRowsActivity extends AppCompatActivity {
             }
         }
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            if (playMode == 1 && soundEnabled == 1) {
+            if (playMode == 1 && sustainValue == 1) {
                 if (dragOutFlag == 0) {
                     drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, B7fRate);
                     scheduleB7fStop();
                 }
-            } else if (playMode == 0 && soundEnabled == 1) {
+            } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(B7fStreamId, volume, volume);
-            } else if (soundEnabled == 0) {
+            } else if (sustainValue == 0) {
                 scheduleB7fStop();
             }
             B7fPlaying = false;
@@ -2331,7 +2330,7 @@ public class twoRowsActivity extends AppCompatActivity {
             B7StreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, B7Rate);
         }
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            if (touchMode == 1) {
+            if (swipeMode == 1) {
                 secondRowTouchX = event.getRawX();
                 secondRowTouchY = event.getY();
                 if (secondRowTouchX > (C8KeyButton.getX() + C8KeyButton.getWidth() * 0.1) || secondRowTouchX < (A7KeyButton.getX() - A7KeyButton.getWidth() * 0.1)) {
@@ -2343,14 +2342,14 @@ public class twoRowsActivity extends AppCompatActivity {
             }
         }
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            if (playMode == 1 && soundEnabled == 1) {
+            if (playMode == 1 && sustainValue == 1) {
                 if (dragOutFlag == 0) {
                     drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, B7Rate);
                     scheduleB7Stop();
                 }
-            } else if (playMode == 0 && soundEnabled == 1) {
+            } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(B7StreamId, volume, volume);
-            } else if (soundEnabled == 0) {
+            } else if (sustainValue == 0) {
                 scheduleB7Stop();
             }
             B7Playing = false;
@@ -2388,7 +2387,7 @@ public class twoRowsActivity extends AppCompatActivity {
             C8StreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, C8Rate);
         }
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            if (touchMode == 1) {
+            if (swipeMode == 1) {
                 secondRowTouchX = event.getRawX();
                 secondRowTouchY = event.getY();
                 // High C only checks its left side, against B's left edge.
@@ -2401,14 +2400,14 @@ public class twoRowsActivity extends AppCompatActivity {
             }
         }
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            if (playMode == 1 && soundEnabled == 1) {
+            if (playMode == 1 && sustainValue == 1) {
                 if (dragOutFlag == 0) {
                     drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, C8Rate);
                     scheduleC8Stop();
                 }
-            } else if (playMode == 0 && soundEnabled == 1) {
+            } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(C8StreamId, volume, volume);
-            } else if (soundEnabled == 0) {
+            } else if (sustainValue == 0) {
                 scheduleC8Stop();
             }
             C8Playing = false;
@@ -2446,7 +2445,7 @@ public class twoRowsActivity extends AppCompatActivity {
             F4StreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, F4Rate);
         }
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            if (touchMode == 1) {
+            if (swipeMode == 1) {
                 touchX = event.getRawX();
                 touchY = event.getY();
                 if (touchX > (G4KeyButton.getX() + G4KeyButton.getWidth() * 0.1) || touchX < (E4KeyButton.getX() - E4KeyButton.getWidth() * 0.1)) {
@@ -2458,16 +2457,16 @@ public class twoRowsActivity extends AppCompatActivity {
             }
         }
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            if (playMode == 1 && soundEnabled == 1) {
+            if (playMode == 1 && sustainValue == 1) {
                 if (dragOutFlag == 0) {
                     // The lower row plays its release sample using bankIndex as the sound id,
                     // rather than defaultSoundId2.
                     drumSoundPool.play(bankIndex, volume, volume, 0, 0, F4Rate);
                     scheduleF4Stop();
                 }
-            } else if (playMode == 0 && soundEnabled == 1) {
+            } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(F4StreamId, volume, volume);
-            } else if (soundEnabled == 0) {
+            } else if (sustainValue == 0) {
                 scheduleF4Stop();
             }
             F4Playing = false;
@@ -2520,7 +2519,7 @@ public class twoRowsActivity extends AppCompatActivity {
     }
 
     private void onPreviousClick(View view) {
-        if (featuresUnlocked) {
+        if (playing) {
             stopPlayback();
 
             // A null or empty playlist leaves the track unchanged after stopPlayback has
@@ -2690,7 +2689,7 @@ public class twoRowsActivity extends AppCompatActivity {
         if(event.getAction() == MotionEvent.ACTION_MOVE)
         {
             // Swipe mode: the finger slid past one of the neighbouring keys
-            if(touchMode == 1)
+            if(swipeMode == 1)
             {
                 touchX = event.getRawX();
                 touchY = event.getY();
@@ -2714,7 +2713,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 event.getAction() == MotionEvent.ACTION_CANCEL)
         {
             // The release sound is only played when the finger did not slide off the key
-            if(playMode == 1 && soundEnabled == 1 && dragOutFlag == 0)
+            if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
                 // In playMode 1 the release sample from bankIndex plays at the key's rate so it
                 // matches the note's pitch; it is skipped once the finger slid away, since the
@@ -2722,13 +2721,13 @@ public class twoRowsActivity extends AppCompatActivity {
                 drumSoundPool.play(bankIndex, volume, volume, 0, 0, F4sRate);
                 scheduleF4sStop();
             }
-            else if(playMode == 0 && soundEnabled == 1)
+            else if(playMode == 0 && sustainValue == 1)
             {
                 // In playMode 0 the stream is not stopped on release; only its volume is reset, so
                 // the note rings out.
                 soundPool.setVolume(F4sStreamId, volume, volume);
             }
-            else if(soundEnabled == 0)
+            else if(sustainValue == 0)
             {
                 scheduleF4sStop();
             }
@@ -2808,7 +2807,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if(event.getAction() == MotionEvent.ACTION_MOVE)
         {
-            if(touchMode == 1)
+            if(swipeMode == 1)
             {
                 touchX = event.getRawX();
                 touchY = event.getY();
@@ -2829,17 +2828,17 @@ public class twoRowsActivity extends AppCompatActivity {
         if(event.getAction() == MotionEvent.ACTION_UP ||
                 event.getAction() == MotionEvent.ACTION_CANCEL)
         {
-            if(playMode == 1 && soundEnabled == 1 && dragOutFlag == 0)
+            if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
                 drumSoundPool.play(bankIndex, volume, volume, 0, 0,
                         G4Rate);
                 scheduleG4Stop();
             }
-            else if(playMode == 0 && soundEnabled == 1)
+            else if(playMode == 0 && sustainValue == 1)
             {
                 soundPool.setVolume(G4StreamId, volume, volume);
             }
-            else if(soundEnabled == 0)
+            else if(sustainValue == 0)
             {
                 scheduleG4Stop();
             }
@@ -2892,7 +2891,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if(event.getAction() == MotionEvent.ACTION_MOVE)
         {
-            if(touchMode == 1)
+            if(swipeMode == 1)
             {
                 touchX = event.getRawX();
                 touchY = event.getY();
@@ -2910,17 +2909,17 @@ public class twoRowsActivity extends AppCompatActivity {
         if(event.getAction() == MotionEvent.ACTION_UP ||
                 event.getAction() == MotionEvent.ACTION_CANCEL)
         {
-            if(playMode == 1 && soundEnabled == 1 && dragOutFlag == 0)
+            if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
                 drumSoundPool.play(bankIndex, volume, volume, 0, 0,
                         C4Rate);
                 scheduleC4Stop();
             }
-            else if(playMode == 0 && soundEnabled == 1)
+            else if(playMode == 0 && sustainValue == 1)
             {
                 soundPool.setVolume(C4StreamId, volume, volume);
             }
-            else if(soundEnabled == 0)
+            else if(sustainValue == 0)
             {
                 scheduleC4Stop();
             }
@@ -2959,7 +2958,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if(event.getAction() == MotionEvent.ACTION_MOVE)
         {
-            if(touchMode == 1)
+            if(swipeMode == 1)
             {
                 touchX = event.getRawX();
                 touchY = event.getY();
@@ -2978,17 +2977,17 @@ public class twoRowsActivity extends AppCompatActivity {
         if(event.getAction() == MotionEvent.ACTION_UP ||
                 event.getAction() == MotionEvent.ACTION_CANCEL)
         {
-            if(playMode == 1 && soundEnabled == 1 && dragOutFlag == 0)
+            if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
                 drumSoundPool.play(bankIndex, volume, volume, 0, 0,
                         C4sRate);
                 scheduleC4sStop();
             }
-            else if(playMode == 0 && soundEnabled == 1)
+            else if(playMode == 0 && sustainValue == 1)
             {
                 soundPool.setVolume(C4sStreamId, volume, volume);
             }
-            else if(soundEnabled == 0)
+            else if(sustainValue == 0)
             {
                 scheduleC4sStop();
             }
@@ -3034,7 +3033,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if(event.getAction() == MotionEvent.ACTION_MOVE)
         {
-            if(touchMode == 1)
+            if(swipeMode == 1)
             {
                 touchX = event.getRawX();
                 touchY = event.getY();
@@ -3054,17 +3053,17 @@ public class twoRowsActivity extends AppCompatActivity {
         if(event.getAction() == MotionEvent.ACTION_UP ||
                 event.getAction() == MotionEvent.ACTION_CANCEL)
         {
-            if(playMode == 1 && soundEnabled == 1 && dragOutFlag == 0)
+            if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
                 drumSoundPool.play(bankIndex, volume, volume, 0, 0,
                         D4Rate);
                 scheduleD4Stop();
             }
-            else if(playMode == 0 && soundEnabled == 1)
+            else if(playMode == 0 && sustainValue == 1)
             {
                 soundPool.setVolume(D4StreamId, volume, volume);
             }
-            else if(soundEnabled == 0)
+            else if(sustainValue == 0)
             {
                 scheduleD4Stop();
             }
@@ -3102,7 +3101,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if(event.getAction() == MotionEvent.ACTION_MOVE)
         {
-            if(touchMode == 1)
+            if(swipeMode == 1)
             {
                 touchX = event.getRawX();
                 touchY = event.getY();
@@ -3124,17 +3123,17 @@ public class twoRowsActivity extends AppCompatActivity {
         if(event.getAction() == MotionEvent.ACTION_UP ||
                 event.getAction() == MotionEvent.ACTION_CANCEL)
         {
-            if(playMode == 1 && soundEnabled == 1 && dragOutFlag == 0)
+            if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
                 drumSoundPool.play(bankIndex, volume, volume, 0, 0,
                         G4sRate);
                 scheduleG4sStop();
             }
-            else if(playMode == 0 && soundEnabled == 1)
+            else if(playMode == 0 && sustainValue == 1)
             {
                 soundPool.setVolume(G4sStreamId, volume, volume);
             }
-            else if(soundEnabled == 0)
+            else if(sustainValue == 0)
             {
                 scheduleG4sStop();
             }
@@ -3178,7 +3177,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if(event.getAction() == MotionEvent.ACTION_MOVE)
         {
-            if(touchMode == 1)
+            if(swipeMode == 1)
             {
                 touchX = event.getRawX();
                 touchY = event.getY();
@@ -3199,17 +3198,17 @@ public class twoRowsActivity extends AppCompatActivity {
         if(event.getAction() == MotionEvent.ACTION_UP ||
                 event.getAction() == MotionEvent.ACTION_CANCEL)
         {
-            if(playMode == 1 && soundEnabled == 1 && dragOutFlag == 0)
+            if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
                 drumSoundPool.play(bankIndex, volume, volume, 0, 0,
                         B4fRate);
                 scheduleB4fStop();
             }
-            else if(playMode == 0 && soundEnabled == 1)
+            else if(playMode == 0 && sustainValue == 1)
             {
                 soundPool.setVolume(B4fStreamId, volume, volume);
             }
-            else if(soundEnabled == 0)
+            else if(sustainValue == 0)
             {
                 scheduleB4fStop();
             }
@@ -3248,7 +3247,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if(event.getAction() == MotionEvent.ACTION_MOVE)
         {
-            if(touchMode == 1)
+            if(swipeMode == 1)
             {
                 touchX = event.getRawX();
                 touchY = event.getY();
@@ -3268,17 +3267,17 @@ public class twoRowsActivity extends AppCompatActivity {
         if(event.getAction() == MotionEvent.ACTION_UP ||
                 event.getAction() == MotionEvent.ACTION_CANCEL)
         {
-            if(playMode == 1 && soundEnabled == 1 && dragOutFlag == 0)
+            if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
                 drumSoundPool.play(bankIndex, volume, volume, 0, 0,
                         A4Rate);
                 scheduleA4Stop();
             }
-            else if(playMode == 0 && soundEnabled == 1)
+            else if(playMode == 0 && sustainValue == 1)
             {
                 soundPool.setVolume(A4StreamId, volume, volume);
             }
-            else if(soundEnabled == 0)
+            else if(sustainValue == 0)
             {
                 scheduleA4Stop();
             }
@@ -3322,7 +3321,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if(event.getAction() == MotionEvent.ACTION_MOVE)
         {
-            if(touchMode == 1)
+            if(swipeMode == 1)
             {
                 touchX = event.getRawX();
                 touchY = event.getY();
@@ -3342,7 +3341,7 @@ public class twoRowsActivity extends AppCompatActivity {
         if(event.getAction() == MotionEvent.ACTION_UP ||
                 event.getAction() == MotionEvent.ACTION_CANCEL)
         {
-            if(playMode == 1 && soundEnabled == 1 && dragOutFlag == 0)
+            if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
                 drumSoundPool.play(bankIndex, volume, volume, 0, 0,
                         B4Rate);
@@ -3350,11 +3349,11 @@ public class twoRowsActivity extends AppCompatActivity {
                 // method.
                 scheduleB4Stop();
             }
-            else if(playMode == 0 && soundEnabled == 1)
+            else if(playMode == 0 && sustainValue == 1)
             {
                 soundPool.setVolume(B4StreamId, volume, volume);
             }
-            else if(soundEnabled == 0)
+            else if(sustainValue == 0)
             {
                 scheduleB4Stop();
             }
@@ -3420,7 +3419,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if(event.getAction() == MotionEvent.ACTION_MOVE)
         {
-            if(touchMode == 1)
+            if(swipeMode == 1)
             {
                 touchX = event.getRawX();
                 touchY = event.getY();
@@ -3440,17 +3439,17 @@ public class twoRowsActivity extends AppCompatActivity {
         if(event.getAction() == MotionEvent.ACTION_UP ||
                 event.getAction() == MotionEvent.ACTION_CANCEL)
         {
-            if(playMode == 1 && soundEnabled == 1 && dragOutFlag == 0)
+            if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
                 drumSoundPool.play(bankIndex, volume, volume, 0, 0,
                         C5Rate);
                 scheduleC5Stop();
             }
-            else if(playMode == 0 && soundEnabled == 1)
+            else if(playMode == 0 && sustainValue == 1)
             {
                 soundPool.setVolume(C5StreamId, volume, volume);
             }
-            else if(soundEnabled == 0)
+            else if(sustainValue == 0)
             {
                 scheduleC5Stop();
             }
@@ -3505,7 +3504,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if(event.getAction() == MotionEvent.ACTION_MOVE)
         {
-            if(touchMode == 1)
+            if(swipeMode == 1)
             {
                 touchX = event.getRawX();
                 touchY = event.getY();
@@ -3526,18 +3525,18 @@ public class twoRowsActivity extends AppCompatActivity {
         if(event.getAction() == MotionEvent.ACTION_UP ||
                 event.getAction() == MotionEvent.ACTION_CANCEL)
         {
-            if(playMode == 1 && soundEnabled == 1 && dragOutFlag == 0)
+            if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
                 // Upper keys take their release sound from firstRowReleaseSoundId instead of bankIndex.
                 drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0,
                         C5sRate);
                 scheduleC5sStop();
             }
-            else if(playMode == 0 && soundEnabled == 1)
+            else if(playMode == 0 && sustainValue == 1)
             {
                 soundPool.setVolume(C5sStreamId, volume, volume);
             }
-            else if(soundEnabled == 0)
+            else if(sustainValue == 0)
             {
                 scheduleC5sStop();
             }
@@ -3605,7 +3604,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if(event.getAction() == MotionEvent.ACTION_MOVE)
         {
-            if(touchMode == 1)
+            if(swipeMode == 1)
             {
                 touchX = event.getRawX();
                 touchY = event.getY();
@@ -3625,17 +3624,17 @@ public class twoRowsActivity extends AppCompatActivity {
         if(event.getAction() == MotionEvent.ACTION_UP ||
                 event.getAction() == MotionEvent.ACTION_CANCEL)
         {
-            if(playMode == 1 && soundEnabled == 1 && dragOutFlag == 0)
+            if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
                 drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0,
                         D5Rate);
                 scheduleD5Stop();
             }
-            else if(playMode == 0 && soundEnabled == 1)
+            else if(playMode == 0 && sustainValue == 1)
             {
                 soundPool.setVolume(D5StreamId, volume, volume);
             }
-            else if(soundEnabled == 0)
+            else if(sustainValue == 0)
             {
                 scheduleD5Stop();
             }
@@ -3757,7 +3756,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if(event.getAction() == MotionEvent.ACTION_MOVE)
         {
-            if(touchMode == 1)
+            if(swipeMode == 1)
             {
                 touchX = event.getRawX();
                 touchY = event.getY();
@@ -3775,17 +3774,17 @@ public class twoRowsActivity extends AppCompatActivity {
         if(event.getAction() == MotionEvent.ACTION_UP ||
                 event.getAction() == MotionEvent.ACTION_CANCEL)
         {
-            if(playMode == 1 && soundEnabled == 1 && dragOutFlag == 0)
+            if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
                 drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0,
                         B5fRate);
                 scheduleB5fStop();
             }
-            else if(playMode == 0 && soundEnabled == 1)
+            else if(playMode == 0 && sustainValue == 1)
             {
                 soundPool.setVolume(B5fStreamId, volume, volume);
             }
-            else if(soundEnabled == 0)
+            else if(sustainValue == 0)
             {
                 scheduleB5fStop();
             }
@@ -3832,7 +3831,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if(event.getAction() == MotionEvent.ACTION_MOVE)
         {
-            if(touchMode == 1)
+            if(swipeMode == 1)
             {
                 touchX = event.getRawX();
                 touchY = event.getY();
@@ -3852,17 +3851,17 @@ public class twoRowsActivity extends AppCompatActivity {
         if(event.getAction() == MotionEvent.ACTION_UP ||
                 event.getAction() == MotionEvent.ACTION_CANCEL)
         {
-            if(playMode == 1 && soundEnabled == 1 && dragOutFlag == 0)
+            if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
                 drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0,
                         A5Rate);
                 scheduleA5Stop();
             }
-            else if(playMode == 0 && soundEnabled == 1)
+            else if(playMode == 0 && sustainValue == 1)
             {
                 soundPool.setVolume(A5StreamId, volume, volume);
             }
-            else if(soundEnabled == 0)
+            else if(sustainValue == 0)
             {
                 scheduleA5Stop();
             }
@@ -3909,7 +3908,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if(event.getAction() == MotionEvent.ACTION_MOVE)
         {
-            if(touchMode == 1)
+            if(swipeMode == 1)
             {
                 touchX = event.getRawX();
                 touchY = event.getY();
@@ -3929,17 +3928,17 @@ public class twoRowsActivity extends AppCompatActivity {
         if(event.getAction() == MotionEvent.ACTION_UP ||
                 event.getAction() == MotionEvent.ACTION_CANCEL)
         {
-            if(playMode == 1 && soundEnabled == 1 && dragOutFlag == 0)
+            if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
                 drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0,
                         G5sRate);
                 scheduleG5sStop();
             }
-            else if(playMode == 0 && soundEnabled == 1)
+            else if(playMode == 0 && sustainValue == 1)
             {
                 soundPool.setVolume(G5sStreamId, volume, volume);
             }
-            else if(soundEnabled == 0)
+            else if(sustainValue == 0)
             {
                 scheduleG5sStop();
             }
@@ -3986,7 +3985,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if(event.getAction() == MotionEvent.ACTION_MOVE)
         {
-            if(touchMode == 1)
+            if(swipeMode == 1)
             {
                 touchX = event.getRawX();
                 touchY = event.getY();
@@ -4006,17 +4005,17 @@ public class twoRowsActivity extends AppCompatActivity {
         if(event.getAction() == MotionEvent.ACTION_UP ||
                 event.getAction() == MotionEvent.ACTION_CANCEL)
         {
-            if(playMode == 1 && soundEnabled == 1 && dragOutFlag == 0)
+            if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
                 drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0,
                         G5Rate);
                 scheduleG5Stop();
             }
-            else if(playMode == 0 && soundEnabled == 1)
+            else if(playMode == 0 && sustainValue == 1)
             {
                 soundPool.setVolume(G5StreamId, volume, volume);
             }
-            else if(soundEnabled == 0)
+            else if(sustainValue == 0)
             {
                 scheduleG5Stop();
             }
@@ -4027,7 +4026,7 @@ public class twoRowsActivity extends AppCompatActivity {
     }
 
     /**
-     * Touch handler for the F#5 key: plays on DOWN, tracks slide-out on MOVE when touchMode is 1,
+     * Touch handler for the F#5 key: plays on DOWN, tracks slide-out on MOVE when swipeMode is 1,
      * and releases on UP or CANCEL.
      */
     private boolean onF5sTouch(View view, MotionEvent event) {
@@ -4065,7 +4064,7 @@ public class twoRowsActivity extends AppCompatActivity {
             F5sStreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, F5sRate);
         }
 
-        if (event.getAction() == MotionEvent.ACTION_MOVE && touchMode == 1) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE && swipeMode == 1) {
             touchX = event.getRawX();
             touchY = event.getY();
             // Sliding off the key releases it once
@@ -4085,14 +4084,14 @@ public class twoRowsActivity extends AppCompatActivity {
             // A release sound from drumSoundPool plays only if the finger was still on the key;
             // after a slide-out the note was already finished by releaseF5s, so playing it
             // again here would double the release.
-            if (playMode == 1 && soundEnabled == 1 && dragOutFlag == 0) {
+            if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
                 drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0, F5sRate);
                 scheduleF5sStop();
-            } else if (playMode == 0 && soundEnabled == 1) {
+            } else if (playMode == 0 && sustainValue == 1) {
                 // In playMode 0 the stream is not stopped on lift, only re-set to the current
                 // volume, so the note rings on to its natural end.
                 soundPool.setVolume(F5sStreamId, volume, volume);
-            } else if (soundEnabled == 0) {
+            } else if (sustainValue == 0) {
                 scheduleF5sStop();
             }
             F5sPlaying = false;
@@ -4130,7 +4129,7 @@ public class twoRowsActivity extends AppCompatActivity {
             F5Playing = true;
             F5StreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, F5Rate);
         }// Move control
-        if (event.getAction() == MotionEvent.ACTION_MOVE && touchMode == 1) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE && swipeMode == 1) {
             touchX = event.getRawX();
             touchY = event.getY();
             // Unlike F#5, the tolerance band here is one tenth of the neighbouring key's width.
@@ -4143,12 +4142,12 @@ public class twoRowsActivity extends AppCompatActivity {
             }
         }
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            if (playMode == 1 && soundEnabled == 1 && dragOutFlag == 0) {
+            if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
                 drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0, F5Rate);
                 scheduleF5Stop();
-            }else if (playMode == 0 && soundEnabled == 1){
+            }else if (playMode == 0 && sustainValue == 1){
                 soundPool.setVolume(F5StreamId,volume,volume);
-            }else if (soundEnabled == 0){
+            }else if (sustainValue == 0){
                 scheduleF5Stop();
             }
             F5Playing = false;
@@ -4182,7 +4181,7 @@ public class twoRowsActivity extends AppCompatActivity {
             E5Playing = true;
             E5StreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, E5Rate);
         }
-        if (event.getAction() == MotionEvent.ACTION_MOVE && touchMode == 1) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE && swipeMode == 1) {
             touchX = event.getRawX();
             touchY = event.getY();
 
@@ -4198,16 +4197,16 @@ public class twoRowsActivity extends AppCompatActivity {
             }
         }
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            if (playMode == 1 && soundEnabled == 1 && dragOutFlag == 0) {
+            if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
                 drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0, E5Rate);
                 scheduleE5Stop();
-            } else if (playMode == 0 && soundEnabled == 1) {
+            } else if (playMode == 0 && sustainValue == 1) {
                 // A SoundPool stream id of 0 means play failed, so the volume update is skipped in
                 // that case.
                 if (E5StreamId != 0) {
                     soundPool.setVolume(E5StreamId, volume, volume);
                 }
-            } else if (soundEnabled == 0) {
+            } else if (sustainValue == 0) {
                 scheduleE5Stop();
             }
             E5Playing = false;
@@ -4244,7 +4243,7 @@ public class twoRowsActivity extends AppCompatActivity {
             E5fStreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, E5fRate);
 
         }
-        if (event.getAction() == MotionEvent.ACTION_MOVE && touchMode == 1) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE && swipeMode == 1) {
             touchX = event.getRawX();
             touchY = event.getY();
             if (touchX > F5sKeyButton.getX() + F5sKeyButton.getWidth() * 0.1666 || touchX < C5sKeyButton.getX() - C5sKeyButton.getWidth() * 0.1666 ) {
@@ -4257,12 +4256,12 @@ public class twoRowsActivity extends AppCompatActivity {
             }
         }
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            if (playMode == 1 && soundEnabled == 1 && dragOutFlag == 0) {
+            if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
                 drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0, E5fRate);
                 scheduleE5fStop();
-            } else if (playMode == 0 && soundEnabled == 1) {
+            } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(E5fStreamId, volume, volume);
-            } else if (soundEnabled == 0){
+            } else if (sustainValue == 0){
                 scheduleE5fStop();
             }
             E5fPlaying = false;
@@ -4326,62 +4325,62 @@ public class twoRowsActivity extends AppCompatActivity {
     public void releaseF6(){
         // Release outcome depends on mode: playMode 1 with sound on plays a release sample then
         // finishes the note, playMode 0 lets it ring, and sound off finishes it silently.
-        if (playMode == 1 && soundEnabled == 1) {
+        if (playMode == 1 && sustainValue == 1) {
             drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown7);
             scheduleF6Stop();
-        } else if (playMode == 0 && soundEnabled == 1) {
+        } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(F6StreamId, volume, volume);
-        } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0){
+        } else if ((playMode == 1 || playMode == 0) && sustainValue == 0){
             scheduleF6Stop();
         }
         F6KeyButton.setBackgroundResource(R.drawable.fshort_key_background);
     }
 
     public void releaseF6s(){
-        if (playMode == 1 && soundEnabled == 1) {
+        if (playMode == 1 && sustainValue == 1) {
             drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown6);
             scheduleF6sStop();
-        } else if (playMode == 0 && soundEnabled == 1) {
+        } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(F6sStreamId, volume, volume);
-        } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0){
+        } else if ((playMode == 1 || playMode == 0) && sustainValue == 0){
             scheduleF6sStop();
         }
         F6sKeyButton.setBackgroundResource(R.drawable.black_keys2rows_background);
     }
 
     public void releaseF7(){
-        if (playMode == 1 && soundEnabled == 1) {
+        if (playMode == 1 && sustainValue == 1) {
             // The highest-row release uses defaultSoundId2 as the release sample, while the middle
             // row uses secondRowReleaseSoundId and the lowest firstRowReleaseSoundId.
             drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown7);
             scheduleF7Stop();
-        } else if (playMode == 0 && soundEnabled == 1) {
+        } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(F7StreamId, volume, volume);
-        } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0){
+        } else if ((playMode == 1 || playMode == 0) && sustainValue == 0){
             scheduleF7Stop();
         }
         F7KeyButton.setBackgroundResource(R.drawable.fshort_key_background);
     }
 
     public void releaseF5s(){
-        if (playMode == 1 && soundEnabled == 1) {
+        if (playMode == 1 && sustainValue == 1) {
             drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown6);
             scheduleF5sStop();
-        } else if (playMode == 0 && soundEnabled == 1) {
+        } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(F5sStreamId, volume, volume);
-        } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0){
+        } else if ((playMode == 1 || playMode == 0) && sustainValue == 0){
             scheduleF5sStop();
         }
         F5sKeyButton.setBackgroundResource(R.drawable.black_keys2rows_background);
     }
 
     public void releaseF5(){
-        if (playMode == 1 && soundEnabled == 1) {
+        if (playMode == 1 && sustainValue == 1) {
             drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown7);
             scheduleF5Stop();
-        } else if (playMode == 0 && soundEnabled == 1) {
+        } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(F5StreamId, volume, volume);
-        } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0){
+        } else if ((playMode == 1 || playMode == 0) && sustainValue == 0){
             scheduleF5Stop();
         }
         F5KeyButton.setBackgroundResource(R.drawable.fshort_key_background);
@@ -4725,15 +4724,15 @@ public class twoRowsActivity extends AppCompatActivity {
         }
     }
     public void releaseF7s() {
-        if (playMode == 1 && soundEnabled == 1) {
+        if (playMode == 1 && sustainValue == 1) {
             // In playMode 1 with sound on, releasing the key plays a separate release sample from
             // drumSoundPool at the black-key rate, then runs the pending action; in playMode 0
             // only the held stream's volume is reset.
             this.drumSoundPool.play(this.defaultSoundId2, this.volume, this.volume, 0, 0, NoteVolumes.rateDown6);
             scheduleF7sStop();
-        } else if (playMode == 0 && soundEnabled == 1) {
+        } else if (playMode == 0 && sustainValue == 1) {
             this.soundPool.setVolume(this.F7sStreamId, this.volume, this.volume);
-        } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) {
+        } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) {
             scheduleF7sStop();
         }
         // The key background is reset in every branch, including an unknown playMode, so the key
@@ -4794,12 +4793,12 @@ public class twoRowsActivity extends AppCompatActivity {
         }
     }
     public void releaseG4() {
-        if (playMode == 1 && soundEnabled == 1) {
+        if (playMode == 1 && sustainValue == 1) {
             this.drumSoundPool.play(this.bankIndex, this.volume, this.volume, 0, 0, NoteVolumes.rateDown5);
             scheduleG4Stop();
-        } else if (playMode == 0 && soundEnabled == 1) {
+        } else if (playMode == 0 && sustainValue == 1) {
             this.soundPool.setVolume(this.G4StreamId, this.volume, this.volume);
-        } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) {
+        } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) {
             scheduleG4Stop();
         }
         G4KeyButton.setBackgroundResource(R.drawable.gshort_key_background);
@@ -4845,12 +4844,12 @@ public class twoRowsActivity extends AppCompatActivity {
         hideSystemBars();
     }
     public void releaseG4s() {
-        if (playMode == 1 && soundEnabled == 1) {
+        if (playMode == 1 && sustainValue == 1) {
             this.drumSoundPool.play(this.bankIndex, this.volume, this.volume, 0, 0, NoteVolumes.rateDown4);
             scheduleG4sStop();
-        } else if (playMode == 0 && soundEnabled == 1) {
+        } else if (playMode == 0 && sustainValue == 1) {
             this.soundPool.setVolume(this.G4sStreamId, this.volume, this.volume);
-        } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) {
+        } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) {
             scheduleG4sStop();
         }
         G4sKeyButton.setBackgroundResource(R.drawable.black_keys2rows_background);
@@ -4919,12 +4918,12 @@ public class twoRowsActivity extends AppCompatActivity {
         }
     }
     public void releaseG5() {
-        if (playMode == 1 && soundEnabled == 1) {
+        if (playMode == 1 && sustainValue == 1) {
             this.drumSoundPool.play(this.firstRowReleaseSoundId, this.volume, this.volume, 0, 0, NoteVolumes.rateDown5);
             scheduleG5Stop();
-        } else if (playMode == 0 && soundEnabled == 1) {
+        } else if (playMode == 0 && sustainValue == 1) {
             this.soundPool.setVolume(this.G5StreamId, this.volume, this.volume);
-        } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) {
+        } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) {
             scheduleG5Stop();
         }
         G5KeyButton.setBackgroundResource(R.drawable.gshort_key_background);
@@ -5001,12 +5000,12 @@ public class twoRowsActivity extends AppCompatActivity {
         }
     }
     public void releaseG5s() {
-        if (playMode == 1 && soundEnabled == 1) {
+        if (playMode == 1 && sustainValue == 1) {
             this.drumSoundPool.play(this.firstRowReleaseSoundId, this.volume, this.volume, 0, 0, NoteVolumes.rateDown4);
             scheduleG5sStop();
-        } else if (playMode == 0 && soundEnabled == 1) {
+        } else if (playMode == 0 && sustainValue == 1) {
             this.soundPool.setVolume(this.G5sStreamId, this.volume, this.volume);
-        } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) {
+        } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) {
             scheduleG5sStop();
         }
         G5sKeyButton.setBackgroundResource(R.drawable.black_keys2rows_background);
@@ -5091,12 +5090,12 @@ public class twoRowsActivity extends AppCompatActivity {
         }
     }
     public void releaseG6() {
-        if (playMode == 1 && soundEnabled == 1) {
+        if (playMode == 1 && sustainValue == 1) {
             this.drumSoundPool.play(this.secondRowReleaseSoundId, this.volume, this.volume, 0, 0, NoteVolumes.rateDown5);
             scheduleG6Stop();
-        } else if (playMode == 0 && soundEnabled == 1) {
+        } else if (playMode == 0 && sustainValue == 1) {
             this.soundPool.setVolume(this.G6StreamId, this.volume, this.volume);
-        } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) {
+        } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) {
             scheduleG6Stop();
         }
         G6KeyButton.setBackgroundResource(R.drawable.gshort_key_background);
@@ -5198,12 +5197,12 @@ public class twoRowsActivity extends AppCompatActivity {
         showRewardedAd();
     }
     public void releaseG6s() {
-        if (playMode == 1 && soundEnabled == 1) {
+        if (playMode == 1 && sustainValue == 1) {
             this.drumSoundPool.play(this.secondRowReleaseSoundId, this.volume, this.volume, 0, 0, NoteVolumes.rateDown4);
             scheduleG6sStop();
-        } else if (playMode == 0 && soundEnabled == 1) {
+        } else if (playMode == 0 && sustainValue == 1) {
             this.soundPool.setVolume(this.G6sStreamId, this.volume, this.volume);
-        } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) {
+        } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) {
             scheduleG6sStop();
         }
         G6sKeyButton.setBackgroundResource(R.drawable.black_keys2rows_background);
@@ -5402,16 +5401,16 @@ public class twoRowsActivity extends AppCompatActivity {
     {
         // Mode 1 plays a short tail from the short-sample pool, then cuts the held note. It needs
         // loadShortSounds to have run, which happens only when playMode is 1.
-        if (playMode==1 && soundEnabled ==1)
+        if (playMode==1 && sustainValue ==1)
         {
             drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown5);
             scheduleG7Stop();
         }
-        else if (playMode==0 && soundEnabled ==1)
+        else if (playMode==0 && sustainValue ==1)
         {
             soundPool.setVolume(G7StreamId, volume, volume);
         }
-        else if ((playMode==1 || playMode==0) && soundEnabled ==0)
+        else if ((playMode==1 || playMode==0) && sustainValue ==0)
         {
             scheduleG7Stop();
         }
@@ -5526,18 +5525,18 @@ public class twoRowsActivity extends AppCompatActivity {
 
     public void releaseG7s()
     {
-        if (playMode==1 && soundEnabled ==1)
+        if (playMode==1 && sustainValue ==1)
         {
             // The G#7 tail uses the C7 short sample pitched by rateDown4, the same octave sample
             // as G7 with a different rate.
             drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown4);
             scheduleG7sStop();
         }
-        else if (playMode==0 && soundEnabled ==1)
+        else if (playMode==0 && sustainValue ==1)
         {
             soundPool.setVolume(G7sStreamId, volume, volume);
         }
-        else if ((playMode==1 || playMode==0) && soundEnabled ==0)
+        else if ((playMode==1 || playMode==0) && sustainValue ==0)
         {
             scheduleG7sStop();
         }
@@ -5629,7 +5628,7 @@ public class twoRowsActivity extends AppCompatActivity {
     public void stopPlaybackAndRecording() 
     {
         // A paused track is stopped too.
-        if (featuresUnlocked || isPaused) {
+        if (playing || isPaused) {
             stopPlayback();
         }
 
@@ -5640,7 +5639,7 @@ public class twoRowsActivity extends AppCompatActivity {
             stopRecording();
         }
 
-        if (isRecording && featuresUnlocked) {
+        if (isRecording && playing) {
             stopRecording();
             stopPlayback();
         }
@@ -5722,18 +5721,18 @@ public class twoRowsActivity extends AppCompatActivity {
 
     public void releaseA4()
     {
-        if (playMode==1 && soundEnabled ==1)
+        if (playMode==1 && sustainValue ==1)
         {
             // A4 takes its tail from the C4 short sample, A5 from the C5 one. The short sample is
             // chosen by octave, not by key.
             drumSoundPool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateDown3);
             scheduleA4Stop();
         }
-        else if (playMode==0 && soundEnabled ==1)
+        else if (playMode==0 && sustainValue ==1)
         {
             soundPool.setVolume(A4StreamId, volume, volume);
         }
-        else if ((playMode==1 || playMode==0) && soundEnabled ==0)
+        else if ((playMode==1 || playMode==0) && sustainValue ==0)
         {
             scheduleA4Stop();
         }
@@ -5746,16 +5745,16 @@ public class twoRowsActivity extends AppCompatActivity {
         // A paused player is started first so that it can be stopped
         if (isPaused)
         {
-            featuresUnlocked = true;
+            playing = true;
             isPaused = false;
             mediaPlayer.start();
         }
 
-        if (mediaPlayer != null && featuresUnlocked)
+        if (mediaPlayer != null && playing)
         {
             mediaPlayer.stop();
             playbackPosition=0;
-            featuresUnlocked = false;
+            playing = false;
             // Message 0 is sent to the handler when playback stops.
             Message message = new Message();
             message.what = 0;
@@ -5835,15 +5834,15 @@ public class twoRowsActivity extends AppCompatActivity {
 
     public void releaseA5()
     {
-        if (playMode==1 && soundEnabled ==1) {
+        if (playMode==1 && sustainValue ==1) {
             drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown3);
             scheduleA5Stop();
         }
-        else if (playMode==0 && soundEnabled ==1)
+        else if (playMode==0 && sustainValue ==1)
         {
             soundPool.setVolume(A5StreamId, volume, volume);
         }
-        else if ((playMode==1 || playMode==0) && soundEnabled ==0)
+        else if ((playMode==1 || playMode==0) && sustainValue ==0)
         {
             scheduleA5Stop();
         }
@@ -5964,7 +5963,7 @@ public class twoRowsActivity extends AppCompatActivity {
         // rate, before the note is stopped. In playMode 0 the stream keeps sounding, and only its
         // volume is re-set. With sound off the note is cut in either mode. The key background is
         // reset in every case, including playMode values other than 0 and 1.
-        if (playMode == 1 && soundEnabled == 1) { drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown3); scheduleA6Stop(); } else if (playMode == 0 && soundEnabled == 1) { soundPool.setVolume(A6StreamId, volume, volume); } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) { scheduleA6Stop(); }A6KeyButton.setBackgroundResource(R.drawable.ashort_key_background); }
+        if (playMode == 1 && sustainValue == 1) { drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown3); scheduleA6Stop(); } else if (playMode == 0 && sustainValue == 1) { soundPool.setVolume(A6StreamId, volume, volume); } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) { scheduleA6Stop(); }A6KeyButton.setBackgroundResource(R.drawable.ashort_key_background); }
     /**
      * Stops every stored upper-row stream id at once and clears dragOutFlag. Stopping an id whose
      * stream has already ended is harmless for SoundPool.
@@ -6005,7 +6004,7 @@ public class twoRowsActivity extends AppCompatActivity {
      * This is the same release rules as releaseA6, using the octave-7 release sample and stream.
      */
     public void releaseA7() {
-        if (playMode == 1 && soundEnabled == 1) { drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown3); scheduleA7Stop(); } else if (playMode == 0 && soundEnabled == 1) { soundPool.setVolume(A7StreamId, volume, volume); } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) { scheduleA7Stop(); }A7KeyButton.setBackgroundResource(R.drawable.ashort_key_background); }
+        if (playMode == 1 && sustainValue == 1) { drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown3); scheduleA7Stop(); } else if (playMode == 0 && sustainValue == 1) { soundPool.setVolume(A7StreamId, volume, volume); } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) { scheduleA7Stop(); }A7KeyButton.setBackgroundResource(R.drawable.ashort_key_background); }
 
     // Plays the key under the finger while it slides along the lower row
     // and releases the neighbouring key it came from.
@@ -6504,7 +6503,7 @@ public class twoRowsActivity extends AppCompatActivity {
      * current volume.
      */
     public void releaseB4() {
-        if (playMode == 1 && soundEnabled == 1) { drumSoundPool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateDown1); scheduleB4Stop(); } else if (playMode == 0 && soundEnabled == 1) { soundPool.setVolume(B4StreamId, volume, volume); } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) { scheduleB4Stop(); }B4KeyButton.setBackgroundResource(R.drawable.ebshort_key_background); }
+        if (playMode == 1 && sustainValue == 1) { drumSoundPool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateDown1); scheduleB4Stop(); } else if (playMode == 0 && sustainValue == 1) { soundPool.setVolume(B4StreamId, volume, volume); } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) { scheduleB4Stop(); }B4KeyButton.setBackgroundResource(R.drawable.ebshort_key_background); }
 
     /**
      * Two-row keyboard screen covering C6 to C8, plus short keys played from a separate SoundPool.
@@ -6984,21 +6983,21 @@ public class twoRowsActivity extends AppCompatActivity {
     }
 
     /**
-     * Release behaviour depends on playMode together with soundEnabled. In mode 1 with sound on, a
+     * Release behaviour depends on playMode together with sustainValue. In mode 1 with sound on, a
      * release sample plays at rate NoteVolumes.rateDown2 and the key's stream is stopped. In mode 0
      * with sound on, the stream keeps ringing and only its volume is reset to the current level.
-     * With sound off, the stream is stopped in either mode. For any other playMode or soundEnabled
+     * With sound off, the stream is stopped in either mode. For any other playMode or sustainValue
      * value, only the key background is reset.
      */
     public void releaseB4f() {
-        if (playMode == 1 && soundEnabled == 1) {
+        if (playMode == 1 && sustainValue == 1) {
             // The release sample comes from drumSoundPool, not soundPool, so it is independent
             // of the instrument samples.
             drumSoundPool.play(bankIndex, this.volume, this.volume, 0, 0, NoteVolumes.rateDown2);
             scheduleB4fStop();
-        } else if (playMode == 0 && soundEnabled == 1) {
+        } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(B4fStreamId, this.volume, this.volume);
-        } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) {
+        } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) {
 
             scheduleB4fStop();
         }
@@ -7114,12 +7113,12 @@ public class twoRowsActivity extends AppCompatActivity {
      * and release rate NoteVolumes.rateDown1.
      */
     public void releaseB5() {
-        if (playMode == 1 && soundEnabled == 1) {
+        if (playMode == 1 && sustainValue == 1) {
             drumSoundPool.play(firstRowReleaseSoundId, this.volume, this.volume, 0, 0, NoteVolumes.rateDown1);
             scheduleB5Stop();
-        } else if (playMode == 0 && soundEnabled == 1) {
+        } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(B5StreamId, this.volume, this.volume);
-        } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) {
+        } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) {
             scheduleB5Stop();
         }
         B5KeyButton.setBackgroundResource(R.drawable.ebshort_key_background);
@@ -7321,12 +7320,12 @@ public class twoRowsActivity extends AppCompatActivity {
      * state clears the same way.
      */
     public void releaseB5f() {
-        if (playMode == 1 && soundEnabled == 1) {
+        if (playMode == 1 && sustainValue == 1) {
             drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown2);
             scheduleB5fStop();
-        } else if (playMode == 0 && soundEnabled == 1) {
+        } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(B5fStreamId, volume, volume);
-        } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) {
+        } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) {
             scheduleB5fStop();
         }
 
@@ -7444,12 +7443,12 @@ public class twoRowsActivity extends AppCompatActivity {
      * stream.
      */
     public void releaseB6() {
-        if (playMode == 1 && soundEnabled == 1) {
+        if (playMode == 1 && sustainValue == 1) {
             drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown1);
             scheduleB6Stop();
-        } else if (playMode == 0 && soundEnabled == 1) {
+        } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(B6StreamId, volume, volume);
-        } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) {
+        } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) {
             scheduleB6Stop();
         }
 
@@ -7458,9 +7457,8 @@ public class twoRowsActivity extends AppCompatActivity {
 
     public void stopMediaPlayback() {
         if (mediaPlayer != null) {
-            // The pause runs only while the media volume bar is active, so a player with no bar
-            // keeps playing.
-            if (featuresUnlocked) {
+            // The pause runs only while a track is playing.
+            if (playing) {
                 applyPlaybackParams();
                 startProgressUpdates();
             }
@@ -7517,12 +7515,12 @@ public class twoRowsActivity extends AppCompatActivity {
      * B6 flat stream.
      */
     public void releaseB6f() {
-        if (playMode == 1 && soundEnabled == 1) {
+        if (playMode == 1 && sustainValue == 1) {
             drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown2);
             scheduleB6fStop();
-        } else if (playMode == 0 && soundEnabled == 1) {
+        } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(B6fStreamId, volume, volume);
-        } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) {
+        } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) {
             scheduleB6fStop();
         }
 
@@ -7589,12 +7587,12 @@ public class twoRowsActivity extends AppCompatActivity {
      * Key-up for B7 at the B ratio, reusing the drum sound from B7 flat.
      */
     public void releaseB7() {
-        if (playMode == 1 && soundEnabled == 1) {
+        if (playMode == 1 && sustainValue == 1) {
             drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown1);
             scheduleB7Stop();
-        } else if (playMode == 0 && soundEnabled == 1) {
+        } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(B7StreamId, volume, volume);
-        } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) {
+        } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) {
             scheduleB7Stop();
         }
 
@@ -7665,12 +7663,12 @@ public class twoRowsActivity extends AppCompatActivity {
      * scheduling a delayed release.
      */
     public void releaseB7f() {
-        if (playMode == 1 && soundEnabled == 1) {
+        if (playMode == 1 && sustainValue == 1) {
             drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown2);
             scheduleB7fStop();
-        } else if (playMode == 0 && soundEnabled == 1) {
+        } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(B7fStreamId, volume, volume);
-        } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) {
+        } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) {
             scheduleB7fStop();
         }
 
@@ -7915,12 +7913,12 @@ public class twoRowsActivity extends AppCompatActivity {
         // held stream only has its volume set again and keeps sounding. With sound off, only the
         // handler runs. Any other playMode skips all three, but the key background is always
         // restored.
-        if (playMode == 1 && soundEnabled == 1) {
+        if (playMode == 1 && sustainValue == 1) {
             drumSoundPool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateOctaveDown);
             scheduleC4Stop();
-        } else if (playMode == 0 && soundEnabled == 1) {
+        } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(C4StreamId, volume, volume);
-        } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) {
+        } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) {
             scheduleC4Stop();
         }
         C4KeyButton.setBackgroundResource(me.talnebex.stringsandpianokeyboard.R.drawable.cshort_key_background);
@@ -7957,12 +7955,12 @@ public class twoRowsActivity extends AppCompatActivity {
     public void releaseC4s() {
         // Same release rules as the C4 key, using the black-key release rate for the release
         // sample.
-        if (playMode == 1 && soundEnabled == 1) {
+        if (playMode == 1 && sustainValue == 1) {
             drumSoundPool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateDown11);
             scheduleC4sStop();
-        } else if (playMode == 0 && soundEnabled == 1) {
+        } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(C4sStreamId, volume, volume);
-        } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) {
+        } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) {
             scheduleC4sStop();
         }
         C4sKeyButton.setBackgroundResource(me.talnebex.stringsandpianokeyboard.R.drawable.black_keys2rows_background);
@@ -8005,12 +8003,12 @@ public class twoRowsActivity extends AppCompatActivity {
 
     public void releaseC5() {
         // Same release rules as the C4 key, with the low release sample at rateUnison.
-        if (playMode == 1 && soundEnabled == 1) {
+        if (playMode == 1 && sustainValue == 1) {
             drumSoundPool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateUnison);
             scheduleC5Stop();
-        } else if (playMode == 0 && soundEnabled == 1) {
+        } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(C5StreamId, volume, volume);
-        } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) {
+        } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) {
             scheduleC5Stop();
         }
         C5KeyButton.setBackgroundResource(me.talnebex.stringsandpianokeyboard.R.drawable.cshort_key_background);
@@ -8069,12 +8067,12 @@ public class twoRowsActivity extends AppCompatActivity {
 
     public void releaseC5s() {
         // Same release rules, but with the mid release sample at the black-key release rate.
-        if (playMode == 1 && soundEnabled == 1) {
+        if (playMode == 1 && sustainValue == 1) {
             drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown11);
             scheduleC5sStop();
-        } else if (playMode == 0 && soundEnabled == 1) {
+        } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(C5sStreamId, volume, volume);
-        } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) {
+        } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) {
             scheduleC5sStop();
         }
         C5sKeyButton.setBackgroundResource(me.talnebex.stringsandpianokeyboard.R.drawable.black_keys2rows_background);
@@ -8136,12 +8134,12 @@ public class twoRowsActivity extends AppCompatActivity {
     public void releaseC6() {
         // Same release rules, with the mid release sample at a fixed rate of 1.0 and the last-key
         // background.
-        if (playMode == 1 && soundEnabled == 1) {
+        if (playMode == 1 && sustainValue == 1) {
             drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0, 1.0f);
             scheduleC6Stop();
-        } else if (playMode == 0 && soundEnabled == 1) {
+        } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(C6StreamId, volume, volume);
-        } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) {
+        } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) {
             scheduleC6Stop();
         }
         C6KeyButton.setBackgroundResource(me.talnebex.stringsandpianokeyboard.R.drawable.clast_background);
@@ -8234,12 +8232,12 @@ public class twoRowsActivity extends AppCompatActivity {
     public void releaseC6Two() {
         // This upper-row C6 key adjusts the same C6StreamId stream as the lower-row C6 key, but
         // plays the high release sample and restores C6KeyButtonTwo.
-        if (playMode == 1 && soundEnabled == 1) {
+        if (playMode == 1 && sustainValue == 1) {
             drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateOctaveDown);
             scheduleC6Stop();
-        } else if (playMode == 0 && soundEnabled == 1) {
+        } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(C6StreamId, volume, volume);
-        } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) {
+        } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) {
             scheduleC6Stop();
         }
         C6KeyButtonTwo.setBackgroundResource(me.talnebex.stringsandpianokeyboard.R.drawable.cshort_key_background);
@@ -8297,12 +8295,12 @@ public class twoRowsActivity extends AppCompatActivity {
 
     public void releaseC6s() {
         // Same release rules, with the high release sample at the black-key release rate.
-        if (playMode == 1 && soundEnabled == 1) {
+        if (playMode == 1 && sustainValue == 1) {
             drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown11);
             scheduleC6sStop();
-        } else if (playMode == 0 && soundEnabled == 1) {
+        } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(C6sStreamId, volume, volume);
-        } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) {
+        } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) {
             scheduleC6sStop();
         }
         C6sKeyButton.setBackgroundResource(me.talnebex.stringsandpianokeyboard.R.drawable.black_keys2rows_background);
@@ -8358,12 +8356,12 @@ public class twoRowsActivity extends AppCompatActivity {
 
     public void releaseC7() {
         // Same release rules, with the high release sample at rateUnison.
-        if (playMode == 1 && soundEnabled == 1) {
+        if (playMode == 1 && sustainValue == 1) {
             drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateUnison);
             scheduleC7Stop();
-        } else if (playMode == 0 && soundEnabled == 1) {
+        } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(C7StreamId, volume, volume);
-        } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) {
+        } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) {
             scheduleC7Stop();
         }
         C7KeyButton.setBackgroundResource(me.talnebex.stringsandpianokeyboard.R.drawable.cshort_key_background);
@@ -8483,18 +8481,18 @@ public class twoRowsActivity extends AppCompatActivity {
      * button set by pressC4s, so the two must stay in step by hand.
      */
     public void releaseC7s() {
-        // playMode and soundEnabled are read as 0 or 1. Any other value skips the sound branches
+        // playMode and sustainValue are read as 0 or 1. Any other value skips the sound branches
         // but still resets the key image.
-        if (playMode == 1 && soundEnabled == 1) {
+        if (playMode == 1 && sustainValue == 1) {
             // In mode 1 a separate release sample is played on drumSoundPool before the scheduled
             // stop, so the key has an audible release.
             drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown11);
             scheduleC7sStop();
-        } else if (playMode == 0 && soundEnabled == 1) {
+        } else if (playMode == 0 && sustainValue == 1) {
             // In mode 0 the note keeps ringing: only the stream volume is set again and no stop is
             // scheduled.
             soundPool.setVolume(C7sStreamId, volume, volume);
-        } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) {
+        } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) {
             scheduleC7sStop();
         }
         // The key image is reset in every branch, so the key never stays drawn as pressed.
@@ -8564,14 +8562,14 @@ public class twoRowsActivity extends AppCompatActivity {
      * C5StreamId and C5sKeyButton.
      */
     public void releaseC8() {
-        if (playMode == 1 && soundEnabled == 1) {
+        if (playMode == 1 && sustainValue == 1) {
             // Unlike the other releases, the release sample here is played at a fixed rate of 1.0
             // instead of a NoteVolumes rate.
             drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, 1.0F);
             scheduleC8Stop();
-        } else if (playMode == 0 && soundEnabled == 1) {
+        } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(C8StreamId, volume, volume);
-        } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) {
+        } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) {
             scheduleC8Stop();
         }
         C8KeyButton.setBackgroundResource(R.drawable.clast_background);
@@ -8715,12 +8713,12 @@ public class twoRowsActivity extends AppCompatActivity {
     }
 
     public void releaseD4() {
-        if (playMode == 1 && soundEnabled == 1) {
+        if (playMode == 1 && sustainValue == 1) {
             drumSoundPool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateDown10);
             scheduleD4Stop();
-        } else if (playMode == 0 && soundEnabled == 1) {
+        } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(D4StreamId, volume, volume);
-        } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) {
+        } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) {
             scheduleD4Stop();
         }
         D4KeyButton.setBackgroundResource(R.drawable.dshort_key_background);
@@ -8792,12 +8790,12 @@ public class twoRowsActivity extends AppCompatActivity {
     }
 
     public void releaseD5() {
-        if (playMode == 1 && soundEnabled == 1) {
+        if (playMode == 1 && sustainValue == 1) {
             drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown10);
             scheduleD5Stop();
-        } else if (playMode == 0 && soundEnabled == 1) {
+        } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(D5StreamId, volume, volume);
-        } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) {
+        } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) {
             scheduleD5Stop();
         }
         D5KeyButton.setBackgroundResource(R.drawable.dshort_key_background);
@@ -8994,12 +8992,12 @@ public class twoRowsActivity extends AppCompatActivity {
     }
 
     public void releaseD6() {
-        if (playMode == 1 && soundEnabled == 1) {
+        if (playMode == 1 && sustainValue == 1) {
             drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown10);
             scheduleD6Stop();
-        } else if (playMode == 0 && soundEnabled == 1) {
+        } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(D6StreamId, volume, volume);
-        } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) {
+        } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) {
             scheduleD6Stop();
         }
         D6KeyButton.setBackgroundResource(R.drawable.dshort_key_background);
@@ -9211,7 +9209,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
         blackKeyTwoRowsButton = new ArrayList<>();
 
-        touchMode = 0;
+        swipeMode = 0;
         currentTrackIndex = 0;
 
         C4KeyButton = findViewById(R.id.C1_key_2r);
@@ -9283,7 +9281,7 @@ public class twoRowsActivity extends AppCompatActivity {
         sustainButton =  findViewById(R.id.button_Sustain_2r);
         touchButton =  findViewById(R.id.button_touch_2r);
         swipeButton = findViewById(R.id.button_swipePlayOn_2r);
-        soundEnabled = 1;
+        sustainValue = 1;
 
         //PLAYBACK BUTTONS
         stopButton = findViewById(R.id.button_stop_2r);
@@ -9342,9 +9340,9 @@ public class twoRowsActivity extends AppCompatActivity {
             this.reverbButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Reverb is only available when featuresUnlocked is set. Otherwise the user
+                    // Reverb is only available when playing is set. Otherwise the user
                     // just gets a toast and reverbMenuOpen stays unchanged.
-                    if (featuresUnlocked) {
+                    if (playing) {
                         setReverbMenu(view);
                         reverbMenuOpen = true;
                         reverbButton.setBackgroundResource(R.drawable.ic_reverb_focused);
@@ -9465,7 +9463,7 @@ public class twoRowsActivity extends AppCompatActivity {
                         } else {
                             //Pause not supported
                             stopRecording();
-                            if (featuresUnlocked) {
+                            if (playing) {
                                 stopPlayback();
                             }
 
@@ -9737,12 +9735,12 @@ public class twoRowsActivity extends AppCompatActivity {
     public void onSusButtonClicked(View view) {
         ToggleButton toggleButton = (ToggleButton) view;
         if (toggleButton.isChecked()) {
-            soundEnabled = 1;
+            sustainValue = 1;
             sustainButton.setBackgroundResource(R.drawable.button_focused);
             Log.d("Sus", "sustainValue = 1");
         } else {
             sustainButton.setBackgroundResource(R.drawable.button_default);
-            soundEnabled = 0;
+            sustainValue = 0;
             Log.d("Sus", "sustainValue = 0");
             // Turning sustain off resets the sound pools, so notes held under sustain do not keep
             // ringing.
@@ -9753,12 +9751,12 @@ public class twoRowsActivity extends AppCompatActivity {
     public void onSwipeButtonClicked(View view) {
         ToggleButton toggleButton = (ToggleButton) view;
         if (toggleButton.isChecked()) {
-            touchMode = 1;
+            swipeMode = 1;
             swipeButton.setBackgroundResource(R.drawable.button_focused);
             Toast.makeText(this, R.string.swipeOn, Toast.LENGTH_SHORT).show();
         } else {
             swipeButton.setBackgroundResource(R.drawable.button_default);
-            touchMode = 0;
+            swipeMode = 0;
         }
     }
     public void onTouchButtonClicked(View view) {
@@ -9831,16 +9829,16 @@ public class twoRowsActivity extends AppCompatActivity {
         // stops the note. With playMode 0 and sustain on, the note keeps ringing and only its
         // volume is reset. With sustain off, the note stops. Any other playMode only resets the
         // key background.
-        if (playMode == 1 && soundEnabled == 1) {
+        if (playMode == 1 && sustainValue == 1) {
 
             drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown10);
 
             scheduleD7Stop();
-        } else if (playMode == 0 && soundEnabled == 1) {
+        } else if (playMode == 0 && sustainValue == 1) {
 
             soundPool.setVolume(D7StreamId, volume, volume);
 
-        } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) {
+        } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) {
             scheduleD7Stop();
         }
 
@@ -10508,20 +10506,20 @@ public class twoRowsActivity extends AppCompatActivity {
     private int shareCount;
 
     /**
-     * Only flag values 0 and 1 are handled; any other playMode or soundEnabled skips sound
+     * Only flag values 0 and 1 are handled; any other playMode or sustainValue skips sound
      * handling, but the key background is still reset.
      */
     public void releaseE4() {
         // In mode 1 the key fires a fresh one-shot on the drum pool at the E rate, then the held
         // E1 stream is stopped so the two do not overlap.
-        if (playMode == 1 && soundEnabled == 1) {
+        if (playMode == 1 && sustainValue == 1) {
             drumSoundPool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateDown8);
             scheduleE4Stop();
-        } else if (playMode == 0 && soundEnabled == 1) {
+        } else if (playMode == 0 && sustainValue == 1) {
             // In mode 0 nothing new is started; only the volume of an existing entry is updated,
             // so a release never retriggers the note.
             soundPool.setVolume(E4StreamId, volume, volume);
-        } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) {
+        } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) {
             scheduleE4Stop();
         }
         // The background is reset on every path, including when no branch matched.
@@ -10586,12 +10584,12 @@ public class twoRowsActivity extends AppCompatActivity {
      * only a volume update on E4fStreamId in mode 0, and a stop when sound is disabled.
      */
     public void releaseE4f() {
-        if (playMode == 1 && soundEnabled == 1) {
+        if (playMode == 1 && sustainValue == 1) {
             drumSoundPool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateDown9);
             scheduleE4fStop();
-        } else if (playMode == 0 && soundEnabled == 1) {
+        } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(E4fStreamId, volume, volume);
-        } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) {
+        } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) {
             scheduleE4fStop();
         }
         E4fKeyButton.setBackgroundResource(R.drawable.black_keys2rows_background);
@@ -10683,12 +10681,12 @@ public class twoRowsActivity extends AppCompatActivity {
      * mode 0, and stops the E2 stream when sound is off.
      */
     public void releaseE5() {
-        if (playMode == 1 && soundEnabled == 1) {
+        if (playMode == 1 && sustainValue == 1) {
             drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown8);
             scheduleE5Stop();
-        } else if (playMode == 0 && soundEnabled == 1) {
+        } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(E5StreamId, volume, volume);
-        } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) {
+        } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) {
             scheduleE5Stop();
         }
         E5KeyButton.setBackgroundResource(R.drawable.ebshort_key_background);
@@ -11410,9 +11408,9 @@ public class twoRowsActivity extends AppCompatActivity {
         builder.setTitle("Volume Control");
         builder.setView(dialogV);
         mediaSeekBar = dialogV.findViewById(R.id.media_seekBar);
-        // The media bar is wired up only when featuresUnlocked is true, since its listener calls
+        // The media bar is wired up only when playing is true, since its listener calls
         // into mediaPlayer.
-        if ((featuresUnlocked)) {
+        if ((playing)) {
             // Checking if current mediaProgress factor is the default 0;
             if (mediaProgress != 0) {
                 mediaSeekBar.setProgress(mediaProgress);
@@ -11514,14 +11512,14 @@ public class twoRowsActivity extends AppCompatActivity {
     public void releaseE5f() {
         // playMode 1 triggers a new sound from drumSoundPool before releasing the key, while
         // playMode 0 only changes the gain of the stream that is already playing. When
-        // soundEnabled is 0, the key is just released, and any other combination changes only the
+        // sustainValue is 0, the key is just released, and any other combination changes only the
         // key background.
-        if (playMode == 1 && soundEnabled == 1) {
+        if (playMode == 1 && sustainValue == 1) {
             drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown9);
             scheduleE5fStop();
-        } else if (playMode == 0 && soundEnabled == 1) {
+        } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(E5fStreamId, volume, volume);
-        } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) {
+        } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) {
             scheduleE5fStop();
         }
         E5fKeyButton.setBackgroundResource(R.drawable.black_keys2rows_background);
@@ -11615,20 +11613,20 @@ public class twoRowsActivity extends AppCompatActivity {
 	}
 
 	public void releaseE6() {
-		// playMode and soundEnabled are compared only against 0 and 1.
-		if(playMode==1 && soundEnabled==1) {
+		// playMode and sustainValue are compared only against 0 and 1.
+		if(playMode==1 && sustainValue==1) {
 			// Priority 0 and loop 0 play the drum sample once, at the rate given by
 			// NoteVolumes.rateDown8.
 			drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown8);
 			scheduleE6Stop();
-		}else if(playMode==0 && soundEnabled==1) {
+		}else if(playMode==0 && sustainValue==1) {
 			// Only changes the volume of a stream already playing; no new sound is started.
 			soundPool.setVolume(E6StreamId, volume, volume);
 
-		} else if((playMode==1 || playMode==0) && soundEnabled==0) {
+		} else if((playMode==1 || playMode==0) && sustainValue==0) {
 			scheduleE6Stop();
 		}
-		// Runs on every path, whatever playMode and soundEnabled hold.
+		// Runs on every path, whatever playMode and sustainValue hold.
 		E6KeyButton.setBackgroundResource(R.drawable.ebshort_key_background);
 	}
 	//Stops the held stream after a short delay, once per press
@@ -12354,17 +12352,17 @@ public class twoRowsActivity extends AppCompatActivity {
 
     public void releaseE6f() {
 
-            if (playMode == 1 && soundEnabled == 1) {
+            if (playMode == 1 && sustainValue == 1) {
                 // In play mode 1 with sound on, releasing the key plays the drumSoundPool sample
                 // at NoteVolumes.rateDown9 rate before the held stream is stopped; the order means
                 // the release sound starts before the stop runs.
                 drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown9);
                 scheduleE6fStop();
-            } else if (playMode == 0 && soundEnabled == 1) {
+            } else if (playMode == 0 && sustainValue == 1) {
                 // In play mode 0 the held stream is not stopped, only its volume reset to the
                 // current volume, so the note keeps sounding.
                 soundPool.setVolume(E6fStreamId, volume, volume);
-            } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) {
+            } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) {
                 scheduleE6fStop();
             }
 
@@ -12477,14 +12475,14 @@ public class twoRowsActivity extends AppCompatActivity {
 
     public void releaseE7() {
 
-            if (playMode == 1 && soundEnabled == 1) {
+            if (playMode == 1 && sustainValue == 1) {
                 drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown8);
                 scheduleE7Stop();
-            } else if (playMode == 0 && soundEnabled == 1) {
+            } else if (playMode == 0 && sustainValue == 1) {
                 // Mode 0 keeps E7StreamId playing and only reapplies the volume instead of
                 // stopping it.
                 soundPool.setVolume(E7StreamId, volume, volume);
-            } else if ((playMode == 1 || playMode == 0) && soundEnabled == 0) {
+            } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) {
                 scheduleE7Stop();
             }
 
@@ -13239,18 +13237,18 @@ public class twoRowsActivity extends AppCompatActivity {
         // playMode 1 replays the note from drumSoundPool and then stops the held stream; playMode
         // 0 only adjusts the volume of the already playing stream. Any other playMode value leaves
         // the sound untouched and only resets the key background.
-        if ( (playMode == 1) && (soundEnabled == 1) )
+        if ( (playMode == 1) && (sustainValue == 1) )
         {
             drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown9);
 
             scheduleE7fStop();
 
-        } else if ( (playMode == 0) && (soundEnabled == 1) ) {
+        } else if ( (playMode == 0) && (sustainValue == 1) ) {
             // The volume is applied to E7fStreamId in soundPool, not in drumSoundPool; a stream
             // id of 0 from a failed play makes setVolume do nothing.
             soundPool.setVolume(E7fStreamId, volume, volume);
 
-        } else if ( ((playMode == 1) || (playMode == 0)) && (soundEnabled == 0) ) {
+        } else if ( ((playMode == 1) || (playMode == 0)) && (sustainValue == 0) ) {
 
             scheduleE7fStop();
         }
@@ -13278,7 +13276,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     public void releaseF4() {
 
-        if ( (playMode == 1) && (soundEnabled == 1) )
+        if ( (playMode == 1) && (sustainValue == 1) )
         {
             // Plays sample bankIndex at the F rate; with playMode 0 the stream in F4StreamId is
             // kept alive instead of being restarted.
@@ -13286,10 +13284,10 @@ public class twoRowsActivity extends AppCompatActivity {
 
             scheduleF4Stop();
 
-        } else if ( (playMode == 0) && (soundEnabled == 1) ) {
+        } else if ( (playMode == 0) && (sustainValue == 1) ) {
             soundPool.setVolume(F4StreamId, volume, volume);
 
-        } else if ( ((playMode == 1) || (playMode == 0)) && (soundEnabled == 0) ) {
+        } else if ( ((playMode == 1) || (playMode == 0)) && (sustainValue == 0) ) {
 
             scheduleF4Stop();
         }
@@ -13323,7 +13321,7 @@ public class twoRowsActivity extends AppCompatActivity {
         // devices skip the whole block and keep normal speed and pitch.
         if (sdkVersion >= Build.VERSION_CODES.M)
         {
-            if( featuresUnlocked == true )
+            if( playing == true )
             {
 
                 playbackParams = new PlaybackParams();
@@ -13336,7 +13334,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
                 // Re-checks the player because it may not exist yet; parameters built before it is
                 // created are kept in playbackParams but not applied here.
-                if (mediaPlayer != null && featuresUnlocked) {
+                if (mediaPlayer != null && playing) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
             }
@@ -13357,7 +13355,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     public void releaseF4s() {
 
-        if ( (playMode == 1) && (soundEnabled == 1) )
+        if ( (playMode == 1) && (sustainValue == 1) )
         {
             // Uses the same sample as releaseF4; only the rate differs, which shifts the pitch
             // to F sharp.
@@ -13365,10 +13363,10 @@ public class twoRowsActivity extends AppCompatActivity {
 
             scheduleF4sStop();
 
-        } else if ( (playMode == 0) && (soundEnabled == 1) ) {
+        } else if ( (playMode == 0) && (sustainValue == 1) ) {
             soundPool.setVolume(F4sStreamId, volume, volume);
 
-        } else if ( ((playMode == 1) || (playMode == 0)) && (soundEnabled == 0) ) {
+        } else if ( ((playMode == 1) || (playMode == 0)) && (sustainValue == 0) ) {
 
             scheduleF4sStop();
         }
