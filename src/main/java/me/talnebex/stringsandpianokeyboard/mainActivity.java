@@ -14448,14 +14448,12 @@ public void glideOnEKey() {
             sustainOn = false;
             playMode = 0;
             sustainButton.setBackgroundResource(R.drawable.button_default);
-            String sus = "sustainValue = " + 0;
-            Log.d("Sus", sus);
+            Log.d("Sus", "sustainValue = 0");
         } else {
                 sustainOn = true;
                 playMode = 1;
                 sustainButton.setBackgroundResource(R.drawable.button_focused);
-                String sus = "sustainValue = " + 1;
-                Log.d("Sus", sus);
+                Log.d("Sus", "sustainValue = 1");
             }
 
     }
@@ -14482,13 +14480,11 @@ public void glideOnEKey() {
                 velocityMode = 1;
                 touchButton.setBackgroundResource(R.drawable.button_focused);
                 Toast.makeText(this, R.string.touchOn, Toast.LENGTH_SHORT).show();
-                String sus = "Touch Response = " + 1;
-                Log.d("Sus", sus);
+                Log.d("Sus", "Touch Response = 1");
             } else {
                 touchButton.setBackgroundResource(R.drawable.button_default);
                 velocityMode = 0;
-                String sus = "Touch Response = " + 0;
-                Log.d("Sus", sus);
+                Log.d("Sus", "Touch Response = 0");
             }
 
 
