@@ -1350,7 +1350,7 @@ public class mainActivity extends AppCompatActivity {
         if (activePlaylist != null && activePlaylist.size() > 0)
         {
             nextSong = activePlaylist.get(index);
-            refreshPlaylist();
+            startPlaying();
         }
         else
         {
@@ -1395,7 +1395,7 @@ public class mainActivity extends AppCompatActivity {
     }
 
     private void onStopClick(View view) {
-        stopRhythmPlayback();
+        stopPlaybackAndRecording();
     }
 
     private void setupPlaylistButtons() {
@@ -1444,7 +1444,7 @@ public class mainActivity extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshPlaylist();
+                        startPlaying();
                     }
                 }, 1000L);
 
@@ -2404,7 +2404,7 @@ public class mainActivity extends AppCompatActivity {
         // indexOf returns -1 when the title is not in songList, and that -1 becomes the playlist
         // index.
         this.playlistIndex = this.activePlaylist.indexOf(this.nextSong);
-        refreshPlaylist();
+        startPlaying();
         return false;
     }
 
@@ -2422,7 +2422,7 @@ public class mainActivity extends AppCompatActivity {
         this.activePlaylist = this.drumList;
         this.currentPlaylist = this.activePlaylist;
         this.playlistIndex = this.activePlaylist.indexOf(this.nextSong);
-        refreshPlaylist();
+        startPlaying();
         return false;
     }
 
@@ -2430,7 +2430,7 @@ public class mainActivity extends AppCompatActivity {
         soundPool.stop(bofKeyStreamId);
     }
 
-    private void hideStatusLabel() {
+    private void hideBank2Tip() {
         bank2TipLabel.setVisibility(View.GONE);
     }
 
@@ -2450,7 +2450,7 @@ public class mainActivity extends AppCompatActivity {
         this.playlistIndex = this.songTitles.indexOf(this.nextSong);
         this.activePlaylist = this.songTitles;
         Log.d("SONG", "SONG ID: " + this.selectedSongId);
-        refreshPlaylist();
+        startPlaying();
         return false;
     }
 
@@ -2494,7 +2494,7 @@ public class mainActivity extends AppCompatActivity {
         // older-version branch.
         this.currentPlaylist = this.allSongs;
         Log.d("SONG", "SONG ID: " + this.selectedSongId);
-        refreshPlaylist();
+        startPlaying();
         return false;
     }
 
@@ -2520,7 +2520,7 @@ public class mainActivity extends AppCompatActivity {
         this.activePlaylist = this.drumLoopPlaylist;
         this.currentPlaylist = this.activePlaylist;
         this.playlistIndex = this.activePlaylist.indexOf(this.nextSong);
-        refreshPlaylist();
+        startPlaying();
         return false;
     }
 
@@ -2569,7 +2569,7 @@ public class mainActivity extends AppCompatActivity {
         harmonyPool.stop(c2sKeyHarmonyStreamId);
     }
 
-    private boolean onEnableTouch(View view) {
+    private boolean onBank2LabelLongClick(View view) {
         secondaryEnabled = true;
         activeSlot = 2;
         prepareStateForReturn();
@@ -2598,14 +2598,14 @@ public class mainActivity extends AppCompatActivity {
         if (secondaryEnabled) {
             drumToggleLabel.setBackgroundResource(R.drawable.button_default);
             secondaryEnabled = false;
-            saveDrumMode();
+            saveSecondaryEnabled();
             unloadSoundBanks();
         } else {
             drumToggleLabel.setBackgroundResource(R.drawable.button_focused);
             secondaryEnabled = true;
-            // activeSlot is set to 2 only when enabling, as in onEnableTouch.
+            // activeSlot is set to 2 only when enabling, as in onBank2LabelLongClick.
             activeSlot = 2;
-            saveDrumMode();
+            saveSecondaryEnabled();
             loadSampleIds();
         }
         // The instrument icon is refreshed after either branch so it reflects the new mode.
@@ -3046,9 +3046,9 @@ public class mainActivity extends AppCompatActivity {
                 // Each of the handler, thread and listener lambdas is bound to this local alias of
                 // the activity.
                 // The refresh runs one second later on the handler of the calling thread. This
-                // gives the stopped player time to settle before refreshPlaylist reads playing and
+                // gives the stopped player time to settle before startPlaying reads playing and
                 // mediaPlayer.
-                new Handler().postDelayed(this::refreshPlaylist, 1000);
+                new Handler().postDelayed(this::startPlaying, 1000);
             }
 
         }
@@ -3758,7 +3758,7 @@ public class mainActivity extends AppCompatActivity {
             harmonyPool.stop(d2KeyHarmonyStreamId);
     }
 
-    private void requestStoragePermission2() {
+    private void requestRecordAudioPermission() {
 
         ActivityCompat.requestPermissions(
                 mainActivity.this,
@@ -3768,7 +3768,7 @@ public class mainActivity extends AppCompatActivity {
 
     }
 
-    private void prepareRewardedAds() {
+    private void checkAgeForAds() {
 
         AgeChecker ageChecker = new AgeChecker(this);
         // The result of the age check is stored both in adsEnabled and in the application
@@ -3783,7 +3783,7 @@ public class mainActivity extends AppCompatActivity {
 
     }
 
-    private void refreshPlaylist() {
+    private void startPlaying() {
         System.out.println("Start of StartPlaying Method");
         System.out.println("Next Song: " + nextSong);
         if (nextSong != null) {
@@ -5181,7 +5181,7 @@ public class mainActivity extends AppCompatActivity {
     public void prepareStateForReturn() {
         // Playback is stopped before the settings are stored, so the state is not captured
         // mid-rhythm.
-        stopRhythmPlayback();
+        stopPlaybackAndRecording();
         mode = 1;
         activeSlot = 2;
         ((myApp) this.getApplication()).setReturnToSelection(true);
@@ -5293,7 +5293,7 @@ public class mainActivity extends AppCompatActivity {
     /**
      * Stores the secondary-tone setting in the application object.
      */
-    public void saveDrumMode() {
+    public void saveSecondaryEnabled() {
         ((myApp) this.getApplication()).setSecondaryEnabled(secondaryEnabled);
     }
 
@@ -5357,7 +5357,7 @@ public class mainActivity extends AppCompatActivity {
     /**
      * Loads the Vungle rewarded ad if the SDK is initialized.
      */
-    public void ensureVungleReady() {
+    public void loadVungleRewarded() {
         Log.d("VUNGLE", "Start to load Vungle rewarded ad");
         if (Vungle.isInitialized()) {
             Vungle.loadAd("SPK_REWARDED-7734624", new LoadAdCallback() {
@@ -5436,7 +5436,7 @@ public class mainActivity extends AppCompatActivity {
     public void navigateByPreviousMode() {
         // Playback is stopped before any activity switch, so no stream keeps sounding after
         // finish().
-        stopRhythmPlayback();
+        stopPlaybackAndRecording();
         // mode chooses the screen to return to: 1, 4, 3, 21/22, 6, 71 or 72. For any other value,
         // no activity is started and this one is not finished, but the transition is still
         // overridden.
@@ -7554,7 +7554,7 @@ public class mainActivity extends AppCompatActivity {
 		if ((bankTipShown = EncryptedPrefs.getInt(this, "encryptedBank2Tip", 0)) == 0) {
 			// This Handler is built without a Looper, so it binds to the calling thread's looper
 			// and must be created on a thread that has one, such as the main thread.
-			new Handler().postDelayed(this::hideStatusLabel, 14000L);
+			new Handler().postDelayed(this::hideBank2Tip, 14000L);
 			bankTipShown = 1;
 			EncryptedPrefs.putInt(this, "encryptedBank2Tip", 1);
 		} else {
@@ -11335,7 +11335,7 @@ public void glideOnEKey() {
 		startLoadThreads();
 	}
 
-	public void stopRhythmPlayback() {
+	public void stopPlaybackAndRecording() {
 		// Playback is stopped before recording (each also a paused one), each only if its flag is
 		// set, so calling this while idle only resets the buttons.
 		if (playing || playbackPaused) {
@@ -12957,7 +12957,7 @@ public void glideOnEKey() {
             // When ads are not initialised, about one call in three (nextInt(3) is 0, 1 or 2)
             // loads a Vungle ad instead of navigating.
             if (new Random().nextInt(3) == 1)
-                loadVungleAd();
+                showNoNetworkDialog();
             else
                 navigateByPreviousMode();
         }
@@ -13642,7 +13642,7 @@ public void glideOnEKey() {
         }
     }
 
-    public void loadVungleAd() {
+    public void showNoNetworkDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.no_network)
                 .setMessage(getString(R.string.connectinternet))
@@ -13671,7 +13671,7 @@ public void glideOnEKey() {
     public void onBackPressed() {
         // Rhythm playback is stopped before leaving so it does not keep sounding after the menu
         // opens.
-        stopRhythmPlayback();
+        stopPlaybackAndRecording();
         safedkStartActivity(this, new Intent(this, startMenuActivity.class));
         finish();
         // The super call comes after finish(), so it only completes the back handling for an
@@ -13755,12 +13755,12 @@ public void glideOnEKey() {
         adsEnabled = ((myApp) getApplication()).isAgeAllowed();
 
         if(!adsEnabled) {
-            loadVungleAd();
-            prepareRewardedAds();
+            showNoNetworkDialog();
+            checkAgeForAds();
         }
 
         if (!permissionGranted)
-            requestStoragePermission2();
+            requestRecordAudioPermission();
         allUnlocked = ((myApp) getApplication()).getAllUnlocked();
         presetIndex = ((myApp) getApplication()).getClickCount();
         ((myApp) getApplication()).getTotalRam();
@@ -13797,7 +13797,7 @@ public void glideOnEKey() {
             int number2 = random.nextInt(3);
 
             if(number2 == 1){
-                loadVungleAd();
+                showNoNetworkDialog();
             }
         }
 
@@ -13984,7 +13984,7 @@ public void glideOnEKey() {
         updateInstrumentIcon();
         setInstrumentIcon();
 
-        drumToggleLabel.setOnLongClickListener(v -> onEnableTouch(v));
+        drumToggleLabel.setOnLongClickListener(v -> onBank2LabelLongClick(v));
 
         // This replaces the prepareStateForReturn listener set earlier. The long-click listener
         // stays separate.
@@ -14279,7 +14279,7 @@ public void glideOnEKey() {
                                     Toast.makeText(mainActivity.this,"Recording Started",Toast.LENGTH_LONG).show();
                                 }
                             } else
-                                requestStoragePermission2();
+                                requestRecordAudioPermission();
                         } else { // if mediaRecorder is populated and recordingPaused
 
                             if (recordingPaused) {
@@ -14370,7 +14370,7 @@ public void glideOnEKey() {
             auxPool = null;
         }
         // Rhythm playback is stopped after the pools are gone, and super.onDestroy is called last.
-        stopRhythmPlayback();
+        stopPlaybackAndRecording();
         if (isService) {
             ((myApp) this.getApplication()).setPreviousScreen(1);
         }
@@ -14498,7 +14498,7 @@ public void glideOnEKey() {
     public void onVaultButtonClicked(View view) {
             isService = true;
             ((myApp) this.getApplication()).setReturnToSelection(false);
-            stopRhythmPlayback();
+            stopPlaybackAndRecording();
             ((myApp) this.getApplication()).setInstrumentName(instrumentName3);
             ((myApp) this.getApplication()).setSecondInstrumentName(instrumentName4);
             ((myApp) this.getApplication()).setFirstInstrumentMode(playMode2);
@@ -14515,7 +14515,7 @@ public void glideOnEKey() {
                 // other two clear both sound banks and go straight to the reward choice dialog.
                 int randomLoader = new Random().nextInt(3);
                 if (randomLoader == 1) {
-                    loadVungleAd();
+                    showNoNetworkDialog();
                 } else {
                     unloadAllSounds();
                     unloadSoundBanks();
@@ -14784,7 +14784,7 @@ public void glideOnEKey() {
                 // Clear the flag before falling back, so the reward path does not treat this ad as
                 // showable.
                 maxRewardedReady = false;
-                ensureVungleReady();
+                loadVungleRewarded();
                 showRewardedAd();
 
 
@@ -15504,7 +15504,7 @@ public void glideOnEKey() {
 
         // Rhythm playback is stopped before the song menu opens, so a chosen song never plays over
         // a running rhythm.
-        stopRhythmPlayback();
+        stopPlaybackAndRecording();
 
         activePopupMenu = new PopupMenu(this, view);
         activePopupMenu.inflate(R.menu.popup_main);
@@ -15902,7 +15902,7 @@ public void glideOnEKey() {
     public void setPlaylist(View view) {
 
         //instantiate popup menu
-        stopRhythmPlayback();
+        stopPlaybackAndRecording();
 
         @SuppressLint("RestrictedApi") final MenuBuilder menuBuilder = new MenuBuilder(this);
         MenuInflater inflater = new MenuInflater(this);
@@ -16052,15 +16052,15 @@ public void glideOnEKey() {
         webListPending = true;
         musicListUsed = false;
         recordListUsed = false;
-        stopRhythmPlayback();
+        stopPlaybackAndRecording();
 
         // Ad loading starts only while adsEnabled is false. It runs before the menu is built,
         // so it happens even if the menu is dismissed.
         if (!adsEnabled) {
 
-            loadVungleAd();
+            showNoNetworkDialog();
 
-            prepareRewardedAds();
+            checkAgeForAds();
         }
 
         @SuppressLint("RestrictedApi") final MenuBuilder menuBuilder = new MenuBuilder(this);
@@ -16269,7 +16269,7 @@ public void glideOnEKey() {
                 if (!Vungle.isInitialized()) {
                     initVungle();
                 }
-                ensureVungleReady();
+                loadVungleRewarded();
                 if (!vungleRewardedLoaded || !Vungle.canPlayAd("VUNGLE_REWARDED_PLACEMENT_ID")) {
                     initRewardedVideoAd();
 
@@ -16840,7 +16840,7 @@ public void glideOnEKey() {
     public void saveAppStateAndOpenPrevious() {
         // Rhythm playback is stopped before the state is saved, so nothing keeps playing after
         // leaving.
-        stopRhythmPlayback();
+        stopPlaybackAndRecording();
         mode = 1;
         // activeSlot is set to 1 here and then passed to setActiveSlot, so the stored value
         // is always 1 from this path.

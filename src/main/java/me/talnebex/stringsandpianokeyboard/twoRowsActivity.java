@@ -1936,7 +1936,7 @@ public class twoRowsActivity extends AppCompatActivity {
         return false;
     }
 
-    private void requestStoragePermission() {
+    private void requestRecordAudioPermission() {
         // The request code 200 has to match the code checked wherever the permission result is
         // handled.
         ActivityCompat.requestPermissions(this, noteNames8, 200);
@@ -2172,7 +2172,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
     }
 
-    private void checkProStatus() {
+    private void checkAgeForAds() {
         // Ads are enabled only when the age check passes, and the result is also recorded on the
         // application object.
         AgeChecker checker = new AgeChecker(this);
@@ -3562,7 +3562,7 @@ public class twoRowsActivity extends AppCompatActivity {
         return false;
     }
 
-    private void requestStoragePermission2()
+    private void requestStoragePermission()
     {
         // 44 is the request code a permission result callback would match on.
         ActivityCompat.requestPermissions(this, new String[]
@@ -8688,7 +8688,7 @@ public class twoRowsActivity extends AppCompatActivity {
             }
 
         } else {
-            requestStoragePermission2();
+            requestStoragePermission();
         }
     }
 
@@ -9046,7 +9046,7 @@ public class twoRowsActivity extends AppCompatActivity {
     private int octaveIndex;
     private int keyLabelMode, instrumentIconRes, selectedInstrument, keyColorMode, playerState;
 
-    private boolean storagePermissionGranted;
+    private boolean permissionGranted;
 
     private int colorSetting;
     private int previousActivityId;
@@ -9078,13 +9078,13 @@ public class twoRowsActivity extends AppCompatActivity {
         // only the promo and pro-status checks run.
         if (!adsEnabled) {
             showNoNetworkDialog();
-            checkProStatus();
+            checkAgeForAds();
         }
 
-        // On the first onCreate storagePermissionGranted still holds its default of false, so
+        // On the first onCreate permissionGranted still holds its default of false, so
         // permission is always requested at this point.
-        if (!storagePermissionGranted) {
-            requestStoragePermission();
+        if (!permissionGranted) {
+            requestRecordAudioPermission();
         }
 
         Log.d("TWOROWS", "Two Rows Activity Started");
@@ -9474,7 +9474,7 @@ public class twoRowsActivity extends AppCompatActivity {
                     } else if (mediaRecorder == null) {
 
                         // IF REC NOT STARTED START A NEW REC
-                        if (storagePermissionGranted) {
+                        if (permissionGranted) {
                             ParcelFileDescriptor parcelFileDescriptor = null;
 
                             // ADAPTIVE SDK CODE TO CREATE FILE INSTEAD OF PATH
@@ -9603,7 +9603,7 @@ public class twoRowsActivity extends AppCompatActivity {
                             }
 
                         } else {
-                            requestStoragePermission();
+                            requestRecordAudioPermission();
                         }
 
                     } else if (isRecordingPaused && sdkVersion >= Build.VERSION_CODES.N) {
@@ -9695,12 +9695,12 @@ public class twoRowsActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 200) {
-            // If grantResults is empty, storagePermissionGranted keeps its earlier value, so a cancelled
+            // If grantResults is empty, permissionGranted keeps its earlier value, so a cancelled
             // request can still lead to finish().
             if (grantResults.length > 0) {
-                storagePermissionGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                permissionGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
             }
-            if (!storagePermissionGranted) {
+            if (!permissionGranted) {
                 finish();
                 Toast.makeText(this, R.string.permission_denied, Toast.LENGTH_LONG).show();
             }
@@ -11362,7 +11362,7 @@ public class twoRowsActivity extends AppCompatActivity {
         // The web player and pro status check run only when adsEnabled is false.
         if (!adsEnabled) {
             showNoNetworkDialog();
-            checkProStatus();
+            checkAgeForAds();
         }
         // Instantiate builder
         MenuBuilder menuBuilder = new MenuBuilder(this);
