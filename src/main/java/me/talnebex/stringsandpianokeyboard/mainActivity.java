@@ -530,7 +530,7 @@ public class mainActivity extends AppCompatActivity {
     private final int sdkVersion = Build.VERSION.SDK_INT;
     int selectedIndex;
     private File recordingDir;
-    private File fileHandle;
+    private File recordingsFolder;
     private long recordingStart;
     boolean permissionAsked = false;
     private ArrayList<String> recordingNames;
@@ -1188,8 +1188,8 @@ public class mainActivity extends AppCompatActivity {
     private long selectedSongId;
     private boolean layerPlayingSix;
     private ArrayList<String> activePlaylist;
-    private ArrayList<String> keyNameList;
-    private ArrayList<Integer> playlistIndexList;
+    private ArrayList<String> recordingTitles;
+    private ArrayList<Integer> recordingIds;
     private int toneSoundSeven;
     private int dKeyDrumHarmony;
     private int toneSoundEight;
@@ -1433,8 +1433,8 @@ public class mainActivity extends AppCompatActivity {
                 }
                 else if(recordListUsed)
                 {
-                    currentIndex = keyNameList.indexOf(nextSong);
-                    selectedSongId = playlistIndexList.get(currentIndex).intValue();
+                    currentIndex = recordingTitles.indexOf(nextSong);
+                    selectedSongId = recordingIds.get(currentIndex).intValue();
                 }
 
 
@@ -2167,12 +2167,12 @@ public class mainActivity extends AppCompatActivity {
     private ArrayList<String> allSongs;
     private int drumE3;
     private Button playButton;
-    private ArrayList<String> drumLoopPlaylist;
+    private ArrayList<String> rhythmList;
     private ArrayList<String> drumList;
-    private ArrayList<String> songList;
+    private ArrayList<String> carolList;
     private ArrayList<String> currentPlaylist;
     private int fsKeyDrumHarmony;
-    private ArrayList<String> soundList;
+    private ArrayList<String> recordingFileNames;
     private int gKeyDrumHarmony;
     private int bank1Level = 0;
     private int bank2SliderLevel = 0;
@@ -2396,12 +2396,12 @@ public class mainActivity extends AppCompatActivity {
         soundPool.stop(gsKeyStreamId);
     }
 
-    private boolean onUserFileSelected(MenuItem menuItem) {
+    private boolean onCarolSelected(MenuItem menuItem) {
         this.nextSong = (String) menuItem.getTitle();
         System.out.println("Selected File: " + this.nextSong);
-        this.activePlaylist = this.songList;
+        this.activePlaylist = this.carolList;
         this.currentPlaylist = this.activePlaylist;
-        // indexOf returns -1 when the title is not in songList, and that -1 becomes the playlist
+        // indexOf returns -1 when the title is not in carolList, and that -1 becomes the playlist
         // index.
         this.playlistIndex = this.activePlaylist.indexOf(this.nextSong);
         startPlaying();
@@ -2471,23 +2471,23 @@ public class mainActivity extends AppCompatActivity {
         }
     }
 
-    private boolean onFileSelectedGeneric(MenuItem menuItem) {
-        // Above SDK 28 selections resolve through keyNameList and playlistIndexList, which must be
-        // index-aligned. Older versions use soundList and take the menu item's group id instead.
+    private boolean onRecordingSelected(MenuItem menuItem) {
+        // Above SDK 28 selections resolve through recordingTitles and recordingIds, which must be
+        // index-aligned. Older versions use recordingFileNames and take the menu item's group id instead.
         if (this.sdkVersion > Build.VERSION_CODES.P) {
             this.nextSong = (String) menuItem.getTitle();
-            this.currentIndex = this.keyNameList.indexOf(this.nextSong);
-            this.selectedSongId = this.playlistIndexList.get(currentIndex);
+            this.currentIndex = this.recordingTitles.indexOf(this.nextSong);
+            this.selectedSongId = this.recordingIds.get(currentIndex);
             System.out.println("Selected File: " + this.nextSong);
             this.currentPlaylist = this.allSongs;
-            this.activePlaylist = this.keyNameList;
+            this.activePlaylist = this.recordingTitles;
             this.playlistIndex = this.activePlaylist.indexOf(this.nextSong);
         } else {
             this.nextSong = (String) menuItem.getTitle();
             this.selectedIndex = menuItem.getGroupId();
-            this.activePlaylist = this.soundList;
+            this.activePlaylist = this.recordingFileNames;
             this.playlistIndex = this.activePlaylist.indexOf(this.nextSong);
-            this.recordingDir = fileHandle;
+            this.recordingDir = recordingsFolder;
         }
         System.out.println("Selected File: " + this.nextSong);
         // Both branches end with allSongs as the current playlist, overriding nothing set in the
@@ -2517,7 +2517,7 @@ public class mainActivity extends AppCompatActivity {
         stopPlayback();
         this.nextSong = (String) menuItem.getTitle();
         System.out.println("Selected File: " + this.nextSong);
-        this.activePlaylist = this.drumLoopPlaylist;
+        this.activePlaylist = this.rhythmList;
         this.currentPlaylist = this.activePlaylist;
         this.playlistIndex = this.activePlaylist.indexOf(this.nextSong);
         startPlaying();
@@ -2990,7 +2990,7 @@ public class mainActivity extends AppCompatActivity {
             if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
                 // Both checks compare lists by reference, so the toast only appears while the
                 // active list is that exact drum loop or drum list object.
-                if (activePlaylist == drumLoopPlaylist || activePlaylist == drumList) {
+                if (activePlaylist == rhythmList || activePlaylist == drumList) {
                     Toast.makeText(mainActivity.this,
                             R.string.buffering_audio, Toast.LENGTH_LONG).show();
                 }
@@ -3034,10 +3034,10 @@ public class mainActivity extends AppCompatActivity {
 
                 } else if (recordListUsed) {
 
-                    // Same lookup by name as above. A name not found in keyNameList gives -1 and
+                    // Same lookup by name as above. A name not found in recordingTitles gives -1 and
                     // the get throws.
-                    currentIndex = keyNameList.indexOf(nextSong);
-                    int songId = playlistIndexList.get(currentIndex);
+                    currentIndex = recordingTitles.indexOf(nextSong);
+                    int songId = recordingIds.get(currentIndex);
                     selectedSongId = songId;
 
                 }
@@ -3790,9 +3790,9 @@ public class mainActivity extends AppCompatActivity {
             audioSeekBar.setEnabled(true);
 
             //before API 28 the samples are fetched over plain http
-            if (activePlaylist == soundList) {
-                selectedFile = fileHandle + "/" + nextSong;
-            } else if (activePlaylist == drumLoopPlaylist) {
+            if (activePlaylist == recordingFileNames) {
+                selectedFile = recordingsFolder + "/" + nextSong;
+            } else if (activePlaylist == rhythmList) {
                 // Cleartext http is blocked by default from API 28, so older devices keep the http
                 // path and newer ones use https.
                 if (sdkVersion < Build.VERSION_CODES.P) {
@@ -3806,7 +3806,7 @@ public class mainActivity extends AppCompatActivity {
                 } else {
                     selectedFile = "https://audio-server.example/audio/drum_samples/" + nextSong + ".aac";
                 }
-            } else if (activePlaylist == songList) {
+            } else if (activePlaylist == carolList) {
                 if (sdkVersion < Build.VERSION_CODES.P) {
                     selectedFile = "http://audio-server.example/soundsamples/carols/" + nextSong + ".aac";
                 } else {
@@ -7411,18 +7411,18 @@ public class mainActivity extends AppCompatActivity {
 		if (hasStoragePermission()) {
 			// Clearing first lets repeated calls rebuild the lists without duplicate entries.
 			// songTitles and songIds are filled in step, so an index into one stays valid in the
-			// other. The same holds for keyNameList and playlistIndexList.
+			// other. The same holds for recordingTitles and recordingIds.
 			if (!songTitles.isEmpty()) {
 				songTitles.clear();
 			}
 			if (!songIds.isEmpty()) {
 				songIds.clear();
 			}
-			if (!keyNameList.isEmpty()) {
-				keyNameList.clear();
+			if (!recordingTitles.isEmpty()) {
+				recordingTitles.clear();
 			}
-			if (!playlistIndexList.isEmpty()) {
-				playlistIndexList.clear();
+			if (!recordingIds.isEmpty()) {
+				recordingIds.clear();
 			}
 			ContentResolver contentResolver = getContentResolver();
 			int sdkInt = Build.VERSION.SDK_INT;
@@ -7462,8 +7462,8 @@ public class mainActivity extends AppCompatActivity {
 										musicListUsed = true;
 									}
 								} else {
-									keyNameList.add(currentSongName);
-									playlistIndexList.add(Integer.valueOf(currentSongId));
+									recordingTitles.add(currentSongName);
+									recordingIds.add(Integer.valueOf(currentSongId));
 									recordListUsed = true;
 								}
 							} else {
@@ -12074,7 +12074,7 @@ public void glideOnEKey() {
             nextSong = "Piano_" + recordingName + ".aac";
         } else {
             if (sampleFiles != null) {
-                nextSong = fileHandle + "/Piano_" + recordingName + ".aac";
+                nextSong = recordingsFolder + "/Piano_" + recordingName + ".aac";
             }
         }
     }
@@ -13338,13 +13338,13 @@ public void glideOnEKey() {
     }
 
     public void addChristmasTracks() {
-        songList.clear();
-        songList.add("Jingle_Bells");
-        songList.add("Oh_Holy_Night");
-        songList.add("Silent_Night");
-        songList.add("Silver_Bells");
-        songList.add("Whispering_Hope");
-        songList.add("White_Christmas");
+        carolList.clear();
+        carolList.add("Jingle_Bells");
+        carolList.add("Oh_Holy_Night");
+        carolList.add("Silent_Night");
+        carolList.add("Silver_Bells");
+        carolList.add("Whispering_Hope");
+        carolList.add("White_Christmas");
     }
 
     public void showVungleRewarded() {
@@ -13824,26 +13824,26 @@ public void glideOnEKey() {
         drumPrefix = dateString.substring(4, 6);
 
         // Before Q the folder is an absolute path under external storage. From Q on it is only the
-        // relative name "Music", so fileHandle is relative there.
+        // relative name "Music", so recordingsFolder is relative there.
         if (sdkVersion < Build.VERSION_CODES.Q)
             sdkFolderString = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_MUSIC;
         else
             sdkFolderString = String.valueOf(Environment.DIRECTORY_MUSIC);
-        fileHandle = new File(sdkFolderString, "/myRecords");
+        recordingsFolder = new File(sdkFolderString, "/myRecords");
         // listFiles() returns null when the directory does not exist or cannot be read. Code using
         // sampleFiles must allow for that.
-        sampleFiles = fileHandle.listFiles();
+        sampleFiles = recordingsFolder.listFiles();
 
         // All the playlist and sample lists start empty here, before any loader fills them.
         activePlaylist      = new ArrayList<>();
         songTitles          = new ArrayList<>();
         songIds             = new ArrayList<>();
-        keyNameList       = new ArrayList<>();
-        playlistIndexList     = new ArrayList<>();
-        soundList           = new ArrayList<>();
-        songList        = new ArrayList<>();
+        recordingTitles       = new ArrayList<>();
+        recordingIds     = new ArrayList<>();
+        recordingFileNames           = new ArrayList<>();
+        carolList        = new ArrayList<>();
         allSongs     = new ArrayList<>();
-        drumLoopPlaylist     = new ArrayList<>();
+        rhythmList     = new ArrayList<>();
         drumList          = new ArrayList<>();
 
         // Playback starts at the first entry; the record click also resets this to 0.
@@ -15227,16 +15227,16 @@ public void glideOnEKey() {
         activePopupMenu = new PopupMenu(this, view);
         activePopupMenu.inflate(R.menu.popup_main);
 
-        if (songList != null) {
-            for (int index = 0; index <= songList.size()-1; index++) {
-                System.out.println("Index: " + index + " - Item: " + songList.get(index));
+        if (carolList != null) {
+            for (int index = 0; index <= carolList.size()-1; index++) {
+                System.out.println("Index: " + index + " - Item: " + carolList.get(index));
                 int groupId = 0;
                 // Every entry shares item id 1, so the click handler must tell entries apart by
                 // title or order, not by id.
                 int itemId = 1;
                 // The order follows the list index, so the menu shows the titles in list order.
                 int order = index;
-                activePopupMenu.getMenu().add(groupId, itemId, order, songList.get(index));
+                activePopupMenu.getMenu().add(groupId, itemId, order, carolList.get(index));
             }
         } else {
             // The toast can throw BadTokenException when the activity window is gone. It is caught
@@ -15247,7 +15247,7 @@ public void glideOnEKey() {
                 e.printStackTrace();
             }
         }
-        activePopupMenu.setOnMenuItemClickListener(item -> onUserFileSelected(item));
+        activePopupMenu.setOnMenuItemClickListener(item -> onCarolSelected(item));
         activePopupMenu.show();
     }
 
@@ -15536,17 +15536,17 @@ public void glideOnEKey() {
         activePopupMenu = new PopupMenu(this, view);
         activePopupMenu.inflate(R.menu.popup_main);
 
-        // Above API 28 the recordings come from loadSongs and keyNameList. At API 28 and below
-        // they are read straight from the files in fileHandle.
+        // Above API 28 the recordings come from loadSongs and recordingTitles. At API 28 and below
+        // they are read straight from the files in recordingsFolder.
         if (sdkVersion > Build.VERSION_CODES.P) {
             loadSongs();
             // Cleared because loadSongs has just refilled the shared lists with recordings, so
             // the music menu must reload its own list.
             musicListUsed = false;
 
-            if (keyNameList != null && !keyNameList.isEmpty()) {
-                for (int index = 0; index <= keyNameList.size()-1; index++) {
-                currentSongName = keyNameList.get(index);
+            if (recordingTitles != null && !recordingTitles.isEmpty()) {
+                for (int index = 0; index <= recordingTitles.size()-1; index++) {
+                currentSongName = recordingTitles.get(index);
                 activePopupMenu.getMenu().add(currentSongId, 1, index, currentSongName);
                     Log.d("SONG", "Song Index: " + index);
                 }
@@ -15557,9 +15557,9 @@ public void glideOnEKey() {
         else {
             recordListUsed = false;
 
-            // listFiles returns null when fileHandle is not a readable directory. In that case no
+            // listFiles returns null when recordingsFolder is not a readable directory. In that case no
             // menu items and no toast are produced.
-            File[] files = fileHandle.listFiles();
+            File[] files = recordingsFolder.listFiles();
             String item;
             if (files !=null) {
                 if (files.length>0) { // check if empty
@@ -15572,16 +15572,16 @@ public void glideOnEKey() {
                         int itemId = 1;
                         int order = index;
                         activePopupMenu.getMenu().add(groupId, itemId, order, item);
-                        // soundList is never cleared here, so every opening appends the names
+                        // recordingFileNames is never cleared here, so every opening appends the names
                         // again after the earlier entries.
-                        soundList.add(item);
+                        recordingFileNames.add(item);
                     }
                 } else {
                     Toast.makeText(this, R.string.no_record_found, Toast.LENGTH_SHORT).show();
                 }
             }
         }
-        activePopupMenu.setOnMenuItemClickListener(item -> onFileSelectedGeneric(item));
+        activePopupMenu.setOnMenuItemClickListener(item -> onRecordingSelected(item));
         activePopupMenu.show();
         hideSystemBars();
     }
@@ -16017,7 +16017,7 @@ public void glideOnEKey() {
 
         // the rhythm list is filled again only after another list was opened
         if (!rhythmMenuFlag) {
-            // drumLoopPlaylist must be non-null here. The null check below does not cover this
+            // rhythmList must be non-null here. The null check below does not cover this
             // call.
             populateRhythmLoops();
         }
@@ -16028,13 +16028,13 @@ public void glideOnEKey() {
         activePopupMenu = new PopupMenu(this, view);
 
         activePopupMenu.inflate(R.menu.popup_main);
-        if (drumLoopPlaylist != null) {
-            for (int i = 0; i <= drumLoopPlaylist.size() - 1; i++) {
-                System.out.println("Index: " + i + " - Item: " + drumLoopPlaylist.get(i));
+        if (rhythmList != null) {
+            for (int i = 0; i <= rhythmList.size() - 1; i++) {
+                System.out.println("Index: " + i + " - Item: " + rhythmList.get(i));
                 // Every loop item gets item id 1, so onLoopFileSelected cannot tell loops apart
                 // by id. The order value i (0 to size-1) keeps the list order, and the title
                 // carries the loop name.
-                activePopupMenu.getMenu().add(0, 1, i, drumLoopPlaylist.get(i));
+                activePopupMenu.getMenu().add(0, 1, i, rhythmList.get(i));
             }
         }
         activePopupMenu.setOnMenuItemClickListener(this::onLoopFileSelected);
@@ -16375,38 +16375,38 @@ public void glideOnEKey() {
      * Clears the list and appends 31 fixed loop names. The list order is the menu order.
      */
     public void populateRhythmLoops() {
-        drumLoopPlaylist.clear();
-        drumLoopPlaylist.add("RnB_Magic_Amaj9");
-        drumLoopPlaylist.add("Bossanova_Fmaj7");
-        drumLoopPlaylist.add("Calypso_01_Cmaj7");
-        drumLoopPlaylist.add("Calypso_02_Gmaj");
-        drumLoopPlaylist.add("Reggae_01_Gmaj");
-        drumLoopPlaylist.add("Reggae_02_Am");
-        drumLoopPlaylist.add("Rhumbaflamenco_Am");
-        drumLoopPlaylist.add("Rhumbaflamenco_Am9");
-        drumLoopPlaylist.add("Samba_01_Emaj");
-        drumLoopPlaylist.add("Samba_02_Am");
-        drumLoopPlaylist.add("Bachata-D-G-A");
-        drumLoopPlaylist.add("Cuban-C-Am7-Dm7-G");
-        drumLoopPlaylist.add("Cuban-Am-G-C-E");
-        drumLoopPlaylist.add("Bolero-Dm7-G-CM7-A7");
-        drumLoopPlaylist.add("Cha-Cha-Am-G-F-E-Dm-E");
-        drumLoopPlaylist.add("FastBossa-CM7-Am7-FM9-Em7-Dm7-G");
-        drumLoopPlaylist.add("Country-C-Am-Dm-G");
-        drumLoopPlaylist.add("Country-G_Em-C-D");
-        drumLoopPlaylist.add("Soul-CM7-Am-Dm-G");
-        drumLoopPlaylist.add("SlowBlues-E7-A7-B7");
-        drumLoopPlaylist.add("PopRock-Am-G-F-Dm-E");
-        drumLoopPlaylist.add("8BeatPop-FM7-Em7-Dm7-G-CM7-C7");
-        drumLoopPlaylist.add("Pop-G-B7-Em7-Am7-D");
-        drumLoopPlaylist.add("Pop-Am-G-F-Dm-G");
-        drumLoopPlaylist.add("8BeatPop-Am7-FM7-Dm7-G");
-        drumLoopPlaylist.add("PopShuffle-Am7-FM7-Dm7-G");
-        drumLoopPlaylist.add("PopBallad-CM7-Am7-FM7-Em7-Dm7");
-        drumLoopPlaylist.add("OrchestralBallad-C-Am-F-G-Dm7");
-        drumLoopPlaylist.add("Dance-Am7+9-F9-Dm9-G-E");
-        drumLoopPlaylist.add("CHartRnB-Am-F-Dm-G-E");
-        drumLoopPlaylist.add("TechnoParty-Dm7-Em7-FM7-G-Am-G-E");
+        rhythmList.clear();
+        rhythmList.add("RnB_Magic_Amaj9");
+        rhythmList.add("Bossanova_Fmaj7");
+        rhythmList.add("Calypso_01_Cmaj7");
+        rhythmList.add("Calypso_02_Gmaj");
+        rhythmList.add("Reggae_01_Gmaj");
+        rhythmList.add("Reggae_02_Am");
+        rhythmList.add("Rhumbaflamenco_Am");
+        rhythmList.add("Rhumbaflamenco_Am9");
+        rhythmList.add("Samba_01_Emaj");
+        rhythmList.add("Samba_02_Am");
+        rhythmList.add("Bachata-D-G-A");
+        rhythmList.add("Cuban-C-Am7-Dm7-G");
+        rhythmList.add("Cuban-Am-G-C-E");
+        rhythmList.add("Bolero-Dm7-G-CM7-A7");
+        rhythmList.add("Cha-Cha-Am-G-F-E-Dm-E");
+        rhythmList.add("FastBossa-CM7-Am7-FM9-Em7-Dm7-G");
+        rhythmList.add("Country-C-Am-Dm-G");
+        rhythmList.add("Country-G_Em-C-D");
+        rhythmList.add("Soul-CM7-Am-Dm-G");
+        rhythmList.add("SlowBlues-E7-A7-B7");
+        rhythmList.add("PopRock-Am-G-F-Dm-E");
+        rhythmList.add("8BeatPop-FM7-Em7-Dm7-G-CM7-C7");
+        rhythmList.add("Pop-G-B7-Em7-Am7-D");
+        rhythmList.add("Pop-Am-G-F-Dm-G");
+        rhythmList.add("8BeatPop-Am7-FM7-Dm7-G");
+        rhythmList.add("PopShuffle-Am7-FM7-Dm7-G");
+        rhythmList.add("PopBallad-CM7-Am7-FM7-Em7-Dm7");
+        rhythmList.add("OrchestralBallad-C-Am-F-G-Dm7");
+        rhythmList.add("Dance-Am7+9-F9-Dm9-G-E");
+        rhythmList.add("CHartRnB-Am-F-Dm-G-E");
+        rhythmList.add("TechnoParty-Dm7-Em7-FM7-G-Am-G-E");
     }
 
     /**

@@ -181,7 +181,7 @@ public class twoRowsActivity extends AppCompatActivity {
     private Button B6fKeyButton;
     private Button C7KeyButton;
     private int mediaDuration;
-    private File musicFolder;
+    private File recordingsFolder;
     boolean pendingPlayback;
     private Button C8KeyButton;
     private long lastPositionMs;
@@ -210,10 +210,10 @@ public class twoRowsActivity extends AppCompatActivity {
     private boolean E4fPlaying;
     private Button C4KeyButton;
     private int D4StreamId;
-    private ArrayList<String> playedNoteNames;
+    private ArrayList<String> rhythmList;
     private int E4fStreamId;
-    private ArrayList<String> altPlaylist;
-    private ArrayList<String> blackKeyTwoRowsButton;
+    private ArrayList<String> drumList;
+    private ArrayList<String> carolList;
     public String adUnitIdAlt;
     boolean contentUriMode;
     private int sustainValue;
@@ -336,7 +336,7 @@ public class twoRowsActivity extends AppCompatActivity {
      */
     private boolean onMediaInfo(MediaPlayer player, int what, int extra) {
         if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
-            if (activePlaylist == playedNoteNames || activePlaylist == altPlaylist) {
+            if (activePlaylist == rhythmList || activePlaylist == drumList) {
                 Toast.makeText(this, R.string.buffering_audio, Toast.LENGTH_LONG).show();
             }
         }
@@ -877,20 +877,20 @@ public class twoRowsActivity extends AppCompatActivity {
             // with equal contents in a different object matches no branch and leaves the previous
             // path in place.
             if (activePlaylist == localPlaylist) {
-                adUnitIdAlt = musicFolder + "/" + currentTrack;
-            } else if (activePlaylist == playedNoteNames) {
+                adUnitIdAlt = recordingsFolder + "/" + currentTrack;
+            } else if (activePlaylist == rhythmList) {
                 if (sdkVersion < Build.VERSION_CODES.P) {
                     adUnitIdAlt = "http://samples.example/soundsamples/rhythm_samples/" + currentTrack + ".aac";
                 } else {
                     adUnitIdAlt = "https://samples.example/audio/rhythm_samples/" + currentTrack + ".aac";
                 }
-            } else if (activePlaylist == altPlaylist) {
+            } else if (activePlaylist == drumList) {
                 if (sdkVersion < Build.VERSION_CODES.P) {
                     adUnitIdAlt = "http://samples.example/soundsamples/drum_samples/" + currentTrack + ".aac";
                 } else {
                     adUnitIdAlt = "https://samples.example/audio/drum_samples/" + currentTrack + ".aac";
                 }
-            } else if (activePlaylist == blackKeyTwoRowsButton) {
+            } else if (activePlaylist == carolList) {
                 if (sdkVersion < Build.VERSION_CODES.P) {
                     adUnitIdAlt = "http://samples.example/soundsamples/carols/" + currentTrack + ".aac";
                 } else {
@@ -1049,10 +1049,10 @@ public class twoRowsActivity extends AppCompatActivity {
     private int altSoundId, defaultSoundId7, defaultSoundId8;
     String currentSongArtist;
     private int currentTrackIndex;
-    private ArrayList<String> noteNames;
-    private ArrayList<String> noteNameList;
-    private ArrayList<Integer> durationsList;
-    private ArrayList<Integer> lengthsList;
+    private ArrayList<String> musicTitles;
+    private ArrayList<String> recordingTitles;
+    private ArrayList<Integer> musicIds;
+    private ArrayList<Integer> recordingIds;
 
     private Button G6sKeyButton, C7sKeyButton, E7fKeyButton, F7sKeyButton, B6KeyButton, D7KeyButton, E7KeyButton, D4KeyButton, F4KeyButton, F5KeyButton, G5KeyButton;
 
@@ -1752,18 +1752,18 @@ public class twoRowsActivity extends AppCompatActivity {
                 }
                 currentTrack = activePlaylist.get(currentTrackIndex);
                 if (hasRecords) {
-                    // The track must be present in noteNames. indexOf returns -1 when it is
+                    // The track must be present in musicTitles. indexOf returns -1 when it is
                     // missing, and get(-1) then throws IndexOutOfBoundsException.
-                    currentIndex = noteNames.indexOf(currentTrack);
-                    // durationsList is read with an index taken from noteNames, so the two lists
+                    currentIndex = musicTitles.indexOf(currentTrack);
+                    // musicIds is read with an index taken from musicTitles, so the two lists
                     // must stay the same length and in the same order.
-                    lastPositionMs = durationsList.get(currentIndex);
+                    lastPositionMs = musicIds.get(currentIndex);
                 } else if (contentUriMode) {
-                    currentIndex = noteNameList.indexOf(currentTrack);
-                    // lengthsList is read with an index taken from noteNameList and needs the same
+                    currentIndex = recordingTitles.indexOf(currentTrack);
+                    // recordingIds is read with an index taken from recordingTitles and needs the same
                     // parallel ordering. If neither hasRecords nor contentUriMode is set,
                     // lastPositionMs keeps its old value.
-                    lastPositionMs = lengthsList.get(currentIndex);
+                    lastPositionMs = recordingIds.get(currentIndex);
                 }
                 // Delay startPlaying for 1 second
                 new Handler().postDelayed(this::startPlaying, 1000);
@@ -2535,11 +2535,11 @@ public class twoRowsActivity extends AppCompatActivity {
                 if (hasRecords) {
                     // The stored position is looked up by name in the list that matches the active
                     // source. An index of -1 from indexOf would make get throw.
-                    currentIndex = noteNames.indexOf(currentTrack);
-                    lastPositionMs = durationsList.get(currentIndex);
+                    currentIndex = musicTitles.indexOf(currentTrack);
+                    lastPositionMs = musicIds.get(currentIndex);
                 } else if (contentUriMode) {
-                    currentIndex = noteNameList.indexOf(currentTrack);
-                    lastPositionMs = lengthsList.get(currentIndex);
+                    currentIndex = recordingTitles.indexOf(currentTrack);
+                    lastPositionMs = recordingIds.get(currentIndex);
                 }
                 // Playback restarts after a one-second delay, so the track change above has time
                 // to settle first.
@@ -3552,12 +3552,12 @@ public class twoRowsActivity extends AppCompatActivity {
         // walks the list the item came from.
         currentTrack = (String) item.getTitle();
         System.out.println("Selected File: " + currentTrack);
-        activePlaylist = blackKeyTwoRowsButton;
-        lastPlaylist = blackKeyTwoRowsButton;
+        activePlaylist = carolList;
+        lastPlaylist = carolList;
 
         // indexOf returns -1 when the title is not in the list; the completion check then treats
         // the track as not last.
-        currentTrackIndex = blackKeyTwoRowsButton.indexOf(currentTrack);
+        currentTrackIndex = carolList.indexOf(currentTrack);
         startPlaying();
         return false;
     }
@@ -3644,14 +3644,14 @@ public class twoRowsActivity extends AppCompatActivity {
         return false;
     }
 
-    private boolean onAltPlaylistItemSelected(MenuItem item)
+    private boolean onDrumLoopSelected(MenuItem item)
     {
         currentTrack = (String) item.getTitle();
         System.out.println("Selected File: " + currentTrack);
-        activePlaylist = altPlaylist;
-        lastPlaylist = altPlaylist;
+        activePlaylist = drumList;
+        lastPlaylist = drumList;
 
-        currentTrackIndex = altPlaylist.indexOf(currentTrack);
+        currentTrackIndex = drumList.indexOf(currentTrack);
         startPlaying();
         return false;
     }
@@ -4538,12 +4538,12 @@ public class twoRowsActivity extends AppCompatActivity {
         recordingStamp = currentDate+recordingTime;
         Log.d("DATE","Today's date is:"+recordingStamp);
 
-        // Up to API 28 the track is a full path inside musicFolder, and only when recordFiles is
+        // Up to API 28 the track is a full path inside recordingsFolder, and only when recordFiles is
         // set; otherwise currentTrack keeps its previous value. Later versions use a bare file
         // name.
         if (sdkVersion<=Build.VERSION_CODES.P){
             if (recordFiles != null){
-                currentTrack = musicFolder+ "/Piano_"+recordingStamp+".aac";
+                currentTrack = recordingsFolder+ "/Piano_"+recordingStamp+".aac";
             }
         }else {
             currentTrack = "Piano_"+recordingStamp+".aac";
@@ -4597,26 +4597,26 @@ public class twoRowsActivity extends AppCompatActivity {
         stopPlayback();
         currentTrack = (String) item.getTitle();
         System.out.println("Selected File: " + currentTrack);
-        activePlaylist = playedNoteNames;
-        lastPlaylist = playedNoteNames;
-        // If the title is not in playedNoteNames, indexOf gives -1 and playback starts with that
+        activePlaylist = rhythmList;
+        lastPlaylist = rhythmList;
+        // If the title is not in rhythmList, indexOf gives -1 and playback starts with that
         // index.
-        currentTrackIndex = playedNoteNames.indexOf(currentTrack);
+        currentTrackIndex = rhythmList.indexOf(currentTrack);
         startPlaying();
         return false;
     }
 
     private boolean onTrackSelected(MenuItem item) {
         currentTrack = (String) item.getTitle();
-        currentIndex = noteNames.indexOf(currentTrack);
-        // Assumes the title is present in noteNames; if it is not, indexOf returns -1 and get
+        currentIndex = musicTitles.indexOf(currentTrack);
+        // Assumes the title is present in musicTitles; if it is not, indexOf returns -1 and get
         // throws IndexOutOfBoundsException.
-        lastPositionMs = durationsList.get(currentIndex);
+        lastPositionMs = musicIds.get(currentIndex);
 
         System.out.println("Selected File: " + currentTrack);
         lastPlaylist = heldNoteNames;
-        currentTrackIndex = noteNames.indexOf(currentTrack);
-        activePlaylist = noteNames;
+        currentTrackIndex = musicTitles.indexOf(currentTrack);
+        activePlaylist = musicTitles;
         Log.d("SONG", "SONG ID: " +lastPositionMs);
         startPlaying();
         return false;
@@ -4624,7 +4624,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     /**
      * Up to API 28 tracks come from localPlaylist and the file folder; later versions pick by
-     * title from noteNameList and take the matching id from lengthsList at the same
+     * title from recordingTitles and take the matching id from recordingIds at the same
      * position.
      */
     private boolean onTrackSelectedCompat(MenuItem item) {
@@ -4633,13 +4633,13 @@ public class twoRowsActivity extends AppCompatActivity {
             selectedGroupId = item.getGroupId();
             currentTrackIndex = localPlaylist.indexOf(currentTrack);
             activePlaylist = localPlaylist;
-            lastMusicFolder = musicFolder;
+            lastMusicFolder = recordingsFolder;
         } else {
             currentTrack = (String) item.getTitle();
-            currentIndex = noteNameList.indexOf(currentTrack);
-            lastPositionMs = lengthsList.get(currentIndex);
+            currentIndex = recordingTitles.indexOf(currentTrack);
+            lastPositionMs = recordingIds.get(currentIndex);
             System.out.println("Selected File: " + currentTrack);
-            activePlaylist = noteNameList;
+            activePlaylist = recordingTitles;
             lastPlaylist = heldNoteNames;
             currentTrackIndex = activePlaylist.indexOf(currentTrack);
         }
@@ -4750,13 +4750,13 @@ public class twoRowsActivity extends AppCompatActivity {
     }
     public void addChristmasSongs() {
         // The list is cleared first, so a second call does not add the entries again.
-        blackKeyTwoRowsButton.clear();
-        blackKeyTwoRowsButton.add("Jingle_Bells");
-        blackKeyTwoRowsButton.add("Oh_Holy_Night");
-        blackKeyTwoRowsButton.add("Silent_Night");
-        blackKeyTwoRowsButton.add("Silver_Bells");
-        blackKeyTwoRowsButton.add("Whispering_Hope");
-        blackKeyTwoRowsButton.add("White_Christmas");
+        carolList.clear();
+        carolList.add("Jingle_Bells");
+        carolList.add("Oh_Holy_Night");
+        carolList.add("Silent_Night");
+        carolList.add("Silver_Bells");
+        carolList.add("Whispering_Hope");
+        carolList.add("White_Christmas");
     }
     public void pressF4s() {
         // instrumentName must be set before any key is played; drums always use rate 1 so the
@@ -4862,21 +4862,21 @@ public class twoRowsActivity extends AppCompatActivity {
     }
     public void addBackingTracks() {
         // The list is cleared first, so a second call does not add the entries again.
-        altPlaylist.clear();
-        altPlaylist.add("Ballad_01");
-        altPlaylist.add("Ballad_02");
-        altPlaylist.add("Ballad_03");
-        altPlaylist.add("Dance_01");
-        altPlaylist.add("Dance_02");
-        altPlaylist.add("LatinPop");
-        altPlaylist.add("PopRock_01");
-        altPlaylist.add("PopRock_02");
-        altPlaylist.add("PopRock_03");
-        altPlaylist.add("PopRock_04");
-        altPlaylist.add("RockMetal_01");
-        altPlaylist.add("SlowBossa");
-        altPlaylist.add("SwingJazz_01");
-        altPlaylist.add("SwingJazz_02");
+        drumList.clear();
+        drumList.add("Ballad_01");
+        drumList.add("Ballad_02");
+        drumList.add("Ballad_03");
+        drumList.add("Dance_01");
+        drumList.add("Dance_02");
+        drumList.add("LatinPop");
+        drumList.add("PopRock_01");
+        drumList.add("PopRock_02");
+        drumList.add("PopRock_03");
+        drumList.add("PopRock_04");
+        drumList.add("RockMetal_01");
+        drumList.add("SlowBossa");
+        drumList.add("SwingJazz_01");
+        drumList.add("SwingJazz_02");
     }
     public void pressF5s() {
         if (instrumentName.equals("drums")) {
@@ -5667,44 +5667,44 @@ public class twoRowsActivity extends AppCompatActivity {
 
     public void addRhythmNames ()
     {
-        playedNoteNames.clear();
+        rhythmList.clear();
         // Names are appended in this fixed order, so a name's index depends on its position here.
         // Inserting a name shifts every later index.
-        playedNoteNames.add("RnB_Magic_Amaj9");
-        playedNoteNames.add("Bossanova_Fmaj7");
-        playedNoteNames.add("Calypso_01_Cmaj7");
-        playedNoteNames.add("Calypso_02_Gmaj");
-        playedNoteNames.add("Reggae_01_Gmaj");
-        playedNoteNames.add("Reggae_02_Am");
-        playedNoteNames.add("Rhumbaflamenco_Am");
-        playedNoteNames.add("Rhumbaflamenco_Am9");
-        playedNoteNames.add("Samba_01_Emaj");
-        playedNoteNames.add("Samba_02_Am");
+        rhythmList.add("RnB_Magic_Amaj9");
+        rhythmList.add("Bossanova_Fmaj7");
+        rhythmList.add("Calypso_01_Cmaj7");
+        rhythmList.add("Calypso_02_Gmaj");
+        rhythmList.add("Reggae_01_Gmaj");
+        rhythmList.add("Reggae_02_Am");
+        rhythmList.add("Rhumbaflamenco_Am");
+        rhythmList.add("Rhumbaflamenco_Am9");
+        rhythmList.add("Samba_01_Emaj");
+        rhythmList.add("Samba_02_Am");
 
-        playedNoteNames.add("Bachata-D-G-A");
-        playedNoteNames.add("Cuban-C-Am7-Dm7-G");
-        playedNoteNames.add("Cuban-Am-G-C-E");
-        playedNoteNames.add("Bolero-Dm7-G-CM7-A7");
-        playedNoteNames.add("Cha-Cha-Am-G-F-E-Dm-E");
-        playedNoteNames.add("FastBossa-CM7-Am7-FM9-Em7-Dm7-G");
+        rhythmList.add("Bachata-D-G-A");
+        rhythmList.add("Cuban-C-Am7-Dm7-G");
+        rhythmList.add("Cuban-Am-G-C-E");
+        rhythmList.add("Bolero-Dm7-G-CM7-A7");
+        rhythmList.add("Cha-Cha-Am-G-F-E-Dm-E");
+        rhythmList.add("FastBossa-CM7-Am7-FM9-Em7-Dm7-G");
 
-        playedNoteNames.add("Country-C-Am-Dm-G");
-        playedNoteNames.add("Country-G_Em-C-D");
-        playedNoteNames.add("Soul-CM7-Am-Dm-G");
-        playedNoteNames.add("SlowBlues-E7-A7-B7");
-        playedNoteNames.add("PopRock-Am-G-F-Dm-E");
-        playedNoteNames.add("8BeatPop-FM7-Em7-Dm7-G-CM7-C7");
-        playedNoteNames.add("Pop-G-B7-Em7-Am7-D");
-        playedNoteNames.add("Pop-Am-G-F-Dm-G");
-        playedNoteNames.add("Pop-Am-G-F-Dm-G");
-        playedNoteNames.add("Pop-Am-G-F-Dm-G");
-        playedNoteNames.add("8BeatPop-Am7-FM7-Dm7-G");
-        playedNoteNames.add("PopShuffle-Am7-FM7-Dm7-G");
-        playedNoteNames.add("PopBallad-CM7-Am7-FM7-Em7-Dm7");
-        playedNoteNames.add("OrchestralBallad-C-Am-F-G-Dm7");
-        playedNoteNames.add("Dance-Am7+9-F9-Dm9-G-E");
-        playedNoteNames.add("CHartRnB-Am-F-Dm-G-E");
-        playedNoteNames.add("TechnoParty-Dm7-Em7-FM7-G-Am-G-E");
+        rhythmList.add("Country-C-Am-Dm-G");
+        rhythmList.add("Country-G_Em-C-D");
+        rhythmList.add("Soul-CM7-Am-Dm-G");
+        rhythmList.add("SlowBlues-E7-A7-B7");
+        rhythmList.add("PopRock-Am-G-F-Dm-E");
+        rhythmList.add("8BeatPop-FM7-Em7-Dm7-G-CM7-C7");
+        rhythmList.add("Pop-G-B7-Em7-Am7-D");
+        rhythmList.add("Pop-Am-G-F-Dm-G");
+        rhythmList.add("Pop-Am-G-F-Dm-G");
+        rhythmList.add("Pop-Am-G-F-Dm-G");
+        rhythmList.add("8BeatPop-Am7-FM7-Dm7-G");
+        rhythmList.add("PopShuffle-Am7-FM7-Dm7-G");
+        rhythmList.add("PopBallad-CM7-Am7-FM7-Em7-Dm7");
+        rhythmList.add("OrchestralBallad-C-Am-F-G-Dm7");
+        rhythmList.add("Dance-Am7+9-F9-Dm9-G-E");
+        rhythmList.add("CHartRnB-Am-F-Dm-G-E");
+        rhythmList.add("TechnoParty-Dm7-Em7-FM7-G-Am-G-E");
     }
 
     public void pressG5() {
@@ -8604,10 +8604,10 @@ public class twoRowsActivity extends AppCompatActivity {
 
             // The lists are cleared before the scan so a second call does not add duplicate
             // entries.
-            if (!noteNames.isEmpty()) noteNames.clear();
-            if (!durationsList.isEmpty()) durationsList.clear();
-            if (!noteNameList.isEmpty()) noteNameList.clear();
-            if (!lengthsList.isEmpty()) lengthsList.clear();
+            if (!musicTitles.isEmpty()) musicTitles.clear();
+            if (!musicIds.isEmpty()) musicIds.clear();
+            if (!recordingTitles.isEmpty()) recordingTitles.clear();
+            if (!recordingIds.isEmpty()) recordingIds.clear();
 
             ContentResolver musicResolver = getContentResolver();
             Uri musicUri;
@@ -8659,16 +8659,16 @@ public class twoRowsActivity extends AppCompatActivity {
                                 // is music.
                                 if (currentPlaylistItem.contains("Rec_") ||
                                         currentPlaylistItem.contains("Piano_")) {
-                                    noteNameList.add(currentPlaylistItem);
-                                    lengthsList.add(currentSongId);
+                                    recordingTitles.add(currentPlaylistItem);
+                                    recordingIds.add(currentSongId);
                                     contentUriMode = true;
                                 } else if (!currentPlaylistItem.contains("Drums_") &&
                                         !currentPlaylistItem.contains("Steel_") &&
                                         !currentPlaylistItem.contains("DrumPads_")) {
-                                    // Music entries are shown as "title - artist", so noteNames
-                                    // and durationsList must grow together and keep matching indices.
-                                    noteNames.add(currentPlaylistItem + " - " + currentSongArtist);
-                                    durationsList.add(currentSongId);
+                                    // Music entries are shown as "title - artist", so musicTitles
+                                    // and musicIds must grow together and keep matching indices.
+                                    musicTitles.add(currentPlaylistItem + " - " + currentSongArtist);
+                                    musicIds.add(currentSongId);
                                     hasRecords = true;
                                 }
                             } else {
@@ -8677,7 +8677,7 @@ public class twoRowsActivity extends AppCompatActivity {
                                 Toast.makeText(this, R.string.no_record_found, Toast.LENGTH_SHORT).show();
                             }
 
-                            Log.d("SONG", "musicList SIZE: " + noteNames.size());
+                            Log.d("SONG", "musicList SIZE: " + musicTitles.size());
                         } while (musicCursor.moveToNext());
                     }
 
@@ -9178,7 +9178,7 @@ public class twoRowsActivity extends AppCompatActivity {
         // PRIVATE AUDIO DIRECTORY ADAPTIVE METHOD
         String recpath;
         // On Q and later, recpath is just the relative directory name, not an absolute path.
-        // musicFolder then resolves against the process working directory, so listFiles can return
+        // recordingsFolder then resolves against the process working directory, so listFiles can return
         // null there. On those versions the actual recordings go through MediaStore under
         // "Music/myRecords/".
         if (sdkVersion < Build.VERSION_CODES.Q) {
@@ -9188,26 +9188,26 @@ public class twoRowsActivity extends AppCompatActivity {
             // Android 10 or newer
             recpath = String.valueOf(Environment.DIRECTORY_MUSIC);
         }
-        musicFolder = new File(recpath,"/myRecords");
+        recordingsFolder = new File(recpath,"/myRecords");
 
-        Log.d("RECPATH", "recpath Directory Read as: " + musicFolder);
+        Log.d("RECPATH", "recpath Directory Read as: " + recordingsFolder);
 
         activePlaylist = new ArrayList<>();
-        noteNames = new ArrayList<>();
-        durationsList = new ArrayList<>();
-        noteNameList = new ArrayList<>();
-        lengthsList = new ArrayList<>();
+        musicTitles = new ArrayList<>();
+        musicIds = new ArrayList<>();
+        recordingTitles = new ArrayList<>();
+        recordingIds = new ArrayList<>();
         // listFiles returns null when the folder does not exist or cannot be read. Any code that
         // uses recordFiles has to allow for null.
-        recordFiles = musicFolder.listFiles();
+        recordFiles = recordingsFolder.listFiles();
         localPlaylist = new ArrayList<>();
 
         heldNoteNames = new ArrayList<>();
-        playedNoteNames = new ArrayList<>();
+        rhythmList = new ArrayList<>();
 
-        altPlaylist = new ArrayList<>();
+        drumList = new ArrayList<>();
 
-        blackKeyTwoRowsButton = new ArrayList<>();
+        carolList = new ArrayList<>();
 
         swipeMode = 0;
         currentTrackIndex = 0;
@@ -9534,7 +9534,7 @@ public class twoRowsActivity extends AppCompatActivity {
                                 Log.d("FILENAME", "File Descriptor: " + parcelFileDescriptor.getFileDescriptor());
                             } else {
                                 // Before Q the output is a path taken from currentTrack, not from
-                                // musicFolder.
+                                // recordingsFolder.
                                 mediaRecorder.setOutputFile(currentTrack);
                             }
 
@@ -10739,12 +10739,12 @@ public class twoRowsActivity extends AppCompatActivity {
         // A fresh popup is built on every call, and the menu order follows the list index.
         popupMenu = new PopupMenu(this, view);
         popupMenu.inflate(R.menu.popup_main);
-        if (blackKeyTwoRowsButton != null) {
+        if (carolList != null) {
             // A null list shows a toast instead, and an empty list shows a popup with no playlist
             // items.
-            for (int i = 0; i <= blackKeyTwoRowsButton.size() - 1; i++) {
-                System.out.println("Index: " + i + " - " + "Item: " + blackKeyTwoRowsButton.get(i));
-                popupMenu.getMenu().add(0, 1, i, blackKeyTwoRowsButton.get(i));
+            for (int i = 0; i <= carolList.size() - 1; i++) {
+                System.out.println("Index: " + i + " - " + "Item: " + carolList.get(i));
+                popupMenu.getMenu().add(0, 1, i, carolList.get(i));
             }
         } else {
             try {
@@ -10761,7 +10761,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     /**
      * This follows the same open-flag pattern as setCarolsPlaylist, for the backing-track list
-     * held in altPlaylist.
+     * held in drumList.
      */
     public void setDrumLoopPlaylist(View view) {
         if (!drumPlaylistOpen) {
@@ -10772,10 +10772,10 @@ public class twoRowsActivity extends AppCompatActivity {
         carolPlaylistOpen = false;
         popupMenu = new PopupMenu(this, view);
         popupMenu.inflate(R.menu.popup_main);
-        if (altPlaylist != null) {
-            for (int i = 0; i <= altPlaylist.size() - 1; i++) {
-                System.out.println("Index: " + i + " - " + "Item: " + altPlaylist.get(i));
-                popupMenu.getMenu().add(0, 1, i, altPlaylist.get(i));
+        if (drumList != null) {
+            for (int i = 0; i <= drumList.size() - 1; i++) {
+                System.out.println("Index: " + i + " - " + "Item: " + drumList.get(i));
+                popupMenu.getMenu().add(0, 1, i, drumList.get(i));
             }
         } else {
             try {
@@ -10784,7 +10784,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        popupMenu.setOnMenuItemClickListener(this::onAltPlaylistItemSelected);
+        popupMenu.setOnMenuItemClickListener(this::onDrumLoopSelected);
         popupMenu.show();
     }
 
@@ -10963,9 +10963,9 @@ public class twoRowsActivity extends AppCompatActivity {
         popupMenu.inflate(R.menu.popup_main);
         // Items are grouped under currentSongId, and currentPlaylistItem is left holding the last
         // title added.
-        if (noteNames != null && noteNames.size() > 0) {
-            for (int i = 0; i <= noteNames.size() - 1; i++) {
-                currentPlaylistItem = noteNames.get(i);
+        if (musicTitles != null && musicTitles.size() > 0) {
+            for (int i = 0; i <= musicTitles.size() - 1; i++) {
+                currentPlaylistItem = musicTitles.get(i);
                 popupMenu.getMenu().add(currentSongId, 1, i, currentPlaylistItem);
             }
         }
@@ -11012,24 +11012,24 @@ public class twoRowsActivity extends AppCompatActivity {
             // hasRecords is cleared again after loadSongList(), so it is false whatever that call
             // set.
             hasRecords = false;
-            if (noteNameList != null && !noteNameList.isEmpty()) {
-                for (int w = 0; w <= noteNameList.size() - 1; w++) {
-                    currentPlaylistItem = noteNameList.get(w);
+            if (recordingTitles != null && !recordingTitles.isEmpty()) {
+                for (int w = 0; w <= recordingTitles.size() - 1; w++) {
+                    currentPlaylistItem = recordingTitles.get(w);
                     // The group id is currentSongId and the item id is always 1, so items are told
-                    // apart only by their order value w, which equals the index into noteNameList.
+                    // apart only by their order value w, which equals the index into recordingTitles.
                     popupMenu.getMenu().add(currentSongId, 1, w, currentPlaylistItem);
                     Log.d("SONG", "Song Index: " + w);
                 }
-                // contentUriMode stays at its old value when noteNameList is null or empty, because
+                // contentUriMode stays at its old value when recordingTitles is null or empty, because
                 // it is set only inside this branch.
                 contentUriMode =true;
             }
         } else {
             // Using Java IO methods to access records and music
             contentUriMode =false;
-            // listFiles() returns null if musicFolder is not a readable directory; that case shows
+            // listFiles() returns null if recordingsFolder is not a readable directory; that case shows
             // no toast and leaves the menu with only the inflated items.
-            File[] files = musicFolder.listFiles();
+            File[] files = recordingsFolder.listFiles();
             if (files != null) {
                 if (files.length > 0) {
                     for (int w = 0; w <= files.length - 1; w++) {
@@ -11326,7 +11326,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     public void setRhythmPlayList(View v) {
         // Loops are reloaded only when the rhythm list was not the last one opened; reopening it
-        // reuses playedNoteNames.
+        // reuses rhythmList.
         if (!rhythmPlaylistOpen) {
             addRhythmNames();
         }
@@ -11336,13 +11336,13 @@ public class twoRowsActivity extends AppCompatActivity {
         popupMenu = new PopupMenu(twoRowsActivity.this, v);
         popupMenu.inflate(R.menu.popup_main);
         // Displaying rhythm album's playlist
-        if (playedNoteNames != null) {
-            for (int w = 0; w <= playedNoteNames.size() - 1; w++) {
-                String item = playedNoteNames.get(w);
+        if (rhythmList != null) {
+            for (int w = 0; w <= rhythmList.size() - 1; w++) {
+                String item = rhythmList.get(w);
                 System.out.println("Index: " + w + " - Item: " + item);
                 // Every item gets id 1 and order w, so the click handler has to use the order
-                // value as the index into playedNoteNames.
-                popupMenu.getMenu().add(0, 1, w, playedNoteNames.get(w));
+                // value as the index into rhythmList.
+                popupMenu.getMenu().add(0, 1, w, rhythmList.get(w));
             }
         }
         // Registering popup with OnMenuItemClickListener
