@@ -425,7 +425,7 @@ public class mainActivity extends AppCompatActivity {
     private int keyParam51;
     private int keyParam52;
 
-    private String instrumentName3;
+    private String firstInstrument;
     private String instrumentType;
     private int playMode2;
     private int bank2State;
@@ -733,7 +733,7 @@ public class mainActivity extends AppCompatActivity {
         // volume, then starts the streams, so the play calls always use this press's sample and
         // rate.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            if (instrumentName3.equals("drums")) {
+            if (firstInstrument.equals("drums")) {
                 e2fKeyRate = 1.0F;
                 currentSoundId = eofKeyDrumSound;
                 if (secondaryEnabled) {
@@ -856,7 +856,7 @@ public class mainActivity extends AppCompatActivity {
     private boolean onCsKeyTouch(View view, MotionEvent event) {
         float pressure = event.getPressure();
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            if (instrumentName3.equals("drums")) {
+            if (firstInstrument.equals("drums")) {
                 csKeyRate = 1.0F;
                 currentSoundId = csKeyDrumSound;
                 if (secondaryEnabled) {
@@ -942,7 +942,7 @@ public class mainActivity extends AppCompatActivity {
     private boolean onE2KeyTouch(View view, MotionEvent event) {
         float pressure = event.getPressure();
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            if (instrumentName3.equals("drums")) {
+            if (firstInstrument.equals("drums")) {
                 e2KeyRate = 1.0F;
                 currentSoundId = eoKeyDrumSound;
                 if (secondaryEnabled) {
@@ -1041,7 +1041,7 @@ public class mainActivity extends AppCompatActivity {
     private boolean onF2KeyTouch(View view, MotionEvent event) {
         float pressure = event.getPressure();
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            if (instrumentName3.equals("drums")) {
+            if (firstInstrument.equals("drums")) {
                 f2KeyRate = 1.0F;
                 currentSoundId = foKeyDrumSound;
                 if (secondaryEnabled) {
@@ -1210,7 +1210,7 @@ public class mainActivity extends AppCompatActivity {
         if( event.getAction() == MotionEvent.ACTION_DOWN )
         {
 
-            if(instrumentName3.equals("drums"))
+            if(firstInstrument.equals("drums"))
             {
                 f2sKeyRate = 1.0F;
                 currentSoundId = fosKeyDrumSound;
@@ -1460,7 +1460,7 @@ public class mainActivity extends AppCompatActivity {
 
     private void onStringsSelect(View view)
     {
-        instrumentName3 = "strings";
+        firstInstrument = "strings";
         playMode2 = 1;
 
         // Modes are saved before the sounds are unloaded and the selection is cleared, so the new
@@ -1490,7 +1490,7 @@ public class mainActivity extends AppCompatActivity {
      */
     private void onTenorSaxSelect(View view)
     {
-        instrumentName3 = "tenorsax";
+        firstInstrument = "tenorsax";
         playMode2 = 1;
         saveInstrumentModes();
         unloadAllSounds();
@@ -1515,7 +1515,7 @@ public class mainActivity extends AppCompatActivity {
      */
     private void onTrumpetSelect(View view)
     {
-        instrumentName3 = "trumpet";
+        firstInstrument = "trumpet";
         playMode2 = 1;
         saveInstrumentModes();
         unloadAllSounds();
@@ -1542,7 +1542,7 @@ public class mainActivity extends AppCompatActivity {
 
         if( event.getAction() == MotionEvent.ACTION_DOWN )
         {
-            if(instrumentName3.equals("drums"))
+            if(firstInstrument.equals("drums"))
             {
                 dKeyRate = 1.0F;
                 currentSoundId = dKeyDrumSound;
@@ -1655,7 +1655,7 @@ public class mainActivity extends AppCompatActivity {
      */
     private void onAccordionSelect(View view)
     {
-        instrumentName3 = "accordion";
+        firstInstrument = "accordion";
         playMode2 = 1;
         saveInstrumentModes();
         unloadAllSounds();
@@ -1707,7 +1707,7 @@ public class mainActivity extends AppCompatActivity {
      */
     private void onSynthBrassSelect(View view)
     {
-        instrumentName3 = "synthbrass";
+        firstInstrument = "synthbrass";
         playMode2 = 1;
         saveInstrumentModes();
         unloadAllSounds();
@@ -1737,7 +1737,7 @@ public class mainActivity extends AppCompatActivity {
      */
     private void onRockOrganSelect(View view)
     {
-        instrumentName3 = "rockorgan";
+        firstInstrument = "rockorgan";
         playMode2 = 1;
         saveInstrumentModes();
         unloadAllSounds();
@@ -1769,7 +1769,7 @@ public class mainActivity extends AppCompatActivity {
 
         if( event.getAction() == MotionEvent.ACTION_DOWN )
         {
-            if(instrumentName3.equals("drums"))
+            if(firstInstrument.equals("drums"))
             {
                 efKeyRate = 1.0F;
                 currentSoundId = efKeyDrumSound;
@@ -1884,7 +1884,7 @@ public class mainActivity extends AppCompatActivity {
 
         if( event.getAction() == MotionEvent.ACTION_DOWN )
         {
-            if(instrumentName3.equals("drums"))
+            if(firstInstrument.equals("drums"))
             {
                 eKeyRate = 1.0F;
                 currentSoundId = eKeyDrumSound;
@@ -1998,7 +1998,7 @@ public class mainActivity extends AppCompatActivity {
 
         if( event.getAction() == MotionEvent.ACTION_DOWN )
         {
-            if(instrumentName3.equals("drums"))
+            if(firstInstrument.equals("drums"))
             {
                 fKeyRate = 1.0F;
                 currentSoundId = fKeyDrumSound;
@@ -2191,7 +2191,7 @@ public class mainActivity extends AppCompatActivity {
 
         float touchPressure = touchEvent.getPressure();
         if (touchEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            if (instrumentName3.equals("drums")) {
+            if (firstInstrument.equals("drums")) {
                 fsKeyRate = 1.0f;
                 currentSoundId = fsKeyDrumSound;
                 if (secondaryEnabled) {
@@ -2289,7 +2289,7 @@ public class mainActivity extends AppCompatActivity {
         float touchPressure = touchEvent.getPressure();
 
         if (touchEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            if (instrumentName3.equals("drums")) {
+            if (firstInstrument.equals("drums")) {
                 gKeyRate = 1.0f;
                 currentSoundId = gKeyDrumSound;
 
@@ -2629,7 +2629,7 @@ public class mainActivity extends AppCompatActivity {
     private boolean onGsKeyTouch(View view, MotionEvent touchEvent) {
         float touchPressure = touchEvent.getPressure();
         if (touchEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            if (instrumentName3.equals("drums")) {
+            if (firstInstrument.equals("drums")) {
                 gsKeyRate = 1.0f;
                 currentSoundId = gsKeyDrumSound;
                 if (secondaryEnabled) {
@@ -2707,7 +2707,7 @@ public class mainActivity extends AppCompatActivity {
     private boolean onAKeyTouch(View view, MotionEvent touchEvent) {
         float touchPressure = touchEvent.getPressure();
         if (touchEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            if (instrumentName3.equals("drums")) {
+            if (firstInstrument.equals("drums")) {
                 aKeyRate = 1.0f;
                 currentSoundId = aKeyDrumSound;
                 if (secondaryEnabled) {
@@ -2783,7 +2783,7 @@ public class mainActivity extends AppCompatActivity {
     private boolean onBfKeyTouch(View view, MotionEvent touchEvent) {
         float touchPressure = touchEvent.getPressure();
         if (touchEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            if (instrumentName3.equals("drums")) {
+            if (firstInstrument.equals("drums")) {
                 bfKeyRate = 1.0f;
                 currentSoundId = bfKeyDrumSound;
                 if (secondaryEnabled) {
@@ -2882,7 +2882,7 @@ public class mainActivity extends AppCompatActivity {
     private boolean onBKeyTouch(View view, MotionEvent touchEvent) {
         float touchPressure = touchEvent.getPressure();
         if (touchEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            if (instrumentName3.equals("drums")) {
+            if (firstInstrument.equals("drums")) {
                 bKeyRate = 1.0f;
                 currentSoundId = bKeyDrumSound;
                 if (secondaryEnabled) {
@@ -3081,7 +3081,7 @@ public class mainActivity extends AppCompatActivity {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 
 
-            if (instrumentName3.equals("drums")) {
+            if (firstInstrument.equals("drums")) {
 
                 currentSoundId = defaultSoundId;
                 coKeyRate = 1.0f;
@@ -3254,7 +3254,7 @@ public class mainActivity extends AppCompatActivity {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 
 
-            if (instrumentName3.equals("drums")) {
+            if (firstInstrument.equals("drums")) {
 
                 currentSoundId = cosKeyDrumSound;
                 cosKeyRate = 1.0f;
@@ -3389,7 +3389,7 @@ public class mainActivity extends AppCompatActivity {
 
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 
-            if (instrumentName3.equals("drums")) {
+            if (firstInstrument.equals("drums")) {
 
                 doKeyRate = 1.0f;
                 currentSoundId = doKeyDrumSound;
@@ -3511,7 +3511,7 @@ public class mainActivity extends AppCompatActivity {
 
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 
-            if (instrumentName3.equals("drums")) {
+            if (firstInstrument.equals("drums")) {
                 currentSoundId = eofKeyDrumSound;
                 eofKeyRate = 1.0f;
 
@@ -3628,7 +3628,7 @@ public class mainActivity extends AppCompatActivity {
 
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 
-            if (instrumentName3.equals("drums")) {
+            if (firstInstrument.equals("drums")) {
                 currentSoundId = eoKeyDrumSound;
                 eoKeyRate = 1.0f;
 
@@ -3996,7 +3996,7 @@ public class mainActivity extends AppCompatActivity {
         float pressure = event.getPressure();
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            if (instrumentName3.equals("drums")) {
+            if (firstInstrument.equals("drums")) {
                 // Drum samples are per key, so they play at their natural rate instead of being
                 // pitched.
                 foKeyRate = 1.0f;
@@ -4130,7 +4130,7 @@ public class mainActivity extends AppCompatActivity {
                 Log.d("PRESSURE", "VOLUME: " + volume);
             }
 
-            if (instrumentName3.equals("drums")) {
+            if (firstInstrument.equals("drums")) {
                 cKeyRate = 1.0f;
                 currentSoundId = cKeyDrumSound;
                 if (secondaryEnabled == true) {
@@ -4228,7 +4228,7 @@ public class mainActivity extends AppCompatActivity {
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-            if (instrumentName3.equals("drums")) {
+            if (firstInstrument.equals("drums")) {
                 fosKeyRate = 1.0f;
                 currentSoundId = fosKeyDrumSound;
                 if (secondaryEnabled == true) {
@@ -4331,7 +4331,7 @@ public class mainActivity extends AppCompatActivity {
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-            if (instrumentName3.equals("drums")) {
+            if (firstInstrument.equals("drums")) {
                 goKeyRate = 1.0f;
                 currentSoundId = goKeyDrumSound;
                 if (secondaryEnabled == true) {
@@ -4419,7 +4419,7 @@ public class mainActivity extends AppCompatActivity {
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-            if (instrumentName3.equals("drums")) {
+            if (firstInstrument.equals("drums")) {
                 gosKeyRate = 1.0f;
                 currentSoundId = gosKeyDrumSound;
                 if (secondaryEnabled == true) {
@@ -4506,7 +4506,7 @@ public class mainActivity extends AppCompatActivity {
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-            if (instrumentName3.equals("drums")) {
+            if (firstInstrument.equals("drums")) {
                 aoKeyRate = 1.0f;
                 currentSoundId = aoKeyDrumSound;
                 if (secondaryEnabled == true) {
@@ -4595,7 +4595,7 @@ public class mainActivity extends AppCompatActivity {
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-            if (instrumentName3.equals("drums")) {
+            if (firstInstrument.equals("drums")) {
                 bofKeyRate = 1.0f;
                 currentSoundId = bofKeyDrumSound;
                 if (secondaryEnabled == true) {
@@ -4684,7 +4684,7 @@ public class mainActivity extends AppCompatActivity {
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-            if (instrumentName3.equals("drums")) {
+            if (firstInstrument.equals("drums")) {
                 boKeyRate = 1.0f;
                 currentSoundId = boKeyDrumSound;
                 if (secondaryEnabled == true) {
@@ -4799,7 +4799,7 @@ public class mainActivity extends AppCompatActivity {
     private int drum5;
     private int drum6;
     private int drum11;
-    private String instrumentName4;
+    private String secondInstrument;
     boolean vungleRewardedLoaded;
 
     boolean vungleInterstitialLoaded;
@@ -4814,9 +4814,9 @@ public class mainActivity extends AppCompatActivity {
         // Touch down event for pressing the key
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             // The tone is chosen by a fixed order: the "drums" instrument first, then the
-            // secondary mode, then the base sound. instrumentName3 must be non-null here, or
+            // secondary mode, then the base sound. firstInstrument must be non-null here, or
             // equals throws.
-            if (instrumentName3.equals("drums")) {
+            if (firstInstrument.equals("drums")) {
                 // Drums always play at normal speed, so no pitch shift is applied to drum samples.
                 c2KeyRate = 1.0f;
                 currentSoundId = defaultSoundId;
@@ -4926,7 +4926,7 @@ public class mainActivity extends AppCompatActivity {
         float pressure = motionEvent.getPressure();
         // Touch down event for pressing the key
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            if (instrumentName3.equals("drums")) {
+            if (firstInstrument.equals("drums")) {
                 c2sKeyRate = 1.0f;
                 currentSoundId = cosKeyDrumSound;
                 // Is there a mixing sound from user's customized instrument settings?
@@ -5031,7 +5031,7 @@ public class mainActivity extends AppCompatActivity {
         float pressure = motionEvent.getPressure();
         // Touch down event for pressing the key
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            if (instrumentName3.equals("drums")) {
+            if (firstInstrument.equals("drums")) {
                 d2KeyRate = 1.0f;
                 currentSoundId = doKeyDrumSound;
                 // Is there a mixing sound from user's customized instrument settings?
@@ -5186,9 +5186,9 @@ public class mainActivity extends AppCompatActivity {
         activeSlot = 2;
         ((myApp) this.getApplication()).setReturnToSelection(true);
         ((myApp) this.getApplication()).setActiveSlot(activeSlot);
-        ((myApp) this.getApplication()).setInstrumentName(instrumentName3);
+        ((myApp) this.getApplication()).setInstrumentName(firstInstrument);
         ((myApp) this.getApplication()).setFirstInstrumentMode(playMode2);
-        ((myApp) this.getApplication()).setSecondInstrumentName(instrumentName4);
+        ((myApp) this.getApplication()).setSecondInstrumentName(secondInstrument);
         ((myApp) this.getApplication()).setSecondInstrumentMode(bank2State);
         // Forces the secondary tones on before storing them, so the stored value is always true.
         secondaryEnabled = true;
@@ -5569,13 +5569,13 @@ public class mainActivity extends AppCompatActivity {
 
 
     /**
-     * Sets the icon above the instrument label from instrumentName3, then applies the focused
+     * Sets the icon above the instrument label from firstInstrument, then applies the focused
      * background. A null name throws a NullPointerException at the switch.
      */
     public void updateInstrumentIcon() {
         // Names with no case leave the previous icon in place, but the background at the end is
         // still applied.
-        switch (instrumentName3) {
+        switch (firstInstrument) {
             case "orchestraoboe":
                 Drawable drawableStart =
                         ResourcesCompat.getDrawable(getResources(),
@@ -5896,8 +5896,8 @@ public class mainActivity extends AppCompatActivity {
      */
     public void glideOnAKey() {
         // Drums always play at rate 1f so the kit sample is not transposed. This throws a
-        // NullPointerException if instrumentName3 is null.
-        if (instrumentName3.equals("drums")) {
+        // NullPointerException if firstInstrument is null.
+        if (firstInstrument.equals("drums")) {
             playbackRate =1f;
             currentSoundId = aKeyDrumSound;
         } else {
@@ -5932,140 +5932,140 @@ public class mainActivity extends AppCompatActivity {
 
     public void setInstrumentIcon() {
         // Shows the icon of the selected instrument above drumToggleLabel.
-        if (instrumentName4.equals("grandpiano") || instrumentName4.equals("midigrand") || instrumentName4.equals("warmpiano") || instrumentName4.equals("honkytonkpiano")) {
+        if (secondInstrument.equals("grandpiano") || secondInstrument.equals("midigrand") || secondInstrument.equals("warmpiano") || secondInstrument.equals("honkytonkpiano")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_gpiano, getTheme());
             drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
-        else if (instrumentName4.equals("brightpiano") || instrumentName4.equals("octavepiano")) {
+        else if (secondInstrument.equals("brightpiano") || secondInstrument.equals("octavepiano")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_gpiano, getTheme());
             drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
-        else if (instrumentName4.equals("epiano") || instrumentName4.equals("epianophase") || instrumentName4.equals("epianogalaxy") || instrumentName4.equals("epianojazzchorus") || instrumentName4.equals("epianovintage")) {
+        else if (secondInstrument.equals("epiano") || secondInstrument.equals("epianophase") || secondInstrument.equals("epianogalaxy") || secondInstrument.equals("epianojazzchorus") || secondInstrument.equals("epianovintage")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_epiano, getTheme());
             drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
-        else if (instrumentName4.equals("strings") || instrumentName4.equals("allegrostrings") || instrumentName4.equals("tremolostrings") || instrumentName4.equals("synthstrings") || instrumentName4.equals("softstrings")) {
+        else if (secondInstrument.equals("strings") || secondInstrument.equals("allegrostrings") || secondInstrument.equals("tremolostrings") || secondInstrument.equals("synthstrings") || secondInstrument.equals("softstrings")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_strings, getTheme());
             drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
-        else if (instrumentName4.equals("violin") || instrumentName4.equals("violinsolo") || instrumentName4.equals("violinquartet")) {
+        else if (secondInstrument.equals("violin") || secondInstrument.equals("violinsolo") || secondInstrument.equals("violinquartet")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_violin, getTheme());
             drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
-        else if (instrumentName4.equals("cello")) {
+        else if (secondInstrument.equals("cello")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_cello, getTheme());
             drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
-        else if (instrumentName4.equals("pizzicato") || instrumentName4.equals("hitorchestra")) {
+        else if (secondInstrument.equals("pizzicato") || secondInstrument.equals("hitorchestra")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_strings, getTheme());
             drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
-        else if (instrumentName4.equals("orchestrahorn")) {
+        else if (secondInstrument.equals("orchestrahorn")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_horn, getTheme());
             drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
-        else if (instrumentName4.equals("orchestraoboe")) {
+        else if (secondInstrument.equals("orchestraoboe")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_oboe, getTheme());
             drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
-        else if (instrumentName4.equals("synthbrass") || instrumentName4.equals("synthsaw")) {
+        else if (secondInstrument.equals("synthbrass") || secondInstrument.equals("synthsaw")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_strings, getTheme());
             drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
-        else if (instrumentName4.equals("choirahh") || instrumentName4.equals("choirooh")) {
+        else if (secondInstrument.equals("choirahh") || secondInstrument.equals("choirooh")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_strings, getTheme());
             drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
-        else if (instrumentName4.equals("drums")) {
+        else if (secondInstrument.equals("drums")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_drumset, getTheme());
             drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
-        else if (instrumentName4.equals("brass")) {
+        else if (secondInstrument.equals("brass")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_horn, getTheme());
             drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
-        else if (instrumentName4.equals("trumpet")) {
+        else if (secondInstrument.equals("trumpet")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_trumpet, getTheme());
             drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
-        else if (instrumentName4.equals("folkguitar")) {
+        else if (secondInstrument.equals("folkguitar")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_folkguitar, getTheme());
             drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
-        else if (instrumentName4.equals("nylonguitar")) {
+        else if (secondInstrument.equals("nylonguitar")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_nylonguitar, getTheme());
             drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
-        else if (instrumentName4.equals("cleanguitar")) {
+        else if (secondInstrument.equals("cleanguitar")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_clean_eguitar, getTheme());
             drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
-        else if (instrumentName4.equals("crunchguitar")) {
+        else if (secondInstrument.equals("crunchguitar")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_crunch_eguitar, getTheme());
             drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
-        else if (instrumentName4.equals("tremologuitar")) {
+        else if (secondInstrument.equals("tremologuitar")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_picktrem_aguitar, getTheme());
             drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
-        else if (instrumentName4.equals("tenorsax")) {
+        else if (secondInstrument.equals("tenorsax")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_tenorsax, getTheme());
             drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
-        else if (instrumentName4.equals("tenorsaxduet")) {
+        else if (secondInstrument.equals("tenorsaxduet")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_tenorsax2, getTheme());
             drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
-        else if (instrumentName4.equals("flute")) {
+        else if (secondInstrument.equals("flute")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_flute, getTheme());
             drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
-        else if (instrumentName4.equals("rockorgan") || instrumentName4.equals("rotaryorgan") || instrumentName4.equals("jazzorgan1") || instrumentName4.equals("jazzorgan2") || instrumentName4.equals("churchorgan") || instrumentName4.equals("danceorgan")) {
+        else if (secondInstrument.equals("rockorgan") || secondInstrument.equals("rotaryorgan") || secondInstrument.equals("jazzorgan1") || secondInstrument.equals("jazzorgan2") || secondInstrument.equals("churchorgan") || secondInstrument.equals("danceorgan")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_organ, getTheme());
             drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
-        else if (instrumentName4.equals("accordion")) {
+        else if (secondInstrument.equals("accordion")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_accordion, getTheme());
             drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
-        else if (instrumentName4.equals("bandoneon")) {
+        else if (secondInstrument.equals("bandoneon")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_bandoneon, getTheme());
             drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
-        else if (instrumentName4.equals("electricbass")) {
+        else if (secondInstrument.equals("electricbass")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_bassguitar, getTheme());
             drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
-        else if (instrumentName4.equals("arcbass")) {
+        else if (secondInstrument.equals("arcbass")) {
             // arcbass reuses the cello icon.
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_cello, getTheme());
             drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
-        else if (instrumentName4.equals("harp")) {
+        else if (secondInstrument.equals("harp")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_harp, getTheme());
             drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
-        else if (instrumentName4.equals("xylophone")) {
+        else if (secondInstrument.equals("xylophone")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_xylophone, getTheme());
             drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
-        else if (instrumentName4.equals("vibraphone")) {
+        else if (secondInstrument.equals("vibraphone")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_vibraphone, getTheme());
             drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
-        else if (instrumentName4.equals("musicbox")) {
+        else if (secondInstrument.equals("musicbox")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_musicbox, getTheme());
             drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
-        else if (instrumentName4.equals("steeldrums")) {
+        else if (secondInstrument.equals("steeldrums")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_steel_drum, getTheme());
             drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
-        else if (instrumentName4.equals("sitar")) {
+        else if (secondInstrument.equals("sitar")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_sitar, getTheme());
             drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
-        else if (instrumentName4.equals("tubebell") || instrumentName4.equals("sunbell")) {
+        else if (secondInstrument.equals("tubebell") || secondInstrument.equals("sunbell")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_bell, getTheme());
             drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
@@ -6121,9 +6121,9 @@ public class mainActivity extends AppCompatActivity {
     }
 
     public void glideOnAoKey() {
-        // instrumentName3 must be non-null. Drums play their own sample at rate 1.0, while other
+        // firstInstrument must be non-null. Drums play their own sample at rate 1.0, while other
         // instruments use baseSoundId pitched 3 semitones down.
-        if (instrumentName3.equals("drums")) {
+        if (firstInstrument.equals("drums")) {
             playbackRate = 1.00f;
             currentSoundId = aoKeyDrumSound;
         }
@@ -6214,7 +6214,7 @@ public class mainActivity extends AppCompatActivity {
     public void glideOnBKey() {
         // Drums use bKeyDrumSound at natural speed. Other instruments bend defaultSoundId down 1
         // semitone (≈ 0.9439).
-        if (instrumentName3.equals("drums")) {
+        if (firstInstrument.equals("drums")) {
             playbackRate = 1.00f;
             currentSoundId = bKeyDrumSound;
         }
@@ -6277,10 +6277,10 @@ public class mainActivity extends AppCompatActivity {
     // Picks the raw sample resources of the selected instrument, then starts loading them.
     public void loadInstrumentSamples() {
 
-        // A null instrumentName3 makes this string switch throw NullPointerException before any
+        // A null firstInstrument makes this string switch throw NullPointerException before any
         // resource id is assigned, and loading is never started. Matching is exact and
         // case-sensitive, so a name like "GrandPiano" falls through to the default branch.
-        switch (instrumentName3) {
+        switch (firstInstrument) {
             // Every case assigns at least lowLongSample and highLongSample, so those two are
             // always current after any recognised name.
             case "grandpiano" -> {
@@ -6707,7 +6707,7 @@ public class mainActivity extends AppCompatActivity {
     public void glideOnBfKey() {
         // Drums play at the normal rate, 1.0. Every other instrument uses the shared secondary
         // rate.
-        if (this.instrumentName3.equals("drums")) {
+        if (this.firstInstrument.equals("drums")) {
             this.playbackRate = 1.0f;
             this.currentSoundId = this.bfKeyDrumSound;
         } else {
@@ -6773,7 +6773,7 @@ public class mainActivity extends AppCompatActivity {
     public void loadSamplesForInstrument() {
         // The case strings must match the stored instrument names exactly. Matching is case
         // sensitive and has no default branch.
-        switch (instrumentName4) {
+        switch (secondInstrument) {
             case "honkytonkpiano":
                 harmonyLowLongSample = R.raw.honkytonk_c3;
                 harmonyHighLongSample = R.raw.honkytonk_c4;
@@ -7238,7 +7238,7 @@ public class mainActivity extends AppCompatActivity {
 	public void glideOnBoKey() {
 		// Drums use their own sample at rate 1. Other instruments reuse the C3 sample and shift
 		// its pitch through the rate.
-		if (instrumentName3.equals("drums")) {
+		if (firstInstrument.equals("drums")) {
 			playbackRate = 1f;
 			currentSoundId = boKeyDrumSound;
 		} else {
@@ -7314,7 +7314,7 @@ public class mainActivity extends AppCompatActivity {
 
 	public void glideOnBofKey() {
 
-		if (instrumentName3.equals("drums")) {
+		if (firstInstrument.equals("drums")) {
 			playbackRate = 1f;
 			currentSoundId = bofKeyDrumSound;
 		} else {
@@ -7486,7 +7486,7 @@ public class mainActivity extends AppCompatActivity {
 	}
 
 	public void glideOnC2Key() {
-		if (instrumentName3.equals("drums")) {
+		if (firstInstrument.equals("drums")) {
 			playbackRate = 1f;
 			// The drums branch plays defaultSoundId here, not the C3 drum sample.
 			currentSoundId = defaultSoundId;
@@ -7564,7 +7564,7 @@ public class mainActivity extends AppCompatActivity {
 	}
 
 	public void glideOnC2sKey() {
-		if (instrumentName3.equals("drums")) {
+		if (firstInstrument.equals("drums")) {
 			playbackRate = 1f;
 			currentSoundId = cosKeyDrumSound;
 		} else {
@@ -7678,7 +7678,7 @@ public class mainActivity extends AppCompatActivity {
 	}
 
 	public void glideOnCKey() {
-		if (instrumentName3.equals("drums")) {
+		if (firstInstrument.equals("drums")) {
 			playbackRate = 1f;
 			currentSoundId = cKeyDrumSound;
 		} else {
@@ -7697,7 +7697,7 @@ public class mainActivity extends AppCompatActivity {
 
     /**
      * Resets the octave strip to its default focus, then fills the per-instrument sample fields
-     * from instrumentName3 and starts loading. Instruments with one sample per octave only set the
+     * from firstInstrument and starts loading. Instruments with one sample per octave only set the
      * Long fields, so the Short fields keep whatever an earlier instrument left in them.
      */
     public void loadInstrumentSamples2() {
@@ -7712,7 +7712,7 @@ public class mainActivity extends AppCompatActivity {
         octaveButton1.setBackgroundResource(R.drawable.octave_button_default);
 
         // Pick the sample resources for the selected instrument
-        switch (instrumentName3) {
+        switch (firstInstrument) {
             case "grandpiano": // Grand Piano
 
                 this.lowLongSample = R.raw.gpiano_c4;
@@ -8210,7 +8210,7 @@ public class mainActivity extends AppCompatActivity {
      */
     public void glideOnCoKey() {
         // --- 1. Resolve sound and playback rate based on instrument ---
-        if (this.instrumentName3.equals("drums")) {
+        if (this.firstInstrument.equals("drums")) {
             // Rate 1.0 plays the drum sample at its recorded pitch, since each drum key has its
             // own sample and no transposing.
             playbackRate = 1f; // drums should use default playback
@@ -8232,7 +8232,7 @@ public class mainActivity extends AppCompatActivity {
 
     /**
      * Holds the raw sample resource ids for the selected instrument; loadSampleIds fills them from
-     * instrumentName4 before startKeyPlayThreads runs.
+     * secondInstrument before startKeyPlayThreads runs.
      */
     private int auxiliaryValue;
 
@@ -8243,7 +8243,7 @@ public class mainActivity extends AppCompatActivity {
         // long/short instrument such as strings to a single-sample one such as harp therefore
         // leaves the old harmonyLowShortSample and harmonyHighShortSample ids in place. Likewise, switching to drums
         // leaves the previous instrument's short and alternate ids alive.
-        switch (instrumentName4 ){
+        switch (secondInstrument ){
             // Instruments with "_l" and "_s" resources fill four slots: c4 long, c4 short, c5 long
             // and c5 short.
             case "softstrings":
@@ -8676,10 +8676,10 @@ public class mainActivity extends AppCompatActivity {
 
     /**
      * Drums always play at rate 1.0, and their own sound id; other instruments use the shared
-     * instrument rate. instrumentName3 must be set before any key press, or equals throws.
+     * instrument rate. firstInstrument must be set before any key press, or equals throws.
      */
     public void glideOnCosKey() {
-        if (instrumentName3.equals("drums")) {
+        if (firstInstrument.equals("drums")) {
             playbackRate = 1.0F;
             currentSoundId = cosKeyDrumSound;
         } else {
@@ -8777,7 +8777,7 @@ public class mainActivity extends AppCompatActivity {
      * Same press logic as glideOnCosKey, on the C#3 sound and stream ids.
      */
     public void glideOnCsKey() {
-        if (instrumentName3.equals("drums")) {
+        if (firstInstrument.equals("drums")) {
             playbackRate = 1.0F;
             currentSoundId = csKeyDrumSound;
         } else {
@@ -8819,10 +8819,10 @@ public class mainActivity extends AppCompatActivity {
         octaveButton1.setBackgroundResource(R.drawable.octave_button_default);
 
 
-        String uid = instrumentName3;
+        String uid = firstInstrument;
 
         // A switch on a String throws NullPointerException when the value is null, so
-        // instrumentName3 must be set before this method runs. Names are matched exactly and are
+        // firstInstrument must be set before this method runs. Names are matched exactly and are
         // case-sensitive.
         switch (uid) {
             // Each name maps to a fixed index used by the sample switch below. Adding an
@@ -9431,9 +9431,9 @@ public class mainActivity extends AppCompatActivity {
      * Plays the D key of the second octave and shows it pressed.
      */
     public void glideOnD2Key() {
-        // Throws NullPointerException if instrumentName3 is null. The match is exact, like the
+        // Throws NullPointerException if firstInstrument is null. The match is exact, like the
         // switch in resetInstrument().
-        if (!instrumentName3.equals("drums")) {
+        if (!firstInstrument.equals("drums")) {
             // Pitched instruments shift a base sample to D with the shared rate. SoundPool accepts
             // rates from 0.5 to 2.0, about one octave down or up.
             playbackRate =NoteVolumes.rateUp2;
@@ -9455,10 +9455,10 @@ public class mainActivity extends AppCompatActivity {
 
     // Picks the raw sample resources for the selected instrument, then restarts playback.
     public void selectSampleSet() {
-        // Switching on a String throws NullPointerException when instrumentName4 is null, so it
+        // Switching on a String throws NullPointerException when secondInstrument is null, so it
         // must be set before this method is called. Each case writes only some of the slot fields,
         // and every field it skips keeps whatever the previously selected instrument stored there.
-        switch (instrumentName4) {
+        switch (secondInstrument) {
             // Two-sample sets fill only the long C5 and C6 slots. harmonyLowShortSample and harmonyHighShortSample are
             // not touched here, so after a four-sample instrument they still hold that
             // instrument's short samples.
@@ -9934,9 +9934,9 @@ public class mainActivity extends AppCompatActivity {
 	}
 
 	public void glideOnDoKey() {
-		// Assumes instrumentName3 is non-null. Drums play unshifted at rate 1.0, while other
+		// Assumes firstInstrument is non-null. Drums play unshifted at rate 1.0, while other
 		// instruments reuse one sample pitched by rateDown10.
-		if (instrumentName3.equals("drums")) {
+		if (firstInstrument.equals("drums")) {
 			playbackRate = 1.0f;
 			currentSoundId = doKeyDrumSound;
 		} else {
@@ -9960,7 +9960,7 @@ public class mainActivity extends AppCompatActivity {
 
 
 	public void glideOnDKey() {
-		if (instrumentName3.equals("drums")) {
+		if (firstInstrument.equals("drums")) {
 			playbackRate = 1.0f;
 			currentSoundId = dKeyDrumSound;
 		} else {
@@ -9990,7 +9990,7 @@ public class mainActivity extends AppCompatActivity {
         octaveButton1.setBackgroundResource(R.drawable.octave_button_default);
 
         // Pick the C6/C7 samples of the current instrument
-        switch (instrumentName3) {
+        switch (firstInstrument) {
 
 
             case "brightpiano":
@@ -10437,11 +10437,11 @@ public class mainActivity extends AppCompatActivity {
     }
 
     /**
-     * Plays the Eb key on soundPool, not primaryPool. String.equals throws if instrumentName3 is
+     * Plays the Eb key on soundPool, not primaryPool. String.equals throws if firstInstrument is
      * null, so it must be set before the key is pressed.
      */
     public void glideOnE2Key(){
-            if (instrumentName3.equals("drums")) {
+            if (firstInstrument.equals("drums")) {
                 // Drums play eoKeyDrumSound at rate 1.0. Every other instrument plays baseSoundId at
                 // NoteVolumes.rateUp4, so the one base sample is shifted to this key's pitch.
                 playbackRate = 1.0F;   // percussion plays at its own pitch
@@ -10482,8 +10482,8 @@ public class mainActivity extends AppCompatActivity {
      * switching instruments can leave stale IDs in the unused slots.
      */
     public void loadSoundSamples() {
-        // Load the proper sound files, based on the instrumentName4 chosen.
-        switch (instrumentName4) {
+        // Load the proper sound files, based on the secondInstrument chosen.
+        switch (secondInstrument) {
             // Piano-style instruments set only the two long slots. harmonyLowShortSample and harmonyHighShortSample
             // are not reset here and keep any value from the previously loaded instrument.
             case ("grandpiano"):
@@ -10882,10 +10882,10 @@ public class mainActivity extends AppCompatActivity {
       }gosKey.setBackgroundResource(R.drawable.black_keys_background); }
 
     public void glideOnE2fKey(){
-        // equals is called on instrumentName3, so it must be set before this runs or a
+        // equals is called on firstInstrument, so it must be set before this runs or a
         // NullPointerException is thrown; drums always play at rate 1.0, other instruments at a
         // pitch-shifted rate.
-        if (instrumentName3.equals("drums")) {
+        if (firstInstrument.equals("drums")) {
             playbackRate = 1.0f;
             currentSoundId = eofKeyDrumSound;
         } else {
@@ -10947,7 +10947,7 @@ public class mainActivity extends AppCompatActivity {
 
 
 public void glideOnEKey() {
-    if (instrumentName3.equals("drums")) {
+    if (firstInstrument.equals("drums")) {
         playbackRate = 1.0f;
         currentSoundId = eKeyDrumSound;
     } else {
@@ -10974,9 +10974,9 @@ public void glideOnEKey() {
 		octaveButton3.setBackgroundResource(R.drawable.octave_button_default);
 		octaveButton4.setBackgroundResource(R.drawable.octave_button_default);
 		octaveButton1.setBackgroundResource(R.drawable.octave_button_default);
-		// A switch on a String throws NullPointerException when instrumentName3 is null, so an
+		// A switch on a String throws NullPointerException when firstInstrument is null, so an
 		// instrument name must be set before this method is called.
-		switch (instrumentName3) {
+		switch (firstInstrument) {
 			case "bandoneon":
 				lowLongSample = R.raw.acc2_c7_l;
 				lowShortSample = R.raw.acc2_c7_s;
@@ -11377,7 +11377,7 @@ public void glideOnEKey() {
 
 	public void glideOnEfKey() {
 		// plays the drum or note sample and highlights the black key
-		if (instrumentName3.equals("drums")) {
+		if (firstInstrument.equals("drums")) {
 			// Drums always play at the recorded pitch. Their rate is fixed at 1.0 instead of
 			// following the shared playback rate.
 			playbackRate = 1.0f;
@@ -11400,10 +11400,10 @@ public void glideOnEKey() {
     // Load the sample ID's from resources
     public void loadSamples() {
 
-        // A null instrumentName4 makes this String switch throw a NullPointerException, so an
+        // A null secondInstrument makes this String switch throw a NullPointerException, so an
         // instrument must be selected before calling. A name matching no case assigns nothing, and
         // every ID keeps its value from the previous instrument.
-        switch (instrumentName4) {
+        switch (secondInstrument) {
             case "grandpiano":
                 harmonyLowLongSample = R.raw.gpiano_c7;
                 harmonyHighLongSample = R.raw.gpiano_c8;
@@ -11865,7 +11865,7 @@ public void glideOnEKey() {
      * NoteVolumes.
      */
     public void glideOnEoKey() {
-        if (instrumentName3.equals("drums")) {
+        if (firstInstrument.equals("drums")) {
             playbackRate = 1f;
             currentSoundId = eoKeyDrumSound;
         } else {
@@ -11965,7 +11965,7 @@ public void glideOnEKey() {
      */
     public void glideOnEofKey() {
 
-        if (instrumentName3.equals("drums")) {
+        if (firstInstrument.equals("drums")) {
             playbackRate = 1f;
             currentSoundId = eofKeyDrumSound;
         } else {
@@ -12048,7 +12048,7 @@ public void glideOnEKey() {
      * for the other keys.
      */
     public void glideOnF2Key() {
-        if (instrumentName3.equals("drums")) {
+        if (firstInstrument.equals("drums")) {
             playbackRate = 1f;
             currentSoundId = foKeyDrumSound;
         } else {
@@ -12133,7 +12133,7 @@ public void glideOnEKey() {
      * Plays into f2sKeyStreamId and highlights f2sKey.
      */
     public void glideOnF2sKey() {
-        if (instrumentName3.equals("drums")) {
+        if (firstInstrument.equals("drums")) {
 
             playbackRate = 1f;
             currentSoundId = fosKeyDrumSound;
@@ -12628,7 +12628,7 @@ public void glideOnEKey() {
 
     public void glideOnFKey() {
 
-        if (instrumentName3.equals("drums")){
+        if (firstInstrument.equals("drums")){
             currentSoundId = fKeyDrumSound;
             playbackRate = 1.0f;
         } else {
@@ -12692,7 +12692,7 @@ public void glideOnEKey() {
     }
 
     public void unloadSounds() {
-        if (instrumentName3.equals("drums")) {
+        if (firstInstrument.equals("drums")) {
             soundPool.unload(cKeyDrumSound);
             soundPool.unload(csKeyDrumSound);
             soundPool.unload(dKeyDrumSound);
@@ -12737,7 +12737,7 @@ public void glideOnEKey() {
     public void glideOnFoKey() {
 
 
-        if (instrumentName3.equals("drums")) {
+        if (firstInstrument.equals("drums")) {
             currentSoundId = foKeyDrumSound;
             playbackRate = 1.0f;
         } else {
@@ -12839,7 +12839,7 @@ public void glideOnEKey() {
     public void unloadPianoSounds() {
         // The drums set loads 24 harmony samples and every one is unloaded; other instruments hold
         // only sample 13 and the instrument sample.
-        if (instrumentName3.equals("drums")) {
+        if (firstInstrument.equals("drums")) {
             harmonyPool.unload(cKeyDrumHarmony);
             harmonyPool.unload(csKeyDrumHarmony);
             harmonyPool.unload(dKeyDrumHarmony);
@@ -12883,7 +12883,7 @@ public void glideOnEKey() {
     public void glideOnFosKey() {
         // Drum samples play at their natural rate of 1.0; melodic keys reuse one sample and change
         // the pitch through the playback rate from NoteVolumes.
-        if (instrumentName3.equals("drums")) {
+        if (firstInstrument.equals("drums")) {
             playbackRate = 1.0f;
             currentSoundId = fosKeyDrumSound;
         } else {
@@ -12920,7 +12920,7 @@ public void glideOnEKey() {
     }
 
     public void glideOnFsKey() {
-        if (instrumentName3.equals("drums")) {
+        if (firstInstrument.equals("drums")) {
             playbackRate = 1.0f;
             currentSoundId = fsKeyDrumSound;
         } else {
@@ -12978,7 +12978,7 @@ public void glideOnEKey() {
     }
 
     public void glideOnGKey() {
-        if (instrumentName3.equals("drums")) {
+        if (firstInstrument.equals("drums")) {
             playbackRate = 1.0f;
             currentSoundId = gKeyDrumSound;
         } else {
@@ -13023,7 +13023,7 @@ public void glideOnEKey() {
     }
 
     public void glideOnGoKey() {
-        if (instrumentName3.equals("drums")) {
+        if (firstInstrument.equals("drums")) {
             playbackRate = 1.0f;
             currentSoundId = goKeyDrumSound;
         } else {
@@ -13066,7 +13066,7 @@ public void glideOnEKey() {
     }
 
     public void glideOnGosKey() {
-        if (instrumentName3.equals("drums")) {
+        if (firstInstrument.equals("drums")) {
             playbackRate = 1.0f;
             currentSoundId = gosKeyDrumSound;
         } else {
@@ -13113,7 +13113,7 @@ public void glideOnEKey() {
     }
 
     public void glideOnGsKey() {
-        if (instrumentName3.equals("drums")) {
+        if (firstInstrument.equals("drums")) {
             playbackRate = 1.0f;
             currentSoundId = gsKeyDrumSound;
         } else {
@@ -13946,25 +13946,25 @@ public void glideOnEKey() {
         initPrimarySoundPools();
         initSecondarySoundPools();
         //SOUNDBANK 1
-        instrumentName3 = ((myApp) getApplication()).getInstrumentName();
+        firstInstrument = ((myApp) getApplication()).getInstrumentName();
         playMode2 = ((myApp) getApplication()).getFirstInstrumentMode();
         //SOUNDBANK 2
-        instrumentName4 = ((myApp) getApplication()).getSecondInstrumentName();
+        secondInstrument = ((myApp) getApplication()).getSecondInstrumentName();
         bank2State = ((myApp) getApplication()).getSecondInstrumentMode();
         // The sound name and its mode are defaulted together, so a stored name is never paired
         // with a default mode. Bank 1 falls back to "grandpiano" with mode 0.
-        if (instrumentName3 == null) {
-            instrumentName3 = "grandpiano";
+        if (firstInstrument == null) {
+            firstInstrument = "grandpiano";
             playMode2 = 0;
         }
         // Bank 2 falls back to "softstrings" with state 1.
-        if (instrumentName4 == null) {
-            instrumentName4 = "softstrings";
+        if (secondInstrument == null) {
+            secondInstrument = "softstrings";
             bank2State = 1;
         }
 
-        Log.d("SOUNDSWITCH","soundSwitch = "+instrumentName3);
-        Log.d("SOUNDSSWITCH2","soundSwitch2 = "+instrumentName4);
+        Log.d("SOUNDSWITCH","soundSwitch = "+firstInstrument);
+        Log.d("SOUNDSSWITCH2","soundSwitch2 = "+secondInstrument);
         Log.d("SOUNDSUS","SoundSus = "+playMode2);
         Log.d("SOUNDSUS2","SoundSus2 = "+bank2State);
         secondaryEnabled = ((myApp) getApplication()).isSecondaryEnabled();
@@ -14499,8 +14499,8 @@ public void glideOnEKey() {
             isService = true;
             ((myApp) this.getApplication()).setReturnToSelection(false);
             stopPlaybackAndRecording();
-            ((myApp) this.getApplication()).setInstrumentName(instrumentName3);
-            ((myApp) this.getApplication()).setSecondInstrumentName(instrumentName4);
+            ((myApp) this.getApplication()).setInstrumentName(firstInstrument);
+            ((myApp) this.getApplication()).setSecondInstrumentName(secondInstrument);
             ((myApp) this.getApplication()).setFirstInstrumentMode(playMode2);
             ((myApp) this.getApplication()).setSecondInstrumentMode(bank2State);
             // When adsEnabled is set, no ad is attempted. Both banks are unloaded before mode
@@ -14926,7 +14926,7 @@ public void glideOnEKey() {
     public void loadSoundSamples2() {
 
         // Soundlist 1
-        if (instrumentName3.equals("drums")) {
+        if (firstInstrument.equals("drums")) {
             // Each drum sample is loaded at priority 1. The C2 slot reuses lowLongSample, and
             // defaultSoundId reuses highLongSample as its C3 sample.
             cKeyDrumSound = soundPool.load(this, lowLongSample,1);
@@ -15112,7 +15112,7 @@ public void glideOnEKey() {
     // The drum kit needs one sample per key, 24 in total, from the low C to the high B. Each
     // returned id is what play() takes later. SoundPool.load is asynchronous, so an id can be
     // played only after its load completes.
-    if (instrumentName4.equals("drums")) {
+    if (secondInstrument.equals("drums")) {
         cKeyDrumHarmony = harmonyPool.load(this,harmonyLowLongSample, 1);
         csKeyDrumHarmony = harmonyPool.load(this,csKeyDrumHarmonyRes, 1);
         dKeyDrumHarmony = harmonyPool.load(this,dKeyDrumHarmonyRes, 1);
@@ -16847,10 +16847,10 @@ public void glideOnEKey() {
         activeSlot = 1;
 
         ((myApp) this.getApplication()).setReturnToSelection(true);
-        ((myApp) this.getApplication()).setInstrumentName(instrumentName3);
+        ((myApp) this.getApplication()).setInstrumentName(firstInstrument);
         ((myApp) this.getApplication()).setFirstInstrumentMode(playMode2);
         ((myApp) this.getApplication()).setActiveSlot(activeSlot);
-        ((myApp) this.getApplication()).setSecondInstrumentName(instrumentName4);
+        ((myApp) this.getApplication()).setSecondInstrumentName(secondInstrument);
         ((myApp) this.getApplication()).setSecondInstrumentMode(bank2State);
         ((myApp) this.getApplication()).setPreviousScreen(1);
 
