@@ -2126,7 +2126,7 @@ public class mainActivity extends AppCompatActivity {
     private int recordReady;
     private TextView bank2TipLabel;
     private int drumF4Sharp;
-    private int mode;
+    private int screenChoice;
     private int playbackPosition;
     private int drumC5Sharp;
     private int drumF5Sharp;
@@ -2696,7 +2696,7 @@ public class mainActivity extends AppCompatActivity {
     }
 
     private void onScreenChoiceConfirm(DialogInterface dialogInterface, int i) {
-        Log.d("SCREENCHOICEREWARDED", "ScreenChoice =" + mode);
+        Log.d("SCREENCHOICEREWARDED", "ScreenChoice =" + screenChoice);
         showRewardedAd();
     }
 
@@ -5182,7 +5182,7 @@ public class mainActivity extends AppCompatActivity {
         // Playback is stopped before the settings are stored, so the state is not captured
         // mid-rhythm.
         stopPlaybackAndRecording();
-        mode = 1;
+        screenChoice = 1;
         activeSlot = 2;
         ((myApp) this.getApplication()).setReturnToSelection(true);
         ((myApp) this.getApplication()).setActiveSlot(activeSlot);
@@ -5202,7 +5202,7 @@ public class mainActivity extends AppCompatActivity {
         if (allUnlocked == 0) {
             showRewardChoiceDialog();
         } else {
-            navigateByPreviousMode();
+            openChosenScreen();
         }
     }
 
@@ -5432,15 +5432,15 @@ public class mainActivity extends AppCompatActivity {
         }
     }
 
-    // Goes back to the activity selected by the current mode.
-    public void navigateByPreviousMode() {
+    // Goes back to the activity selected by the current screenChoice.
+    public void openChosenScreen() {
         // Playback is stopped before any activity switch, so no stream keeps sounding after
         // finish().
         stopPlaybackAndRecording();
-        // mode chooses the screen to return to: 1, 4, 3, 21/22, 6, 71 or 72. For any other value,
+        // screenChoice chooses the screen to return to: 1, 4, 3, 21/22, 6, 71 or 72. For any other value,
         // no activity is started and this one is not finished, but the transition is still
         // overridden.
-        if (mode == 1) {
+        if (screenChoice == 1) {
             if (sdkVersion >= Build.VERSION_CODES.N) {
                 // Build.VERSION.SDK_INT returns the API level;
                 Intent myIntent = new Intent(this, selectInstrumentsActivity.class);
@@ -5455,7 +5455,7 @@ public class mainActivity extends AppCompatActivity {
             }
             finish();
 
-        } else if (mode == 4) {
+        } else if (screenChoice == 4) {
             if (sdkVersion >= Build.VERSION_CODES.N) {
                 // Build.VERSION.SDK_INT returns the API level;
                 Intent myIntent = new Intent(this, mainActivity.class);
@@ -5471,8 +5471,8 @@ public class mainActivity extends AppCompatActivity {
                 safedkStartActivity(this, getIntent());
             }
             finish();
-        } else if (mode == 3 || mode == 21 || mode == 22) {
-            if (mode == 3) {
+        } else if (screenChoice == 3 || screenChoice == 21 || screenChoice == 22) {
+            if (screenChoice == 3) {
                 if (sdkVersion >= Build.VERSION_CODES.N) {
                     // Build.VERSION.SDK_INT returns the API level;
                     Intent myIntent = new Intent(this, vaultActivity.class);
@@ -5487,8 +5487,8 @@ public class mainActivity extends AppCompatActivity {
                 }
                 finish();
             } else {
-                if (mode == 21 || mode == 22) {
-                    ((myApp) this.getApplication()).setMediaType(mode);
+                if (screenChoice == 21 || screenChoice == 22) {
+                    ((myApp) this.getApplication()).setMediaType(screenChoice);
                     previousActivity = ((myApp) this.getApplication()).getPreviousScreen();
                     Log.d("PREVIOUSACTIVITY", "MainActivity previousActivity = " + previousActivity);
                     if (sdkVersion >= Build.VERSION_CODES.N) {
@@ -5506,7 +5506,7 @@ public class mainActivity extends AppCompatActivity {
                     finish();
                 }
             }
-        } else if (mode == 6) {
+        } else if (screenChoice == 6) {
             if (sdkVersion >= Build.VERSION_CODES.N) {
                 // Build.VERSION.SDK_INT returns the API level;
                 Intent myIntent = new Intent(this, twoRowsActivity.class);
@@ -5520,7 +5520,7 @@ public class mainActivity extends AppCompatActivity {
                 safedkStartActivity(this, new Intent(this, twoRowsActivity.class));
             }
             finish();
-        } else if (mode == 71) {
+        } else if (screenChoice == 71) {
             if (sdkVersion >= Build.VERSION_CODES.N) {
                 // Build.VERSION.SDK_INT returns the API level;
                 Intent myIntent = new Intent(this, twoRowsActivity.class);
@@ -5535,7 +5535,7 @@ public class mainActivity extends AppCompatActivity {
             }
             finish();
 
-        } else if (mode == 72) {
+        } else if (screenChoice == 72) {
             if (sdkVersion >= Build.VERSION_CODES.N) {
                 // Build.VERSION.SDK_INT returns the API level;
                 Intent myIntent = new Intent(this, twoRowsActivity.class);
@@ -12949,7 +12949,7 @@ public void glideOnEKey() {
                         showStartAppInterstitial();
                     }
                 } else
-                    navigateByPreviousMode();
+                    openChosenScreen();
             } else {
                 IronSource.showInterstitial("OneRowActivityInterstitial");
             }
@@ -12959,7 +12959,7 @@ public void glideOnEKey() {
             if (new Random().nextInt(3) == 1)
                 showNoNetworkDialog();
             else
-                navigateByPreviousMode();
+                openChosenScreen();
         }
     }
 
@@ -13138,12 +13138,12 @@ public void glideOnEKey() {
                     } else if (startAppRewardedLoaded) {
                         showStartAppVideo();
                     } else {
-                        // With no rewarded ad available, mode picks which dialog explains
+                        // With no rewarded ad available, screenChoice picks which dialog explains
                         // it: 1 closes normally, 3 goes on to the vault; any other value shows
                         // nothing.
-                        if (mode == 1)
+                        if (screenChoice == 1)
                             showVideoUnavailableDialog();
-                        else if (mode == 3) showVideoUnavailableVaultDialog();
+                        else if (screenChoice == 3) showVideoUnavailableVaultDialog();
                     }
                 } else {
                     IronSource.showRewardedVideo("RewardedCommon");
@@ -13197,7 +13197,7 @@ public void glideOnEKey() {
                 @Override
                 public void adHidden(Ad arg0) {
                     Log.d("STARTAPPAD", "StartApp Interstitial ad Hidden");
-                    navigateByPreviousMode();
+                    openChosenScreen();
                 }
 
                 @Override
@@ -13213,7 +13213,7 @@ public void glideOnEKey() {
                 @Override
                 public void adNotDisplayed(Ad arg0) {
                     Log.d("STARTAPPAD", "StartApp Interstitial not displayed");
-                    navigateByPreviousMode();
+                    openChosenScreen();
                 }
             });
         }
@@ -13252,7 +13252,7 @@ public void glideOnEKey() {
                 Log.d("VUNGLE", "Vungle interstitial ad ended");
                 // Only the four-argument onAdEnd moves the user on; the single-argument variant
                 // just logs, so navigation happens once.
-                navigateByPreviousMode();
+                openChosenScreen();
             }
 
             @Override
@@ -13463,8 +13463,8 @@ public void glideOnEKey() {
             }
         }).setNegativeButton(getString(R.string.maybe_later), new DialogInterface.OnClickListener() {
             private void onMaybeLater() {
-                Log.d("SCREENCHOICEREWARDED", "ScreenChoice =" + mode);
-                navigateByPreviousMode();
+                Log.d("SCREENCHOICEREWARDED", "ScreenChoice =" + screenChoice);
+                openChosenScreen();
             }
 
             @Override
@@ -13515,7 +13515,7 @@ public void glideOnEKey() {
             public void onAdClosed(AdInfo adInfo) {
                 // Navigation after an interstitial happens on close, so the next screen appears
                 // only once the ad is gone.
-                navigateByPreviousMode();
+                openChosenScreen();
             }
 
             @Override
@@ -14503,12 +14503,12 @@ public void glideOnEKey() {
             ((myApp) this.getApplication()).setSecondInstrumentName(secondInstrument);
             ((myApp) this.getApplication()).setFirstInstrumentMode(playMode2);
             ((myApp) this.getApplication()).setSecondInstrumentMode(bank2State);
-            // When adsEnabled is set, no ad is attempted. Both banks are unloaded before mode
+            // When adsEnabled is set, no ad is attempted. Both banks are unloaded before screenChoice
             // 3 is set and the dialog opens.
             if (adsEnabled) {
                 unloadAllSounds();
                 unloadSoundBanks();
-                mode = 3;
+                screenChoice = 3;
                 showRewardChoiceDialog();
             } else {
                 // nextInt(3) returns 0, 1 or 2, so about one click in three loads an ad first. The
@@ -14519,7 +14519,7 @@ public void glideOnEKey() {
                 } else {
                     unloadAllSounds();
                     unloadSoundBanks();
-                    mode = 3;
+                    screenChoice = 3;
                     showRewardChoiceDialog();
 
                 }
@@ -14619,7 +14619,7 @@ public void glideOnEKey() {
             public void onAdHidden(final MaxAd ad)
             {
                 Log.d("MAXAD", "Interstitial Ad from " + ad.getNetworkName() + " hidden");
-                navigateByPreviousMode();
+                openChosenScreen();
             }
 
             @Override
@@ -16289,10 +16289,10 @@ public void glideOnEKey() {
     }
 
     /**
-     * mode must be set before showAdPlacement, which runs right after.
+     * screenChoice must be set before showAdPlacement, which runs right after.
      */
     public void setAdTypeFour() {
-        mode = 4;
+        screenChoice = 4;
         showAdPlacement();
     }
 
@@ -16410,11 +16410,11 @@ public void glideOnEKey() {
     }
 
     /**
-     * The application's media type is set to 21 along with mode, before the ad placement is shown.
+     * The application's media type is set to 21 along with screenChoice, before the ad placement is shown.
      */
     public void showAdTypeTwentyOne() {
         ((myApp) getApplication()).setMediaType(21);
-        mode = 21;
+        screenChoice = 21;
         showAdPlacement();
     }
     private boolean flatPressedFlag;
@@ -16498,7 +16498,7 @@ public void glideOnEKey() {
                 Log.v("UNIADS", "onUnityAdsShowComplete: " + placementId);
                 // Navigation happens for every completion state, including skipped ads, unlike the
                 // rewarded listener.
-                navigateByPreviousMode();
+                openChosenScreen();
             }
         };
     }
@@ -16537,7 +16537,7 @@ public void glideOnEKey() {
 
     public void selectMode22(){
         ((myApp) this.getApplication()).setMediaType(22);
-        mode = 22;
+        screenChoice = 22;
         showAdPlacement();
     }
 
@@ -16609,7 +16609,7 @@ public void glideOnEKey() {
     }
 
     public void selectMode72(){
-        mode = 72;
+        screenChoice = 72;
         showAdPlacement();
     }
 
@@ -16675,7 +16675,7 @@ public void glideOnEKey() {
     }
 
     public void selectMode6() {
-        mode = 6;
+        screenChoice = 6;
         showAdPlacement();
     }
 
@@ -16737,7 +16737,7 @@ public void glideOnEKey() {
     }
 
     public void selectMode71(){
-        mode = 71;
+        screenChoice = 71;
         showAdPlacement();
     }
 
@@ -16841,7 +16841,7 @@ public void glideOnEKey() {
         // Rhythm playback is stopped before the state is saved, so nothing keeps playing after
         // leaving.
         stopPlaybackAndRecording();
-        mode = 1;
+        screenChoice = 1;
         // activeSlot is set to 1 here and then passed to setActiveSlot, so the stored value
         // is always 1 from this path.
         activeSlot = 1;
@@ -16864,7 +16864,7 @@ public void glideOnEKey() {
         if (allUnlocked == 0){
             showRewardChoiceDialog();
         } else {
-            navigateByPreviousMode();
+            openChosenScreen();
         }
     }
 

@@ -3664,7 +3664,7 @@ public class twoRowsActivity extends AppCompatActivity {
     private Button A4sKeyButton;
     private int c5sStreamId;
     String adUnitId;
-    int instrumentMode;
+    int screenChoice;
     private int B5fStreamId;
     String unityPlacementId;
     private int g4sStreamId;
@@ -4581,7 +4581,7 @@ public class twoRowsActivity extends AppCompatActivity {
                         showStartAppInterstitial();
                     }
                 } else {
-                    openModeActivity();
+                    openChosenScreen();
                 }
             } else {
                 IronSource.showInterstitial("TwoRowsActivityInterstitial");
@@ -4589,7 +4589,7 @@ public class twoRowsActivity extends AppCompatActivity {
         } else if (new Random().nextInt(3) == 1) {
             showNoNetworkDialog();
         } else {
-            openModeActivity();
+            openChosenScreen();
         }
     }
 
@@ -4653,10 +4653,10 @@ public class twoRowsActivity extends AppCompatActivity {
     }
 
     /**
-     * Only instrumentMode decides the action; the dialog and the pressed button index are not read.
+     * Only screenChoice decides the action; the dialog and the pressed button index are not read.
      */
     private void onDialogOptionChosen(DialogInterface dialog, int which) {
-        if (instrumentMode == 1) {
+        if (screenChoice == 1) {
             openSelectInstruments();
         } else {
             // The vault goes back by these two values: not to the selection, but to screen 3, this one.
@@ -4836,7 +4836,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 UnityAds.show(this, adUnitId, new UnityAdsShowOptions(), adsShowListener);
             } else if (startAppRewardedReady) {
                 showStartAppRewardedVideo();
-            } else if (instrumentMode == 1) {
+            } else if (screenChoice == 1) {
                 showVideoNotAvailableDialog();
             }
         }
@@ -4898,8 +4898,8 @@ public class twoRowsActivity extends AppCompatActivity {
                 public void adHidden(Ad ad) {
                     Log.d("STARTAPPAD", "StartApp Interstitial ad Hidden");
                     // Both a hidden ad and an ad that was never displayed lead to
-                    // openModeActivity, so the flow goes on either way.
-                    openModeActivity();
+                    // openChosenScreen, so the flow goes on either way.
+                    openChosenScreen();
                 }
                 @Override
                 public void adDisplayed(Ad ad) {
@@ -4912,7 +4912,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 @Override
                 public void adNotDisplayed(Ad ad) {
                     Log.d("STARTAPPAD", "StartApp Interstitial not displayed");
-                    openModeActivity();
+                    openChosenScreen();
                 }
             });
         }
@@ -4968,7 +4968,7 @@ public class twoRowsActivity extends AppCompatActivity {
             }
             @Override
             public void onAdClosed(AdInfo adInfo) {
-                openModeActivity();
+                openChosenScreen();
             }
         });
         // Init and load run only when no interstitial is ready yet; otherwise the ready ad is
@@ -5132,7 +5132,7 @@ public class twoRowsActivity extends AppCompatActivity {
             }
             @Override
             public void onAdHidden(MaxAd maxAd) {
-                openModeActivity();
+                openChosenScreen();
             }
             @Override
             public void onAdLoadFailed(String adUnitId, MaxError maxError) {
@@ -5181,7 +5181,7 @@ public class twoRowsActivity extends AppCompatActivity {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // "Maybe later" is treated like a closed interstitial, so the flow goes on
                         // without a reward.
-                        openModeActivity();
+                        openChosenScreen();
                     }
                 });
 
@@ -5193,7 +5193,7 @@ public class twoRowsActivity extends AppCompatActivity {
     }
     // Yes button of the watch-video dialog: shows a rewarded ad.
     private void onConfirmDialogClick(DialogInterface dialogInterface, int i) {
-        Log.d("SCREENCHOICEREWARDED", "ScreenChoice =" + instrumentMode);
+        Log.d("SCREENCHOICEREWARDED", "ScreenChoice =" + screenChoice);
         showRewardedAd();
     }
     public void releaseG6s() {
@@ -7172,10 +7172,10 @@ public class twoRowsActivity extends AppCompatActivity {
     private int keyIndexA;
     private int keyIndexB;
 
-    public void openModeActivity() {
+    public void openChosenScreen() {
         stopPlaybackAndRecording();
 
-        if (instrumentMode == 1) {
+        if (screenChoice == 1) {
             // Every branch below finishes this activity after starting the target, so the mode
             // value chosen before this call decides where the user ends up; an unmatched mode
             // starts nothing and does not finish.
@@ -7191,7 +7191,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 safedkStartActivity(this, new Intent(this, selectInstrumentsActivity.class));
             }
             finish();
-        } else if (instrumentMode == 4) {
+        } else if (screenChoice == 4) {
             if (sdkVersion >= Build.VERSION_CODES.N) {
                 Intent selectIntent = new Intent(this, mainActivity.class);
                 if (isInMultiWindowMode()) {
@@ -7202,9 +7202,9 @@ public class twoRowsActivity extends AppCompatActivity {
                 safedkStartActivity(this, new Intent(this, mainActivity.class));
             }
             finish();
-        } else if (instrumentMode == 21 || instrumentMode == 22) {
+        } else if (screenChoice == 21 || screenChoice == 22) {
             myApp aApp = ((myApp) getApplication());
-            aApp.setMediaType(instrumentMode);
+            aApp.setMediaType(screenChoice);
             if (sdkVersion >= Build.VERSION_CODES.N) {
                 Intent selectIntent = new Intent(this, mainActivity.class);
                 if (isInMultiWindowMode()) {
@@ -7215,7 +7215,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 safedkStartActivity(this, new Intent(this, mainActivity.class));
             }
             finish();
-        } else if (instrumentMode == 6) {
+        } else if (screenChoice == 6) {
             // Mode 6 restarts this same screen; below API 24 the current intent is reused rather
             // than a fresh one being built.
             if (sdkVersion >= Build.VERSION_CODES.N) {
@@ -7228,7 +7228,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 safedkStartActivity(this, getIntent());
             }
             finish();
-        } else if (instrumentMode == 71) {
+        } else if (screenChoice == 71) {
             if (sdkVersion >= Build.VERSION_CODES.N) {
                 Intent selectIntent = new Intent(this, twoRowsActivity.class);
                 if (isInMultiWindowMode()) {
@@ -7239,7 +7239,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 safedkStartActivity(this, new Intent(this, twoRowsActivity.class));
             }
             finish();
-        } else if (instrumentMode == 72) {
+        } else if (screenChoice == 72) {
             if (sdkVersion >= Build.VERSION_CODES.N) {
                 Intent selectIntent = new Intent(this, twoRowsActivity.class);
                 if (isInMultiWindowMode()) {
@@ -7269,7 +7269,7 @@ public class twoRowsActivity extends AppCompatActivity {
             @Override
             public void onAdEnd(String id, boolean completed, boolean isCTAClicked) {
                 Log.d("VUNGLE", "Vungle interstitial ad ended");
-                openModeActivity();
+                openChosenScreen();
             }
 
             @Override
@@ -7298,7 +7298,7 @@ public class twoRowsActivity extends AppCompatActivity {
             }
 
             // On a playback error this sets the pending flag and falls back to the other
-            // interstitial path and to drum mode, so openModeActivity is not called from here.
+            // interstitial path and to drum mode, so openChosenScreen is not called from here.
             @Override
             public void onError(String id, VungleException cause) {
                 pendingAdFlag = true;
@@ -8289,7 +8289,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     public void setMode4() {
         // The mode is stored before showInterstitial so the selection step sees the new value.
-        instrumentMode = 4;
+        screenChoice = 4;
         showInterstitial();
     }
 
@@ -8350,7 +8350,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     public void setMode21() {
         // The mode is stored before showInterstitial so the selection step sees the new value.
-        instrumentMode = 21;
+        screenChoice = 21;
         showInterstitial();
     }
 
@@ -8429,9 +8429,9 @@ public class twoRowsActivity extends AppCompatActivity {
             @Override
             public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
                 Log.v("UNIADS", "onUnityAdsShowComplete: " + placementId);
-                // A completed interstitial goes through openModeActivity; only the failure
+                // A completed interstitial goes through openChosenScreen; only the failure
                 // path calls showInterstitial directly here.
-                openModeActivity();
+                openChosenScreen();
             }
         };
     }
@@ -8472,7 +8472,7 @@ public class twoRowsActivity extends AppCompatActivity {
     public void requestAction22() {
         // The number picks what showInterstitial does; it is stored before the call because
         // showInterstitial may run later from an ad callback.
-        instrumentMode = 22;
+        screenChoice = 22;
         showInterstitial();
     }
 
@@ -8553,7 +8553,7 @@ public class twoRowsActivity extends AppCompatActivity {
     }
 
     public void requestAction72() {
-        instrumentMode = 72;
+        screenChoice = 72;
         showInterstitial();
     }
 
@@ -8708,7 +8708,7 @@ public class twoRowsActivity extends AppCompatActivity {
     }
 
     public void requestAction6() {
-        instrumentMode = 6;
+        screenChoice = 6;
         showInterstitial();
     }
 
@@ -8785,7 +8785,7 @@ public class twoRowsActivity extends AppCompatActivity {
     }
 
     public void requestAction71() {
-        instrumentMode = 71;
+        screenChoice = 71;
         showInterstitial();
     }
 
@@ -10699,7 +10699,7 @@ public class twoRowsActivity extends AppCompatActivity {
      */
     public void selectInstrument(View view) {
         stopPlaybackAndRecording();
-        instrumentMode = 1;
+        screenChoice = 1;
 
         activeSlot = 1;
         ((myApp) getApplication()).setReturnToSelection(true);
@@ -10720,7 +10720,7 @@ public class twoRowsActivity extends AppCompatActivity {
             ((myApp) getApplication()).setRetryCount(1);
             showWatchVideoDialog();
         } else {
-            openModeActivity();
+            openChosenScreen();
         }
     }
 
