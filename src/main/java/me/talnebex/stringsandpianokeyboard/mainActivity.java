@@ -115,9 +115,9 @@ public class mainActivity extends AppCompatActivity {
             audioSeekBar.setProgress(progress);
             String elapsed = formatTime(progress);
             elapsedTimeLabel.setText(elapsed);
-            // The second label shows the stored progressPosition field, not the message value. It
+            // The second label shows the stored trackDuration field, not the message value. It
             // only changes when that field is updated elsewhere.
-            String position = formatTime(progressPosition);
+            String position = formatTime(trackDuration);
             totalTimeLabel.setText(position);
             // Returning true marks the message as handled, so the Handler does no further
             // processing of it.
@@ -522,7 +522,7 @@ public class mainActivity extends AppCompatActivity {
     private TextView totalTimeLabel;
     private TextView statusLabel;
     private int trackIndex;
-    private int progressPosition;
+    private int trackDuration;
     /**
      * Read once when the activity is constructed. Code that depends on the version can compare
      * against this field.
@@ -548,7 +548,7 @@ public class mainActivity extends AppCompatActivity {
     private ArrayList<String> presetNames;
     private final int contentLayout;
     private final Handler uiHandler;
-    private int activeStreams;
+    private int slideActive;
     private int swipeMode;
     private boolean rewardGranted;
     private int adCounter;
@@ -660,7 +660,7 @@ public class mainActivity extends AppCompatActivity {
         // This handler is created without an explicit Looper, so it binds to the constructing
         // thread's looper.
         uiHandler = new Handler();
-        activeStreams = 0;
+        slideActive = 0;
         adCounter = 0;
         adInterval = 1;
         appKey = "YOUR_IRONSOURCE_APP_KEY";
@@ -795,11 +795,11 @@ public class mainActivity extends AppCompatActivity {
             // either side. A small wobble across the border does not start a slide.
             if (touchX > f2sKey.getX() + f2sKey.getWidth() * 0.16666 || touchX < c2sKey.getX() - c2sKey.getWidth() * 0.16666) {
                 // The slide setup runs only on the first qualifying move. Later moves just update
-                // the slide, because activeStreams stays 1.
-                if (activeStreams == 0) {
+                // the slide, because slideActive stays 1.
+                if (slideActive == 0) {
                     glideOffE2fKey();
                 }
-                activeStreams = 1;
+                slideActive = 1;
                 handleKeyTouch();
             }
         }
@@ -807,7 +807,7 @@ public class mainActivity extends AppCompatActivity {
         // released only if no slide happened. During a slide, the slide code owns the streams.
         if (event.getAction() == MotionEvent.ACTION_UP) {
             int mode = playMode;
-            if (mode == 1 && activeStreams == 0) {
+            if (mode == 1 && slideActive == 0) {
                 // The release sample is played at the key's rate, so the key-up sound matches the
                 // pitch of the note.
                 if (playMode2 == 1) {
@@ -896,16 +896,16 @@ public class mainActivity extends AppCompatActivity {
             // Only movement to the right, onto the next key's left edge, starts a slide from this
             // key.
             if (touchX > efKey.getX()) {
-                if (activeStreams == 0) {
+                if (slideActive == 0) {
                     glideOffCsKey();
                 }
-                activeStreams = 1;
+                slideActive = 1;
                 handleKeyTouch();
             }
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {
             int mode = playMode;
-            if (mode == 1 && activeStreams == 0) {
+            if (mode == 1 && slideActive == 0) {
                 if (playMode2 == 1) {
                     SoundPool pool = primaryPool;
                     // This key always releases with the base release sample, not with
@@ -992,16 +992,16 @@ public class mainActivity extends AppCompatActivity {
             // the start of the key on that side. To the left, the finger only needs to be left of
             // a point slightly inside this key's neighbour.
             if (touchX > f2Key.getX() + f2Key.getWidth() * 0.125 || touchX < d2Key.getX() + d2Key.getWidth() * 0.125) {
-                if (activeStreams == 0) {
+                if (slideActive == 0) {
                     glideOffE2Key();
                 }
-                activeStreams = 1;
+                slideActive = 1;
                 handleKeyTouch();
             }
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {
             int mode = playMode;
-            if (mode == 1 && activeStreams == 0) {
+            if (mode == 1 && slideActive == 0) {
                 if (playMode2 == 1) {
                     SoundPool pool = primaryPool;
                     int soundId = releaseSoundId;
@@ -1089,16 +1089,16 @@ public class mainActivity extends AppCompatActivity {
             // Only movement to the left, beyond one eighth of a width before that key, starts a
             // slide from this key.
             if (touchX < e2Key.getX() - e2Key.getWidth() * 0.125) {
-                if (activeStreams == 0) {
+                if (slideActive == 0) {
                     glideOffF2Key();
                 }
-                activeStreams = 1;
+                slideActive = 1;
                 handleKeyTouch();
             }
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {
             int mode = playMode;
-            if (mode == 1 && activeStreams == 0) {
+            if (mode == 1 && slideActive == 0) {
                 if (playMode2 == 1) {
                     SoundPool pool = primaryPool;
                     int soundId = releaseSoundId;
@@ -1283,12 +1283,12 @@ public class mainActivity extends AppCompatActivity {
             // The edge key only checks the left side, because it has no right-hand neighbour here.
             if (touchX < distEdge) {
                 // The slide is started only on the first crossing. Later moves only keep
-                // activeStreams at 1 and call handleKeyTouch.
-                if (activeStreams == 0) {
+                // slideActive at 1 and call handleKeyTouch.
+                if (slideActive == 0) {
                     glideOffF2sKey();
                 }
 
-                activeStreams = 1;
+                slideActive = 1;
                 handleKeyTouch();
             }
         }
@@ -1299,7 +1299,7 @@ public class mainActivity extends AppCompatActivity {
 
             // In playMode 1 the release sample sounds only if the finger did not slide off. A
             // slide handles its own sound.
-            if(playMode == 1 && activeStreams == 0)
+            if(playMode == 1 && slideActive == 0)
             {
                 // The release sample plays at the pressed key's rate and volume, so it matches the
                 // note being let go.
@@ -1600,19 +1600,19 @@ public class mainActivity extends AppCompatActivity {
 
             if (touchX > distRight || touchX < distLeft)
             {
-                if (activeStreams == 0)
+                if (slideActive == 0)
                 {
                     glideOffDKey();
                 }
 
-                activeStreams = 1;
+                slideActive = 1;
                 handleKeyTouch();
             }
         }
 
         if( event.getAction() == MotionEvent.ACTION_UP )
         {
-            if(playMode == 1 && activeStreams == 0)
+            if(playMode == 1 && slideActive == 0)
             {
                 // Release in playMode 1 mirrors the edge key: the sample plays only when the
                 // finger did not slide off.
@@ -1824,19 +1824,19 @@ public class mainActivity extends AppCompatActivity {
 
             if (touchX > distRight || touchX < distLeft)
             {
-                if (activeStreams == 0)
+                if (slideActive == 0)
                 {
                     glideOffEfKey();
                 }
 
-                activeStreams = 1;
+                slideActive = 1;
                 handleKeyTouch();
             }
         }
 
         if( event.getAction() == MotionEvent.ACTION_UP )
         {
-            if(playMode == 1 && activeStreams == 0)
+            if(playMode == 1 && slideActive == 0)
             {
                 if (playMode2 == 1)
                 {
@@ -1938,19 +1938,19 @@ public class mainActivity extends AppCompatActivity {
 
             if (touchX > distRight || touchX < distLeft)
             {
-                if (activeStreams == 0)
+                if (slideActive == 0)
                 {
                     glideOffEKey();
                 }
 
-                activeStreams = 1;
+                slideActive = 1;
                 handleKeyTouch();
             }
         }
 
         if( event.getAction() == MotionEvent.ACTION_UP )
         {
-            if(playMode == 1 && activeStreams == 0)
+            if(playMode == 1 && slideActive == 0)
             {
                 if (playMode2 == 1)
                 {
@@ -2052,19 +2052,19 @@ public class mainActivity extends AppCompatActivity {
 
             if (touchX > distRight || touchX < distLeft)
             {
-                if (activeStreams == 0)
+                if (slideActive == 0)
                 {
                     glideOffFKey();
                 }
 
-                activeStreams = 1;
+                slideActive = 1;
                 handleKeyTouch();
             }
         }
 
         if( event.getAction() == MotionEvent.ACTION_UP )
         {
-            if(playMode == 1 && activeStreams == 0)
+            if(playMode == 1 && slideActive == 0)
             {
                 if (playMode2 == 1)
                 {
@@ -2136,7 +2136,7 @@ public class mainActivity extends AppCompatActivity {
     private Button bfKey;
     private SeekBar bank1SeekBar;
     private int d2SoundId;
-    private SeekBar keyThreeSeekBarTwo;
+    private SeekBar mediaSeekBar;
     private int drumB2Flat;
     boolean playbackPaused;
     private int fsKeyDrumSound;
@@ -2153,7 +2153,7 @@ public class mainActivity extends AppCompatActivity {
     private Button c2SharpKey;
     private int bKeyDrumSound;
     private int g2StreamId;
-    private TextView dialogTextView;
+    private TextView nowPlayingLabel;
     private int drumB3;
     private int a3SoundId;
     private int soundId3;
@@ -2185,7 +2185,7 @@ public class mainActivity extends AppCompatActivity {
     private int tempoValue;
     private boolean unityInterstitialLoaded;
     private boolean adRequested;
-    boolean isService;
+    boolean openingVault;
 
     private boolean onFsKeyTouch(View view, MotionEvent touchEvent) {
 
@@ -2234,19 +2234,19 @@ public class mainActivity extends AppCompatActivity {
             // of that key's width; with a 120 px key that margin is 20 px. Raw screen X is
             // compared with view X, so both must share the same origin.
             if (touchX > gsKey.getX() + gsKey.getWidth() * 0.16666 || touchX < efKey.getX() - efKey.getWidth() * 0.16666) {
-                // activeStreams starts the slide: the key group is refreshed only on the first
+                // slideActive starts the slide: the key group is refreshed only on the first
                 // qualifying move, and setting it to 1 keeps later moves from refreshing again.
-                if (activeStreams == 0) { glideOffFsKey(); }
-                activeStreams = 1;
+                if (slideActive == 0) { glideOffFsKey(); }
+                slideActive = 1;
                 handleKeyTouch();
             }
         }
-        // On release the bank sounds play only when no slide happened (activeStreams still 0) and
+        // On release the bank sounds play only when no slide happened (slideActive still 0) and
         // playMode is 1. In playMode 0 the alternate slots are resumed without playing a bank
         // sound.
         if (touchEvent.getAction() == MotionEvent.ACTION_UP) {
             if (playMode == 1) {
-                if (activeStreams == 0) {
+                if (slideActive == 0) {
                     if (playMode2 == 1) {
                         primaryPool.play(bank1SoundId, volume, volume, 0, 0, fsKeyRate);
                         releaseFsKeyNote();
@@ -2326,15 +2326,15 @@ public class mainActivity extends AppCompatActivity {
             // This key uses a narrower margin of an eighth of the neighbour's width; with a 120 px
             // key that is 15 px.
             if (touchX > aKey.getX() + aKey.getWidth() * 0.125 || touchX < fKey.getX() - fKey.getWidth() * 0.125) {
-                if (activeStreams == 0) { glideOffGKey(); }
-                activeStreams = 1;
+                if (slideActive == 0) { glideOffGKey(); }
+                slideActive = 1;
                 handleKeyTouch();
             }
         }
 
         if (touchEvent.getAction() == MotionEvent.ACTION_UP) {
             if (playMode == 1) {
-                if (activeStreams == 0) {
+                if (slideActive == 0) {
                     if (playMode2 == 1) {
                         primaryPool.play(bank1SoundId, volume, volume, 0, 0, gKeyRate);
                         releaseGKeyNote();
@@ -2540,7 +2540,7 @@ public class mainActivity extends AppCompatActivity {
     private void onDialogConfirm(DialogInterface dialogInterface, int i) {
         // With the timer running the dialog leads to the vault instead of instrument selection,
         // and the early return keeps both from opening.
-        if (this.isService) {
+        if (this.openingVault) {
             ((myApp) getApplication()).setPreviousScreen(1);
             openVaultActivity();
             return;
@@ -2664,15 +2664,15 @@ public class mainActivity extends AppCompatActivity {
             // Unlike the other keys, the left bound here adds the margin to the neighbour's X
             // rather than subtracting it.
             if (touchX > bfKey.getX() + bfKey.getWidth() * 0.16666 || touchX < fsKey.getX() + fsKey.getWidth() * 0.16666) {
-                if (activeStreams == 0) { glideOffGsKey(); }
-                activeStreams = 1;
+                if (slideActive == 0) { glideOffGsKey(); }
+                slideActive = 1;
                 handleKeyTouch();
             }
         }
 
         if (touchEvent.getAction() == MotionEvent.ACTION_UP) {
             if (playMode == 1) {
-            if (activeStreams == 0) {
+            if (slideActive == 0) {
                 if (playMode2 == 1) {
                     primaryPool.play(bank1SoundId, volume, volume, 0, 0, gsKeyRate);
                     releaseGsKeyNote();
@@ -2737,15 +2737,15 @@ public class mainActivity extends AppCompatActivity {
             touchY = touchEvent.getY();
 
             if (touchX > bKey.getX() + bKey.getWidth() * 0.125 || touchX < gKey.getX() - gKey.getWidth() * 0.125) {
-                if (activeStreams == 0) { glideOffAKey(); }
-                activeStreams = 1;
+                if (slideActive == 0) { glideOffAKey(); }
+                slideActive = 1;
                 handleKeyTouch();
             }
         }
 
         if (touchEvent.getAction() == MotionEvent.ACTION_UP) {
             if (playMode == 1) {
-                if (activeStreams == 0) {
+                if (slideActive == 0) {
                     if (playMode2 == 1) {
                         primaryPool.play(bank1SoundId, volume, volume, 0, 0, aKeyRate);
                         releaseAKeyNote();
@@ -2814,15 +2814,15 @@ public class mainActivity extends AppCompatActivity {
             touchY = touchEvent.getY();
 
             if (touchX > cosKey.getX() + cosKey.getWidth() * 0.16666 || touchX < gsKey.getX() - gsKey.getWidth() * 0.16666) {
-                if (activeStreams == 0) { glideOffBfKey(); }
-                activeStreams = 1;
+                if (slideActive == 0) { glideOffBfKey(); }
+                slideActive = 1;
                 handleKeyTouch();
             }
         }
 
         if (touchEvent.getAction() == MotionEvent.ACTION_UP) {
             if (playMode == 1) {
-                if (activeStreams == 0) {
+                if (slideActive == 0) {
                     if (playMode2 == 1) {
                         primaryPool.play(bank1SoundId, volume, volume, 0, 0, bfKeyRate);
                         releaseBfKeyNote();
@@ -2859,13 +2859,13 @@ public class mainActivity extends AppCompatActivity {
             mediaPlayer.seekTo(0);
             this.playbackPosition = mediaPlayer.getCurrentPosition();
 
-            this.progressPosition = mediaPlayer.getDuration();
+            this.trackDuration = mediaPlayer.getDuration();
             setupProgressSeekBar();
-            if (playbackPosition < progressPosition) {
+            if (playbackPosition < trackDuration) {
                 startPositionUpdates();
             }
             playButton.setBackgroundResource(R.drawable.ic_play_focused);
-            dialogTextView.setText(nextSong);
+            nowPlayingLabel.setText(nextSong);
             return;
         }
         requestPlaybackCheck();
@@ -2916,15 +2916,15 @@ public class mainActivity extends AppCompatActivity {
 
             // An eighth of the neighbour's width is the slide margin for this key.
             if (touchX > coKey.getX() + coKey.getWidth() * 0.125 || touchX < aKey.getX() - aKey.getWidth() * 0.125) {
-                if (activeStreams == 0) { glideOffBKey(); }
-                activeStreams = 1;
+                if (slideActive == 0) { glideOffBKey(); }
+                slideActive = 1;
                 handleKeyTouch();
             }
         }
 
         if (touchEvent.getAction() == MotionEvent.ACTION_UP) {
             if (playMode == 1) {
-                if (activeStreams == 0) {
+                if (slideActive == 0) {
                     if (playMode2 == 1) {
                         primaryPool.play(bank1SoundId, volume, volume, 0, 0, bKeyRate);
                         releaseBKeyNote();
@@ -3142,20 +3142,20 @@ public class mainActivity extends AppCompatActivity {
                 if (touchX > (doKey.getX() + doKey.getWidth() * 0.125)) {
                     //touch not in range
 
-                    if (activeStreams == 0) {
-                        // The slide action runs once per touch. After it, activeStreams stays 1, so
+                    if (slideActive == 0) {
+                        // The slide action runs once per touch. After it, slideActive stays 1, so
                         // repeated move events and the release branch below skip it.
                         glideOffCoKey();
                     }
-                    activeStreams = 1;
+                    slideActive = 1;
                     handleKeyTouch();
                 }else if (touchX < (bKey.getX() - bKey.getWidth() * 0.125)) {
                     //touch not in range
 
-                    if (activeStreams == 0) {
+                    if (slideActive == 0) {
                         glideOffCoKey();
                     }
-                    activeStreams = 1;
+                    slideActive = 1;
                     handleKeyTouch();
                 }
 
@@ -3166,8 +3166,8 @@ public class mainActivity extends AppCompatActivity {
         if (motionEvent.getAction() == MotionEvent.ACTION_UP ) {
 
             // The release samples only play when the finger is lifted on the key itself. After a
-            // slide, activeStreams is 1 and none of these branches run.
-            if (playMode == 1 && activeStreams == 0) {
+            // slide, slideActive is 1 and none of these branches run.
+            if (playMode == 1 && slideActive == 0) {
 
                 if (playMode2 == 1) {
                     primaryPool.play(bank1SoundId, volume, volume, 0, 0, coKeyRate);
@@ -3190,7 +3190,7 @@ public class mainActivity extends AppCompatActivity {
 
             }
 
-            // This must run on every release so that activeStreams and the pressed flags are cleared
+            // This must run on every release so that slideActive and the pressed flags are cleared
             // for the next touch.
             resetPlaybackState();
         }
@@ -3221,9 +3221,9 @@ public class mainActivity extends AppCompatActivity {
             Message message = new Message();
             try {
                 // Positions are only sampled while playbackPosition is more than 20 below
-                // progressPosition; once it reaches that window, the handler is sent 0 instead of
+                // trackDuration; once it reaches that window, the handler is sent 0 instead of
                 // the real position on every pass.
-                if (playbackPosition < (progressPosition - 20)) {
+                if (playbackPosition < (trackDuration - 20)) {
                     playbackPosition = mediaPlayer.getCurrentPosition();
 
 
@@ -3317,18 +3317,18 @@ public class mainActivity extends AppCompatActivity {
                 if (touchX > (eofKey.getX() + eofKey.getWidth() * 0.16666)) {
                     //touch not in range
 
-                    if (activeStreams == 0) {
+                    if (slideActive == 0) {
                         glideOffCosKey();
                     }
-                    activeStreams = 1;
+                    slideActive = 1;
                     handleKeyTouch();
                 }else if (touchX < (bfKey.getX() - bfKey.getWidth() * 0.16666)) {
                     //touch not in range
 
-                    if (activeStreams == 0) {
+                    if (slideActive == 0) {
                         glideOffCosKey();
                     }
-                    activeStreams = 1;
+                    slideActive = 1;
                     handleKeyTouch();
                 }
 
@@ -3340,7 +3340,7 @@ public class mainActivity extends AppCompatActivity {
 
 
 
-            if (playMode == 1 && activeStreams == 0) {
+            if (playMode == 1 && slideActive == 0) {
                 if (playMode2 == 1) {
 
                     primaryPool.play(releaseSoundId, volume, volume, 0, 0, cosKeyRate);
@@ -3445,18 +3445,18 @@ public class mainActivity extends AppCompatActivity {
                 if (touchX > (eoKey.getX() + eoKey.getWidth() * 0.125 )) {
                     //touch not in range
 
-                    if (activeStreams == 0) {
+                    if (slideActive == 0) {
                         glideOffDoKey();
                     }
-                    activeStreams = 1;
+                    slideActive = 1;
                     handleKeyTouch();
                 }else if (touchX < (coKey.getX() - coKey.getWidth() * 0.125)) {
                     //touch not in range
 
-                    if (activeStreams == 0) {
+                    if (slideActive == 0) {
                         glideOffDoKey();
                     }
-                    activeStreams = 1;
+                    slideActive = 1;
                     handleKeyTouch();
                 }
 
@@ -3467,7 +3467,7 @@ public class mainActivity extends AppCompatActivity {
         //on release by user, stop plucking note
         if (motionEvent.getAction() == MotionEvent.ACTION_UP ) {
 
-            if (playMode == 1 && activeStreams == 0) {
+            if (playMode == 1 && slideActive == 0) {
 
                 if (playMode2 == 1) {
                     primaryPool.play(releaseSoundId, volume, volume, 0, 0, doKeyRate);
@@ -3568,18 +3568,18 @@ public class mainActivity extends AppCompatActivity {
                 if (touchX > (fosKey.getX() + fosKey.getWidth() * 0.16666)) {
                     //touch not in range
 
-                    if (activeStreams == 0) {
+                    if (slideActive == 0) {
                         glideOffEofKey();
                     }
-                    activeStreams = 1;
+                    slideActive = 1;
                     handleKeyTouch();
                 }else if (touchX < (cosKey.getX() - cosKey.getWidth() * 0.16666)) {
                     //touch not in range
 
-                    if (activeStreams == 0) {
+                    if (slideActive == 0) {
                         glideOffEofKey();
                     }
-                    activeStreams = 1;
+                    slideActive = 1;
                     handleKeyTouch();
                 }
 
@@ -3591,7 +3591,7 @@ public class mainActivity extends AppCompatActivity {
 
         //on release by user, stop plucking note
         if (motionEvent.getAction() == MotionEvent.ACTION_UP ) {
-            if (playMode == 1 && activeStreams == 0) {
+            if (playMode == 1 && slideActive == 0) {
                 if (playMode2 == 1) {
                     primaryPool.play(releaseSoundId, volume, volume, 0, 0, eofKeyRate);
                     releaseEofKeyNote();
@@ -3684,18 +3684,18 @@ public class mainActivity extends AppCompatActivity {
                 if (touchX > (foKey.getX() + foKey.getWidth() * 0.125 )   ) {
                     //touch not in range
 
-                    if (activeStreams == 0) {
+                    if (slideActive == 0) {
                         glideOffEoKey();
                     }
-                    activeStreams = 1;
+                    slideActive = 1;
                     handleKeyTouch();
                 }else if (touchX < (doKey.getX() + doKey.getWidth() * 0.125)) {
                     //touch not in range
 
-                    if (activeStreams == 0) {
+                    if (slideActive == 0) {
                         glideOffEoKey();
                     }
-                    activeStreams = 1;
+                    slideActive = 1;
                     handleKeyTouch();
                 }
 
@@ -3707,7 +3707,7 @@ public class mainActivity extends AppCompatActivity {
         if (motionEvent.getAction() == MotionEvent.ACTION_UP ) {
 
 
-            if (playMode == 1 && activeStreams == 0) {
+            if (playMode == 1 && slideActive == 0) {
                 if (playMode2 == 1) {
 
                     primaryPool.play(releaseSoundId, volume, volume, 0, 0, eoKeyRate);
@@ -4058,12 +4058,12 @@ public class mainActivity extends AppCompatActivity {
                 // Leaving the key's horizontal bounds starts a glide
                 if (touchX > goKey.getX() + (goKey.getWidth() * 0.125)
                         || touchX < eoKey.getX() - (eoKey.getWidth() * 0.125)) {
-                    // activeStreams acts as a latch: the slide-off action runs once per touch, even
+                    // slideActive acts as a latch: the slide-off action runs once per touch, even
                     // though MOVE keeps firing while outside the bounds.
-                    if (activeStreams == 0) {
+                    if (slideActive == 0) {
                         glideOffFoKey();
                     }
-                    activeStreams = 1;
+                    slideActive = 1;
                     handleKeyTouch();
                 }
             }
@@ -4071,7 +4071,7 @@ public class mainActivity extends AppCompatActivity {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // When a glide has begun, no release sound plays on UP, because the slide handled the
             // transition.
-            if (playMode == 1 && activeStreams == 0) {
+            if (playMode == 1 && slideActive == 0) {
                 if (playMode2 == 1) {
                     // The release sample starts before the held note is stopped, so there is no
                     // silent gap between them.
@@ -4161,17 +4161,17 @@ public class mainActivity extends AppCompatActivity {
                 // Only rightward movement past the next key's left edge starts a glide here. There
                 // is no width margin and no left bound.
                 if (touchX > dKey.getX()) {
-                    if (activeStreams == 0) {
+                    if (slideActive == 0) {
                         glideOffCKey();
                     }
-                    activeStreams = 1;
+                    slideActive = 1;
                     handleKeyTouch();
                 }
             }
         }
 
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (playMode == 1 && activeStreams == 0) {
+            if (playMode == 1 && slideActive == 0) {
                 if (playMode2 == 1) {
                     // The release sample ids are read straight from the banks rather than through
                     // releaseSoundId, which the other keys fill in on DOWN.
@@ -4273,17 +4273,17 @@ public class mainActivity extends AppCompatActivity {
                 // instead of 1/8.
                 if (touchX > gosKey.getX() + (gosKey.getWidth() * 0.16666)
                         || touchX < eofKey.getX() - (eofKey.getWidth() * 0.16666)) {
-                    if (activeStreams == 0) {
+                    if (slideActive == 0) {
                         glideOffFosKey();
                     }
-                    activeStreams = 1;
+                    slideActive = 1;
                     handleKeyTouch();
                 }
             }
         }
 
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (playMode == 1 && activeStreams == 0) {
+            if (playMode == 1 && slideActive == 0) {
                 if (playMode2 == 1) {
                     primaryPool.play(releaseSoundId, volume, volume, 0, 0, fosKeyRate);
                     releaseFosKeyNote();
@@ -4373,17 +4373,17 @@ public class mainActivity extends AppCompatActivity {
                 touchY = event.getY();
                 if (touchX > aoKey.getX() + (aoKey.getWidth() * 0.125)
                         || touchX < foKey.getX() - (foKey.getWidth() * 0.125)) {
-                    if (activeStreams == 0) {
+                    if (slideActive == 0) {
                         glideOffGoKey();
                     }
-                    activeStreams = 1;
+                    slideActive = 1;
                     handleKeyTouch();
                 }
             }
         }
 
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (playMode == 1 && activeStreams == 0) {
+            if (playMode == 1 && slideActive == 0) {
                 if (playMode2 == 1) {
                     primaryPool.play(releaseSoundId, volume, volume, 0, 0, goKeyRate);
                     releaseGoKeyNote();
@@ -4461,17 +4461,17 @@ public class mainActivity extends AppCompatActivity {
                 // Uses the narrow-neighbour 1/6 margin, like key three.
                 if (touchX > bofKey.getX() + (bofKey.getWidth() * 0.16666)
                         || touchX < fosKey.getX() - (fosKey.getWidth() * 0.16666)) {
-                    if (activeStreams == 0) {
+                    if (slideActive == 0) {
                         glideOffGosKey();
                     }
-                    activeStreams = 1;
+                    slideActive = 1;
                     handleKeyTouch();
                 }
             }
         }
 
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (playMode == 1 && activeStreams == 0) {
+            if (playMode == 1 && slideActive == 0) {
                 if (playMode2 == 1) {
                     primaryPool.play(releaseSoundId, volume, volume, 0, 0, gosKeyRate);
                     releaseGosKeyNote();
@@ -4548,17 +4548,17 @@ public class mainActivity extends AppCompatActivity {
                 // The bounds run from the goKey edge to boKey, each with a 1/8 margin.
                 if (touchX > boKey.getX() + (boKey.getWidth() * 0.125)
                         || touchX < goKey.getX() - (goKey.getWidth() * 0.125)) {
-                    if (activeStreams == 0) {
+                    if (slideActive == 0) {
                         glideOffAoKey();
                     }
-                    activeStreams = 1;
+                    slideActive = 1;
                     handleKeyTouch();
                 }
             }
         }
 
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (playMode == 1 && activeStreams == 0) {
+            if (playMode == 1 && slideActive == 0) {
                 if (playMode2 == 1) {
                     primaryPool.play(releaseSoundId, volume, volume, 0, 0, aoKeyRate);
                     releaseAoKeyNote();
@@ -4638,17 +4638,17 @@ public class mainActivity extends AppCompatActivity {
                 // Only leftward movement past gosKey's left edge starts a glide here,
                 // with no margin.
                 if (touchX < gosKey.getX()) {
-                    if (activeStreams == 0) {
+                    if (slideActive == 0) {
                         glideOffBofKey();
                     }
-                    activeStreams = 1;
+                    slideActive = 1;
                     handleKeyTouch();
                 }
             }
         }
 
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (playMode == 1 && activeStreams == 0) {
+            if (playMode == 1 && slideActive == 0) {
                 if (playMode2 == 1) {
                     primaryPool.play(releaseSoundId, volume, volume, 0, 0, bofKeyRate);
                     releaseBofKeyNote();
@@ -4727,17 +4727,17 @@ public class mainActivity extends AppCompatActivity {
                 // past its right edge plus 1/8 of its width.
                 if (touchX > c2Key.getX() + (c2Key.getWidth() * 0.125)
                         || touchX < aoKey.getX() - (aoKey.getWidth() * 0.125)) {
-                    if (activeStreams == 0) {
+                    if (slideActive == 0) {
                         glideOffBoKey();
                     }
-                    activeStreams = 1;
+                    slideActive = 1;
                     handleKeyTouch();
                 }
             }
         }
 
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (playMode == 1 && activeStreams == 0) {
+            if (playMode == 1 && slideActive == 0) {
                 if (playMode2 == 1) {
                     primaryPool.play(releaseSoundId, volume, volume, 0, 0, boKeyRate);
                     releaseBoKeyNote();
@@ -4870,20 +4870,20 @@ public class mainActivity extends AppCompatActivity {
             touchX = motionEvent.getRawX();
             touchY = motionEvent.getY();
             if (touchX < keyOneViewRight.getX()) {
-                // The neighbour is triggered only on the first crossing. After that, activeStreams
+                // The neighbour is triggered only on the first crossing. After that, slideActive
                 // = 1 stops it from repeating on every move event.
-                if (activeStreams == 0) {
+                if (slideActive == 0) {
                     glideOffC2Key();
                 }
-                activeStreams = 1;
+                slideActive = 1;
                 handleKeyTouch();
             }
         }
         // User lifted the finger off the key
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-            // After a slide (activeStreams != 0) the release tail is skipped, because the note has
+            // After a slide (slideActive != 0) the release tail is skipped, because the note has
             // already been handed over.
-            if (playMode == 1 && activeStreams == 0) {
+            if (playMode == 1 && slideActive == 0) {
                 if (playMode2 == 1) {
                     // In dual-key mode a release tone from primaryPool is played before the held
                     // note is stopped.
@@ -4979,16 +4979,16 @@ public class mainActivity extends AppCompatActivity {
             // edge. With a width of 120 px, that is 20 px.
             if (touchX > e2fKey.getX() + e2fKey.getWidth() * 0.16666 ||
                     touchX < bofKey.getX() - bofKey.getWidth() * 0.16666) {
-                if (activeStreams == 0) {
+                if (slideActive == 0) {
                     glideOffC2sKey();
                 }
-                activeStreams = 1;
+                slideActive = 1;
                 handleKeyTouch();
             }
         }
         // User lifted the finger off the key
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-            if (playMode == 1 && activeStreams == 0) {
+            if (playMode == 1 && slideActive == 0) {
                 if (playMode2 == 1) {
                     primaryPool.play(releaseSoundId, volume, volume, 0, 0, c2sKeyRate);
                     releaseC2sKeyNote();
@@ -5083,18 +5083,18 @@ public class mainActivity extends AppCompatActivity {
             // Adjusted the hot zone
             if (touchX > e2Key.getX() + e2Key.getWidth() * 0.125 ||
                     touchX < c2Key.getX() - c2Key.getWidth() * 0.125) {
-                if (activeStreams == 0) {
+                if (slideActive == 0) {
                     // Handing over from this key plays the D key's release tones, not the next
                     // key's attack.
                     glideOffD2Key();
                 }
-                activeStreams = 1;
+                slideActive = 1;
                 handleKeyTouch();
             }
         }
         // User lifted the finger off of the key
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-            if (playMode == 1 && activeStreams == 0) {
+            if (playMode == 1 && slideActive == 0) {
                 if (playMode2 == 1) {
                     primaryPool.play(releaseSoundId, volume, volume, 0, 0, d2KeyRate);
                     releaseD2KeyNote();
@@ -12027,7 +12027,7 @@ public void glideOnEKey() {
         soundPool.stop(bofKeyStreamId);
         soundPool.stop(boKeyStreamId);
         soundPool.stop(c2KeyStreamId);
-        activeStreams = 0;
+        slideActive = 0;
     }
 
     /**
@@ -12081,7 +12081,7 @@ public void glideOnEKey() {
 
 
     /**
-     * Same as stopDrumStreams, for the harmonyPool streams; both methods reset activeStreams to 0.
+     * Same as stopDrumStreams, for the harmonyPool streams; both methods reset slideActive to 0.
      */
     public void stopPianoStreams() {
         harmonyPool.stop(cKeyHarmonyStreamId);
@@ -12109,7 +12109,7 @@ public void glideOnEKey() {
         harmonyPool.stop(bofKeyHarmonyStreamId);
         harmonyPool.stop(boKeyHarmonyStreamId);
         harmonyPool.stop(c2KeyHarmonyStreamId);
-        activeStreams = 0;
+        slideActive = 0;
     }
 
 
@@ -13159,7 +13159,7 @@ public void glideOnEKey() {
     public void setupProgressSeekBar() {
         // The bar's range is the song length, so progress maps directly to a player position for
         // seekTo.
-        audioSeekBar.setMax(progressPosition);
+        audioSeekBar.setMax(trackDuration);
         audioSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -13696,7 +13696,7 @@ public void glideOnEKey() {
 
     private int instrumentStatus, instrumentQty;
 
-    String language, drumPrefix;
+    String language, currentMonth;
 
     private int songBpm;
 
@@ -13821,7 +13821,7 @@ public void glideOnEKey() {
         // dateString has the form yyyyMMdd, for example "20240315". substring(4, 6) then takes the
         // month, "03".
         dateString = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
-        drumPrefix = dateString.substring(4, 6);
+        currentMonth = dateString.substring(4, 6);
 
         // Before Q the folder is an absolute path under external storage. From Q on it is only the
         // relative name "Music", so recordingsFolder is relative there.
@@ -13935,7 +13935,7 @@ public void glideOnEKey() {
         Button settingsAudioButton  = findViewById(R.id.button_volume);
 
         elapsedTimeLabel = findViewById(R.id.elapsedTimeLabel);
-        dialogTextView = findViewById(R.id.nowPlayingLabel);
+        nowPlayingLabel = findViewById(R.id.nowPlayingLabel);
         totalTimeLabel = findViewById(R.id.totalTimeLabel);
         audioSeekBar = findViewById(R.id.audio_seekBar);
         bank2TipLabel = findViewById(R.id.textView_bank2Tip);
@@ -14371,7 +14371,7 @@ public void glideOnEKey() {
         }
         // Rhythm playback is stopped after the pools are gone, and super.onDestroy is called last.
         stopPlaybackAndRecording();
-        if (isService) {
+        if (openingVault) {
             ((myApp) this.getApplication()).setPreviousScreen(1);
         }
         super.onDestroy();
@@ -14492,11 +14492,11 @@ public void glideOnEKey() {
 
     /**
      * The application object gets the instrument names and bank states before the sounds are
-     * unloaded, so the next screen can restore this setup. isService makes onDestroy reset the
+     * unloaded, so the next screen can restore this setup. openingVault makes onDestroy reset the
      * launch mode to 1.
      */
     public void onVaultButtonClicked(View view) {
-            isService = true;
+            openingVault = true;
             ((myApp) this.getApplication()).setReturnToSelection(false);
             stopPlaybackAndRecording();
             ((myApp) this.getApplication()).setInstrumentName(firstInstrument);
@@ -14829,13 +14829,13 @@ public void glideOnEKey() {
 
     /**
      * Key backgrounds and the touch point are always reset. The per-key states are cleared, and
-     * the drum and piano streams stopped, only when activeStreams is 1.
+     * the drum and piano streams stopped, only when slideActive is 1.
      */
     public void resetPlaybackState(){
         resetKeyBackgrounds();
         touchX = 0;
         touchY = 0;
-        if (activeStreams == 1) {
+        if (slideActive == 1) {
             cKeyGlideState = 0;
             csKeyGlideState = 0;
             dKeyGlideState = 0;
@@ -16042,13 +16042,13 @@ public void glideOnEKey() {
     }
 
     /**
-     * drumPrefix must hold a decimal integer, because Integer.parseInt throws
+     * currentMonth must hold a decimal integer, because Integer.parseInt throws
      * NumberFormatException otherwise. language must be non-null for the equals call.
      */
     @SuppressLint("RestrictedApi")
     public void setWebPlayList(View view) {
 
-        int sdkAPI = Integer.parseInt(drumPrefix);
+        int month = Integer.parseInt(currentMonth);
         webListPending = true;
         musicListUsed = false;
         recordListUsed = false;
@@ -16067,7 +16067,7 @@ public void glideOnEKey() {
         MenuInflater inflater = new MenuInflater(this);
         // The full web playlist menu is used when the parsed value is 11 or more and the language
         // is not "ar". Otherwise the shorter weblist menu is inflated.
-        if (sdkAPI >= 11 && !language.equals("ar")) {
+        if (month >= 11 && !language.equals("ar")) {
             inflater.inflate(R.menu.popup_webplaylist, menuBuilder);
         } else {
             inflater.inflate(R.menu.popup_weblist, menuBuilder);
@@ -16114,24 +16114,24 @@ public void glideOnEKey() {
         volumeBuilder.setTitle(R.string.volume_control);
         volumeBuilder.setView(promptView);
 
-        keyThreeSeekBarTwo = promptView.findViewById(R.id.media_seekBar);
+        mediaSeekBar = promptView.findViewById(R.id.media_seekBar);
         // The media slider is wired only while playing. Its listener calls mediaPlayer.setVolume,
         // so mediaPlayer must exist whenever playing is true.
         if (playing) {
             // A stored progress of 0 counts as "never set". The slider keeps its layout default
             // and the saved gain is not reapplied, so a volume of 0 is not restored on reopening.
             if (mediaProgress != 0) {
-                keyThreeSeekBarTwo.setProgress(mediaProgress);
+                mediaSeekBar.setProgress(mediaProgress);
                 mediaVolumeLevel = (float) mediaProgress / 100;
                 mediaPlayer.setVolume(mediaVolumeLevel, mediaVolumeLevel);
             }
-            keyThreeSeekBarTwo.setOnSeekBarChangeListener(
+            mediaSeekBar.setOnSeekBarChangeListener(
                     new SeekBar.OnSeekBarChangeListener() {
                         @Override
                         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                             mediaVolumeLevel = (float) progress / 100;
                             mediaPlayer.setVolume(mediaVolumeLevel, mediaVolumeLevel);
-                            mediaProgress = keyThreeSeekBarTwo.getProgress();
+                            mediaProgress = mediaSeekBar.getProgress();
                         }
 
                         @Override

@@ -184,7 +184,7 @@ public class twoRowsActivity extends AppCompatActivity {
     private File recordingsFolder;
     boolean pendingPlayback;
     private Button C8KeyButton;
-    private long lastPositionMs;
+    private long selectedSongId;
     private float touchX;
     private float touchY;
     private SoundPool soundPool;
@@ -214,7 +214,7 @@ public class twoRowsActivity extends AppCompatActivity {
     private int E4fStreamId;
     private ArrayList<String> drumList;
     private ArrayList<String> carolList;
-    public String adUnitIdAlt;
+    public String selectedFile;
     boolean contentUriMode;
     private int sustainValue;
     private int A5StreamId;
@@ -877,24 +877,24 @@ public class twoRowsActivity extends AppCompatActivity {
             // with equal contents in a different object matches no branch and leaves the previous
             // path in place.
             if (activePlaylist == localPlaylist) {
-                adUnitIdAlt = recordingsFolder + "/" + currentTrack;
+                selectedFile = recordingsFolder + "/" + currentTrack;
             } else if (activePlaylist == rhythmList) {
                 if (sdkVersion < Build.VERSION_CODES.P) {
-                    adUnitIdAlt = "http://samples.example/soundsamples/rhythm_samples/" + currentTrack + ".aac";
+                    selectedFile = "http://samples.example/soundsamples/rhythm_samples/" + currentTrack + ".aac";
                 } else {
-                    adUnitIdAlt = "https://samples.example/audio/rhythm_samples/" + currentTrack + ".aac";
+                    selectedFile = "https://samples.example/audio/rhythm_samples/" + currentTrack + ".aac";
                 }
             } else if (activePlaylist == drumList) {
                 if (sdkVersion < Build.VERSION_CODES.P) {
-                    adUnitIdAlt = "http://samples.example/soundsamples/drum_samples/" + currentTrack + ".aac";
+                    selectedFile = "http://samples.example/soundsamples/drum_samples/" + currentTrack + ".aac";
                 } else {
-                    adUnitIdAlt = "https://samples.example/audio/drum_samples/" + currentTrack + ".aac";
+                    selectedFile = "https://samples.example/audio/drum_samples/" + currentTrack + ".aac";
                 }
             } else if (activePlaylist == carolList) {
                 if (sdkVersion < Build.VERSION_CODES.P) {
-                    adUnitIdAlt = "http://samples.example/soundsamples/carols/" + currentTrack + ".aac";
+                    selectedFile = "http://samples.example/soundsamples/carols/" + currentTrack + ".aac";
                 } else {
-                    adUnitIdAlt = "https://samples.example/audio/carols/" + currentTrack + ".aac";
+                    selectedFile = "https://samples.example/audio/carols/" + currentTrack + ".aac";
                 }
             }
             // A call while playing toggles to pause.
@@ -917,16 +917,16 @@ public class twoRowsActivity extends AppCompatActivity {
                     }
                     try {
                         // Playlist and web tracks use the path or URL built above. Media-store
-                        // mode builds a content URI, using lastPositionMs as the media row id.
+                        // mode builds a content URI, using selectedSongId as the media row id.
                         if (!hasRecords && !contentUriMode) {
-                            mediaPlayer.setDataSource(this, Uri.parse(adUnitIdAlt));
+                            mediaPlayer.setDataSource(this, Uri.parse(selectedFile));
                             if (webPlaylistActive) {
                                 if (webPlaylistButton != null) {
                                     webPlaylistButton.setBackgroundResource(R.drawable.ic_webplaylist_focused);
                                 }
                             }
                         } else {
-                            Uri android_music_uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, lastPositionMs);
+                            Uri android_music_uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, selectedSongId);
                             try {
                                 mediaPlayer.setDataSource(this, android_music_uri);
                             } catch (Exception ex) {
@@ -1056,7 +1056,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     private Button G6sKeyButton, C7sKeyButton, E7fKeyButton, F7sKeyButton, B6KeyButton, D7KeyButton, E7KeyButton, D4KeyButton, F4KeyButton, F5KeyButton, G5KeyButton;
 
-    private final String[] noteNames8 = {Manifest.permission.RECORD_AUDIO};
+    private final String[] audioPermissions = {Manifest.permission.RECORD_AUDIO};
 
     private void stopD7Stream() {
         soundPool.stop(D7StreamId);
@@ -1757,13 +1757,13 @@ public class twoRowsActivity extends AppCompatActivity {
                     currentIndex = musicTitles.indexOf(currentTrack);
                     // musicIds is read with an index taken from musicTitles, so the two lists
                     // must stay the same length and in the same order.
-                    lastPositionMs = musicIds.get(currentIndex);
+                    selectedSongId = musicIds.get(currentIndex);
                 } else if (contentUriMode) {
                     currentIndex = recordingTitles.indexOf(currentTrack);
                     // recordingIds is read with an index taken from recordingTitles and needs the same
                     // parallel ordering. If neither hasRecords nor contentUriMode is set,
-                    // lastPositionMs keeps its old value.
-                    lastPositionMs = recordingIds.get(currentIndex);
+                    // selectedSongId keeps its old value.
+                    selectedSongId = recordingIds.get(currentIndex);
                 }
                 // Delay startPlaying for 1 second
                 new Handler().postDelayed(this::startPlaying, 1000);
@@ -1939,7 +1939,7 @@ public class twoRowsActivity extends AppCompatActivity {
     private void requestRecordAudioPermission() {
         // The request code 200 has to match the code checked wherever the permission result is
         // handled.
-        ActivityCompat.requestPermissions(this, noteNames8, 200);
+        ActivityCompat.requestPermissions(this, audioPermissions, 200);
     }
 
     private void startProgressUpdates() {
@@ -2536,10 +2536,10 @@ public class twoRowsActivity extends AppCompatActivity {
                     // The stored position is looked up by name in the list that matches the active
                     // source. An index of -1 from indexOf would make get throw.
                     currentIndex = musicTitles.indexOf(currentTrack);
-                    lastPositionMs = musicIds.get(currentIndex);
+                    selectedSongId = musicIds.get(currentIndex);
                 } else if (contentUriMode) {
                     currentIndex = recordingTitles.indexOf(currentTrack);
-                    lastPositionMs = recordingIds.get(currentIndex);
+                    selectedSongId = recordingIds.get(currentIndex);
                 }
                 // Playback restarts after a one-second delay, so the track change above has time
                 // to settle first.
@@ -4611,13 +4611,13 @@ public class twoRowsActivity extends AppCompatActivity {
         currentIndex = musicTitles.indexOf(currentTrack);
         // Assumes the title is present in musicTitles; if it is not, indexOf returns -1 and get
         // throws IndexOutOfBoundsException.
-        lastPositionMs = musicIds.get(currentIndex);
+        selectedSongId = musicIds.get(currentIndex);
 
         System.out.println("Selected File: " + currentTrack);
         lastPlaylist = heldNoteNames;
         currentTrackIndex = musicTitles.indexOf(currentTrack);
         activePlaylist = musicTitles;
-        Log.d("SONG", "SONG ID: " +lastPositionMs);
+        Log.d("SONG", "SONG ID: " +selectedSongId);
         startPlaying();
         return false;
     }
@@ -4637,7 +4637,7 @@ public class twoRowsActivity extends AppCompatActivity {
         } else {
             currentTrack = (String) item.getTitle();
             currentIndex = recordingTitles.indexOf(currentTrack);
-            lastPositionMs = recordingIds.get(currentIndex);
+            selectedSongId = recordingIds.get(currentIndex);
             System.out.println("Selected File: " + currentTrack);
             activePlaylist = recordingTitles;
             lastPlaylist = heldNoteNames;
@@ -4647,7 +4647,7 @@ public class twoRowsActivity extends AppCompatActivity {
         // the local list was chosen.
         lastPlaylist = heldNoteNames;
         System.out.println("Selected File: " + currentTrack);
-        Log.d("SONG", "SONG ID: " +lastPositionMs);
+        Log.d("SONG", "SONG ID: " +selectedSongId);
         startPlaying();
         return false;
     }
@@ -6529,7 +6529,7 @@ public class twoRowsActivity extends AppCompatActivity {
     private int repeatCount;
     private Button shortKeyButton;
     private Button extraShortKeyButton;
-    String currentDay;
+    String currentMonth;
     private int glideOnC6Two;
     private int glideOnD6;
     private int glideOnE6;
@@ -9098,9 +9098,9 @@ public class twoRowsActivity extends AppCompatActivity {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
         Date date = new Date();
         currentDate = dateFormat.format(date);
-        // For the "yyyyMMdd" pattern, characters 4 to 5 are the month, not the day of the month.
+        // For the "yyyyMMdd" pattern, characters 4 to 5 are the month.
         // For example, "20240315" gives "03".
-        currentDay = currentDate.substring(4,6);
+        currentMonth = currentDate.substring(4,6);
 
         // Retrieve Font Size & Color Values / OPTIONS
         allUnlocked = ((myApp)getApplication()).getAllUnlocked();
@@ -11352,9 +11352,9 @@ public class twoRowsActivity extends AppCompatActivity {
 
     @SuppressLint("RestrictedApi")
     public void setWebPlayList(final View anchor) {
-        // currentDay must hold an integer string, because parseInt throws NumberFormatException on
+        // currentMonth must hold an integer string, because parseInt throws NumberFormatException on
         // anything else, including null.
-        int of = Integer.parseInt(currentDay);
+        int month = Integer.parseInt(currentMonth);
         webPlaylistActive = true;
         hasRecords = false;
         contentUriMode =false;
@@ -11369,7 +11369,7 @@ public class twoRowsActivity extends AppCompatActivity {
         MenuInflater inflater = new MenuInflater(this);
         // The fuller web playlist menu is used only when the day value is 11 or more and the
         // device language is not "ar"; in every other case the shorter list is inflated.
-        if (of >= 11 && !deviceLanguage.equals("ar")) {
+        if (month >= 11 && !deviceLanguage.equals("ar")) {
             inflater.inflate(R.menu.popup_webplaylist, menuBuilder);
         } else inflater.inflate(R.menu.popup_weblist, menuBuilder);
         MenuPopupHelper popup = new MenuPopupHelper(this, menuBuilder, anchor);
