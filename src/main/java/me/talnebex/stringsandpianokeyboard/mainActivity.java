@@ -2189,7 +2189,7 @@ public class mainActivity extends AppCompatActivity {
 
     private boolean onFsKeyTouch(View view, MotionEvent touchEvent) {
 
-        float touchPressure = touchEvent.getPressure();
+        float pressure = touchEvent.getPressure();
         if (touchEvent.getAction() == MotionEvent.ACTION_DOWN) {
             if (firstInstrument.equals("drums")) {
                 fsKeyRate = 1.0f;
@@ -2207,9 +2207,9 @@ public class mainActivity extends AppCompatActivity {
             }
 
             // Light touches scale the volume with the pressure
-            if (velocityMode == 1 && touchPressure < 0.1f) {
-                volume = touchPressure * 25;
-                accompanimentVolume = touchPressure * 15;
+            if (velocityMode == 1 && pressure < 0.1f) {
+                volume = pressure * 25;
+                accompanimentVolume = pressure * 15;
             }
 
             // The returned stream id is kept in a field so the stop helpers can end this exact
@@ -2286,7 +2286,7 @@ public class mainActivity extends AppCompatActivity {
 
     private boolean onGKeyTouch(View view, MotionEvent touchEvent) {
 
-        float touchPressure = touchEvent.getPressure();
+        float pressure = touchEvent.getPressure();
 
         if (touchEvent.getAction() == MotionEvent.ACTION_DOWN) {
             if (firstInstrument.equals("drums")) {
@@ -2305,9 +2305,9 @@ public class mainActivity extends AppCompatActivity {
                     currentHarmonySoundId = baseHarmonySampleId;
                 }
             }
-            if (velocityMode == 1 && touchPressure < 0.1f) {
-                volume = touchPressure * 25;
-                accompanimentVolume = touchPressure * 15;
+            if (velocityMode == 1 && pressure < 0.1f) {
+                volume = pressure * 25;
+                accompanimentVolume = pressure * 15;
             }
 
             gKeyStreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, gKeyRate);
@@ -2627,7 +2627,7 @@ public class mainActivity extends AppCompatActivity {
      * stopGsKeyNote and stopGsKeyHarmony stop.
      */
     private boolean onGsKeyTouch(View view, MotionEvent touchEvent) {
-        float touchPressure = touchEvent.getPressure();
+        float pressure = touchEvent.getPressure();
         if (touchEvent.getAction() == MotionEvent.ACTION_DOWN) {
             if (firstInstrument.equals("drums")) {
                 gsKeyRate = 1.0f;
@@ -2642,9 +2642,9 @@ public class mainActivity extends AppCompatActivity {
                     currentHarmonySoundId = baseHarmonySampleId;
                 }
             }
-            if (velocityMode == 1 && touchPressure < 0.1f) {
-                volume = touchPressure * 25.0f;
-                accompanimentVolume = touchPressure * 15.0f;
+            if (velocityMode == 1 && pressure < 0.1f) {
+                volume = pressure * 25.0f;
+                accompanimentVolume = pressure * 15.0f;
             }
 
             gsKeyStreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, gsKeyRate);
@@ -2705,7 +2705,7 @@ public class mainActivity extends AppCompatActivity {
     }
 
     private boolean onAKeyTouch(View view, MotionEvent touchEvent) {
-        float touchPressure = touchEvent.getPressure();
+        float pressure = touchEvent.getPressure();
         if (touchEvent.getAction() == MotionEvent.ACTION_DOWN) {
             if (firstInstrument.equals("drums")) {
                 aKeyRate = 1.0f;
@@ -2720,9 +2720,9 @@ public class mainActivity extends AppCompatActivity {
                     currentHarmonySoundId = baseHarmonySampleId;
                 }
             }
-            if (velocityMode == 1 && touchPressure < 0.1f) {
-                volume = touchPressure * 25.0f;
-                accompanimentVolume = touchPressure * 15.0f;
+            if (velocityMode == 1 && pressure < 0.1f) {
+                volume = pressure * 25.0f;
+                accompanimentVolume = pressure * 15.0f;
             }
 
             aKeyStreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, aKeyRate);
@@ -2781,7 +2781,7 @@ public class mainActivity extends AppCompatActivity {
      * harmony id goes to bfKeyHarmonyStreamId, stopped by stopBfKeyHarmony.
      */
     private boolean onBfKeyTouch(View view, MotionEvent touchEvent) {
-        float touchPressure = touchEvent.getPressure();
+        float pressure = touchEvent.getPressure();
         if (touchEvent.getAction() == MotionEvent.ACTION_DOWN) {
             if (firstInstrument.equals("drums")) {
                 bfKeyRate = 1.0f;
@@ -2796,9 +2796,9 @@ public class mainActivity extends AppCompatActivity {
                     currentHarmonySoundId = baseHarmonySampleId;
                 }
             }
-            if (velocityMode == 1 && touchPressure < 0.1f) {
-                volume = touchPressure * 25.0f;
-                accompanimentVolume = touchPressure * 15.0f;
+            if (velocityMode == 1 && pressure < 0.1f) {
+                volume = pressure * 25.0f;
+                accompanimentVolume = pressure * 15.0f;
             }
 
             bfKeyStreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, bfKeyRate);
@@ -2880,7 +2880,7 @@ public class mainActivity extends AppCompatActivity {
      * stopBKeyHarmony stops.
      */
     private boolean onBKeyTouch(View view, MotionEvent touchEvent) {
-        float touchPressure = touchEvent.getPressure();
+        float pressure = touchEvent.getPressure();
         if (touchEvent.getAction() == MotionEvent.ACTION_DOWN) {
             if (firstInstrument.equals("drums")) {
                 bKeyRate = 1.0f;
@@ -2896,9 +2896,9 @@ public class mainActivity extends AppCompatActivity {
                 }
             }
 
-            if (velocityMode == 1 && touchPressure < 0.1f) {
-                volume = touchPressure * 25.0f;
-                accompanimentVolume = touchPressure * 15.0f;
+            if (velocityMode == 1 && pressure < 0.1f) {
+                volume = pressure * 25.0f;
+                accompanimentVolume = pressure * 15.0f;
             }
 
             bKeyStreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, bKeyRate);
@@ -3076,7 +3076,7 @@ public class mainActivity extends AppCompatActivity {
     }
 
     private boolean onCoKeyTouch(View view, MotionEvent motionEvent) {
-        float pressureMultiplier = motionEvent.getPressure();
+        float pressure = motionEvent.getPressure();
 
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 
@@ -3107,9 +3107,9 @@ public class mainActivity extends AppCompatActivity {
 
             //volume of the note played is dependent on the force a key is pushed
             if (velocityMode == 1) {
-                if (pressureMultiplier < 0.1f) {
-                    volume = pressureMultiplier * 25;
-                    accompanimentVolume = pressureMultiplier * 15;
+                if (pressure < 0.1f) {
+                    volume = pressure * 25;
+                    accompanimentVolume = pressure * 15;
                 }
             }
             // The rate argument is in the SoundPool range of 0.5 to 2.0, so 0.5 plays the sample
@@ -3249,7 +3249,7 @@ public class mainActivity extends AppCompatActivity {
     }
 
     private boolean onCosKeyTouch(View view, MotionEvent motionEvent) {
-        float pressureMultiplier = motionEvent.getPressure();
+        float pressure = motionEvent.getPressure();
 
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 
@@ -3286,9 +3286,9 @@ public class mainActivity extends AppCompatActivity {
             }
 
             if (velocityMode == 1) {
-                if (pressureMultiplier < 0.1f) {
-                    volume = 25 * pressureMultiplier;
-                    accompanimentVolume = 15 * pressureMultiplier;
+                if (pressure < 0.1f) {
+                    volume = 25 * pressure;
+                    accompanimentVolume = 15 * pressure;
                 }
             }
 
@@ -3385,7 +3385,7 @@ public class mainActivity extends AppCompatActivity {
     }
 
     private boolean onDoKeyTouch(View view, MotionEvent motionEvent) {
-        float pressureMultiplier = motionEvent.getPressure();
+        float pressure = motionEvent.getPressure();
 
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 
@@ -3417,9 +3417,9 @@ public class mainActivity extends AppCompatActivity {
 
 
             if (velocityMode == 1) {
-                if (pressureMultiplier < 0.1f) {
-                    volume = 25 * pressureMultiplier;
-                    accompanimentVolume = 15 * pressureMultiplier;
+                if (pressure < 0.1f) {
+                    volume = 25 * pressure;
+                    accompanimentVolume = 15 * pressure;
 
                 }
             }
@@ -3507,7 +3507,7 @@ public class mainActivity extends AppCompatActivity {
     }
 
     private boolean onEofKeyTouch(View view, MotionEvent motionEvent) {
-        float pressureMultiplier = motionEvent.getPressure();
+        float pressure = motionEvent.getPressure();
 
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 
@@ -3539,9 +3539,9 @@ public class mainActivity extends AppCompatActivity {
             }
 
             if (velocityMode == 1) {
-                if (pressureMultiplier < 0.1f) {
-                    volume = 25 * pressureMultiplier;
-                    accompanimentVolume = 15 * pressureMultiplier;
+                if (pressure < 0.1f) {
+                    volume = 25 * pressure;
+                    accompanimentVolume = 15 * pressure;
 
                 }
             }
@@ -3624,7 +3624,7 @@ public class mainActivity extends AppCompatActivity {
     }
 
     private boolean onEoKeyTouch(View view, MotionEvent motionEvent) {
-        float pressureMultiplier = motionEvent.getPressure();
+        float pressure = motionEvent.getPressure();
 
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 
@@ -3655,9 +3655,9 @@ public class mainActivity extends AppCompatActivity {
             }
 
             if (velocityMode == 1) {
-                if (pressureMultiplier < 0.1f) {
-                    volume = 25 * pressureMultiplier;
-                    accompanimentVolume = 15 * pressureMultiplier;
+                if (pressure < 0.1f) {
+                    volume = 25 * pressure;
+                    accompanimentVolume = 15 * pressure;
 
                 }
             }

@@ -263,7 +263,7 @@ public class twoRowsActivity extends AppCompatActivity {
      * still gets its normal touch handling.
      */
     private boolean onB5Touch(View keyView, MotionEvent touchEvent) {
-        float touchSize = touchEvent.getPressure();
+        float pressure = touchEvent.getPressure();
 
         if (touchEvent.getAction() == MotionEvent.ACTION_DOWN) {
             // Drum mode plays the key's own drum sample at its natural pitch (rate 1.0). Other
@@ -280,8 +280,8 @@ public class twoRowsActivity extends AppCompatActivity {
                 B5Rate = NoteVolumes.rateDown1;
             }
             // A very light touch plays the note more quietly.
-            if (velocityMode == 1 && touchSize < 0.04F) {
-                volume = touchSize * 20.0F;
+            if (velocityMode == 1 && pressure < 0.04F) {
+                volume = pressure * 20.0F;
             }
             B5Playing = true;
             B5StreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, B5Rate);
@@ -369,7 +369,7 @@ public class twoRowsActivity extends AppCompatActivity {
      * one stream slot.
      */
     private boolean onC6Touch(View keyView, MotionEvent touchEvent) {
-        float touchSize = touchEvent.getPressure();
+        float pressure = touchEvent.getPressure();
 
         if (touchEvent.getAction() == MotionEvent.ACTION_DOWN) {
             if (instrumentName.equals("drums")) {
@@ -383,8 +383,8 @@ public class twoRowsActivity extends AppCompatActivity {
                 }
                 C6Rate = 1.0F;
             }
-            if (velocityMode == 1 && touchSize < 0.04F) {
-                volume = touchSize * 20.0F;
+            if (velocityMode == 1 && pressure < 0.04F) {
+                volume = pressure * 20.0F;
             }
             C6Playing = true;
             C6StreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, C6Rate);
@@ -461,7 +461,7 @@ public class twoRowsActivity extends AppCompatActivity {
      */
     private boolean onC6TwoTouch(View keyView, MotionEvent touchEvent) {
         if (touchEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            float touchSize = touchEvent.getPressure();
+            float pressure = touchEvent.getPressure();
 
             if (instrumentName.equals("drums")) {
                 C6Rate = 1.0F;
@@ -474,8 +474,8 @@ public class twoRowsActivity extends AppCompatActivity {
                 }
                 C6Rate = 1.0F;
             }
-            if (velocityMode == 1 && touchSize < 0.04F) {
-                volume = touchSize * 20.0F;
+            if (velocityMode == 1 && pressure < 0.04F) {
+                volume = pressure * 20.0F;
             }
             C6Playing = true;
             C6StreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, C6Rate);
@@ -515,7 +515,7 @@ public class twoRowsActivity extends AppCompatActivity {
     }
 
     private boolean onC6sTouch(View keyView, MotionEvent touchEvent) {
-        float touchSize = touchEvent.getPressure();
+        float pressure = touchEvent.getPressure();
 
         if (touchEvent.getAction() == MotionEvent.ACTION_DOWN) {
             if (instrumentName.equals("drums")) {
@@ -532,8 +532,8 @@ public class twoRowsActivity extends AppCompatActivity {
                 }
                 C6sRate = NoteVolumes.rateDown11;
             }
-            if (velocityMode == 1 && touchSize < 0.04F) {
-                volume = touchSize * 20.0F;
+            if (velocityMode == 1 && pressure < 0.04F) {
+                volume = pressure * 20.0F;
             }
             C6sPlaying = true;
             C6sStreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, C6sRate);
@@ -574,7 +574,7 @@ public class twoRowsActivity extends AppCompatActivity {
     }
 
     private boolean onD6Touch(View keyView, MotionEvent touchEvent) {
-        float touchSize = touchEvent.getPressure();
+        float pressure = touchEvent.getPressure();
 
         if (touchEvent.getAction() == MotionEvent.ACTION_DOWN) {
             if (instrumentName.equals("drums")) {
@@ -588,8 +588,8 @@ public class twoRowsActivity extends AppCompatActivity {
                 }
                 D6Rate = NoteVolumes.rateDown10;
             }
-            if (velocityMode == 1 && touchSize < 0.04F) {
-                volume = touchSize * 20.0F;
+            if (velocityMode == 1 && pressure < 0.04F) {
+                volume = pressure * 20.0F;
             }
             D6Playing = true;
             D6StreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, D6Rate);
@@ -629,7 +629,7 @@ public class twoRowsActivity extends AppCompatActivity {
     }
 
     private boolean onE6fTouch(View keyView, MotionEvent touchEvent) {
-        float touchSize = touchEvent.getPressure();
+        float pressure = touchEvent.getPressure();
 
         if (touchEvent.getAction() == MotionEvent.ACTION_DOWN) {
             if (instrumentName.equals("drums")) {
@@ -643,8 +643,8 @@ public class twoRowsActivity extends AppCompatActivity {
                 }
                 E6fRate = NoteVolumes.rateDown9;
             }
-            if (velocityMode == 1 && touchSize < 0.04F) {
-                volume = touchSize * 20.0F;
+            if (velocityMode == 1 && pressure < 0.04F) {
+                volume = pressure * 20.0F;
             }
             E6fPlaying = true;
             // E6-flat stores its stream in E6fStreamId. The ACTION_UP volume update below reads
@@ -689,7 +689,7 @@ public class twoRowsActivity extends AppCompatActivity {
     }
 
     private boolean onE6Touch(View keyView, MotionEvent touchEvent) {
-        float touchSize = touchEvent.getPressure();
+        float pressure = touchEvent.getPressure();
 
         if (touchEvent.getAction() == MotionEvent.ACTION_DOWN) {
             if (instrumentName.equals("drums")) {
@@ -703,8 +703,8 @@ public class twoRowsActivity extends AppCompatActivity {
                 }
                 E6Rate = NoteVolumes.rateDown8;
             }
-            if (velocityMode == 1 && touchSize < 0.04F) {
-                volume = touchSize * 20.0F;
+            if (velocityMode == 1 && pressure < 0.04F) {
+                volume = pressure * 20.0F;
             }
             E6Playing = true;
             E6StreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, E6Rate);
@@ -748,7 +748,7 @@ public class twoRowsActivity extends AppCompatActivity {
      * its rate is halved, which plays the sample an octave lower.
      */
     private boolean onE4fTouch(View keyView, MotionEvent touchEvent) {
-        float touchSize = touchEvent.getPressure();
+        float pressure = touchEvent.getPressure();
 
         if (touchEvent.getAction() == MotionEvent.ACTION_DOWN) {
             if (instrumentName.equals("drums")) {
@@ -762,8 +762,8 @@ public class twoRowsActivity extends AppCompatActivity {
                     E4fRate = NoteVolumes.rateDown9;
                 }
             }
-            if (velocityMode == 1 && touchSize < 0.04F) {
-                volume = touchSize * 20.0F;
+            if (velocityMode == 1 && pressure < 0.04F) {
+                volume = pressure * 20.0F;
             }
             E4fPlaying = true;
             E4fStreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, E4fRate);
@@ -810,7 +810,7 @@ public class twoRowsActivity extends AppCompatActivity {
     }
 
     private boolean onF6Touch(View keyView, MotionEvent touchEvent) {
-        float touchSize = touchEvent.getPressure();
+        float pressure = touchEvent.getPressure();
 
         if (touchEvent.getAction() == MotionEvent.ACTION_DOWN) {
             if (instrumentName.equals("drums")) {
@@ -824,8 +824,8 @@ public class twoRowsActivity extends AppCompatActivity {
                 }
                 F6Rate = NoteVolumes.rateDown7;
             }
-            if (velocityMode == 1 && touchSize < 0.04F) {
-                volume = touchSize * 20.0F;
+            if (velocityMode == 1 && pressure < 0.04F) {
+                volume = pressure * 20.0F;
             }
             F6Playing = true;
             F6StreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, F6Rate);
@@ -2781,7 +2781,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     private boolean onG4Touch(View v, MotionEvent event)
     {
-        float noteAmplitude = event.getPressure();
+        float pressure = event.getPressure();
         if(event.getAction() == MotionEvent.ACTION_DOWN)
         {
             if(instrumentName.equals("drums"))
@@ -2798,8 +2798,8 @@ public class twoRowsActivity extends AppCompatActivity {
             }
             if(velocityMode == 1)
             {
-                if (noteAmplitude < 0.04f)
-                { volume = noteAmplitude * 20.00f; }
+                if (pressure < 0.04f)
+                { volume = pressure * 20.00f; }
             }
             G4Playing = true;
             G4StreamId = soundPool.play(currentSoundId, volume,
@@ -2862,7 +2862,7 @@ public class twoRowsActivity extends AppCompatActivity {
      */
     private boolean onC4Touch(View v, MotionEvent event)
     {
-        float audioInput = event.getPressure();
+        float pressure = event.getPressure();
         if(event.getAction() == MotionEvent.ACTION_DOWN)
         {
             if(instrumentName.equals("drums"))
@@ -2879,9 +2879,9 @@ public class twoRowsActivity extends AppCompatActivity {
             }
             if(velocityMode == 1)
             {
-                if(audioInput < 0.04f)
+                if(pressure < 0.04f)
                 {
-                    volume = audioInput * 20.00f;
+                    volume = pressure * 20.00f;
                 }
             }
             C4Playing = true;
@@ -2931,7 +2931,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     private boolean onC4sTouch(View v, MotionEvent event)
     {
-        float noteVelocity = event.getPressure();
+        float pressure = event.getPressure();
         if(event.getAction() == MotionEvent.ACTION_DOWN)
         {
             if(instrumentName.equals("drums"))
@@ -2948,8 +2948,8 @@ public class twoRowsActivity extends AppCompatActivity {
             }
             if(velocityMode == 1)
             {
-                if (noteVelocity < 0.04f)
-                { volume = noteVelocity * 20.00f; }
+                if (pressure < 0.04f)
+                { volume = pressure * 20.00f; }
             }
             C4sStreamId
                     = soundPool.play(currentSoundId, volume, volume,
@@ -3006,7 +3006,7 @@ public class twoRowsActivity extends AppCompatActivity {
      */
     private boolean onD4Touch(View v, MotionEvent event)
     {
-        float sampled = event.getPressure();
+        float pressure = event.getPressure();
         if(event.getAction() == MotionEvent.ACTION_DOWN)
         {
             if(instrumentName.equals("drums"))
@@ -3023,8 +3023,8 @@ public class twoRowsActivity extends AppCompatActivity {
             }
             if(velocityMode == 1)
             {
-                if (sampled < 0.04f)
-                { volume = sampled * 20.00f; }
+                if (pressure < 0.04f)
+                { volume = pressure * 20.00f; }
             }
             D4Playing = true;
             D4StreamId
@@ -3075,7 +3075,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     private boolean onG4sTouch(View v, MotionEvent event)
     {
-        float sampled = event.getPressure();
+        float pressure = event.getPressure();
         if(event.getAction() == MotionEvent.ACTION_DOWN)
         {
             if(instrumentName.equals("drums"))
@@ -3092,8 +3092,8 @@ public class twoRowsActivity extends AppCompatActivity {
             }
             if(velocityMode == 1)
             {
-                if (sampled < 0.04f)
-                { volume = sampled * 20.00f; }
+                if (pressure < 0.04f)
+                { volume = pressure * 20.00f; }
             }
             G4sPlaying = true;
             G4sStreamId = soundPool.play(currentSoundId, volume,
@@ -3150,7 +3150,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     private boolean onB4fTouch(View v, MotionEvent event)
     {
-        float velocitySensor = event.getPressure();
+        float pressure = event.getPressure();
         if(event.getAction() == MotionEvent.ACTION_DOWN)
         {
             if(instrumentName.equals("drums"))
@@ -3167,8 +3167,8 @@ public class twoRowsActivity extends AppCompatActivity {
             }
             if(velocityMode == 1)
             {
-                if (velocitySensor < 0.04f)
-                { volume = velocitySensor * 20.00f; }
+                if (pressure < 0.04f)
+                { volume = pressure * 20.00f; }
             }
             B4fPlaying = true;
             B4fStreamId
@@ -3220,7 +3220,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     private boolean onA4Touch(View v, MotionEvent event)
     {
-        float amplitude = event.getPressure();
+        float pressure = event.getPressure();
         if(event.getAction() == MotionEvent.ACTION_DOWN)
         {
             if(instrumentName.equals("drums"))
@@ -3237,8 +3237,8 @@ public class twoRowsActivity extends AppCompatActivity {
             }
             if(velocityMode == 1)
             {
-                if (amplitude < 0.04f)
-                { volume = amplitude * 20.00f; }
+                if (pressure < 0.04f)
+                { volume = pressure * 20.00f; }
             }
             A4Playing = true;
             A4StreamId
@@ -3294,7 +3294,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     private boolean onB4Touch(View v, MotionEvent event)
     {
-        float noteAmplitude = event.getPressure();
+        float pressure = event.getPressure();
         if(event.getAction() == MotionEvent.ACTION_DOWN)
         {
             if(instrumentName.equals("drums"))
@@ -3311,8 +3311,8 @@ public class twoRowsActivity extends AppCompatActivity {
             }
             if(velocityMode == 1)
             {
-                if (noteAmplitude < 0.04f)
-                { volume = noteAmplitude * 20.00f; }
+                if (pressure < 0.04f)
+                { volume = pressure * 20.00f; }
             }
             B4Playing = true;
             B4StreamId
@@ -3388,7 +3388,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     private boolean onC5Touch(View v, MotionEvent event)
     {
-        float audioInput = event.getPressure();
+        float pressure = event.getPressure();
         if(event.getAction() == MotionEvent.ACTION_DOWN)
         {
             if(instrumentName.equals("drums"))
@@ -3407,9 +3407,9 @@ public class twoRowsActivity extends AppCompatActivity {
             }
             if(velocityMode == 1)
             {
-                if(audioInput < 0.04f)
+                if(pressure < 0.04f)
                 {
-                    volume = audioInput * 20.00f;
+                    volume = pressure * 20.00f;
                 }
             }
             C5Playing = true;
@@ -3473,7 +3473,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     private boolean onC5sTouch(View v, MotionEvent event)
     {
-        float sampled = event.getPressure();
+        float pressure = event.getPressure();
         if(event.getAction() == MotionEvent.ACTION_DOWN)
         {
             if(instrumentName.equals("drums"))
@@ -3494,8 +3494,8 @@ public class twoRowsActivity extends AppCompatActivity {
             }
             if(velocityMode == 1)
             {
-                if (sampled < 0.04f)
-                { volume = sampled * 20.00f; }
+                if (pressure < 0.04f)
+                { volume = pressure * 20.00f; }
             }
             C5sPlaying = true;
             C5sStreamId
@@ -3576,7 +3576,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     private boolean onD5Touch(View v, MotionEvent event)
     {
-        float sampled = event.getPressure();
+        float pressure = event.getPressure();
         if(event.getAction() == MotionEvent.ACTION_DOWN)
         {
             if(instrumentName.equals("drums"))
@@ -3594,8 +3594,8 @@ public class twoRowsActivity extends AppCompatActivity {
             }
             if(velocityMode == 1)
             {
-                if (sampled < 0.04f)
-                { volume = sampled * 20.00f; }
+                if (pressure < 0.04f)
+                { volume = pressure * 20.00f; }
             }
             D5Playing = true;
             D5StreamId
@@ -3728,7 +3728,7 @@ public class twoRowsActivity extends AppCompatActivity {
      */
     private boolean onB5fTouch(View v, MotionEvent event)
     {
-        float velocitySensor = event.getPressure();
+        float pressure = event.getPressure();
         if(event.getAction() == MotionEvent.ACTION_DOWN)
         {
             if(instrumentName.equals("drums"))
@@ -3746,8 +3746,8 @@ public class twoRowsActivity extends AppCompatActivity {
             }
             if(velocityMode == 1)
             {
-                if (velocitySensor < 0.04f)
-                { volume = velocitySensor * 20.00f; }
+                if (pressure < 0.04f)
+                { volume = pressure * 20.00f; }
             }
             B5fPlaying = true;
             B5fStreamId
@@ -3803,7 +3803,7 @@ public class twoRowsActivity extends AppCompatActivity {
      */
     private boolean onA5Touch(View v, MotionEvent event)
     {
-        float amplitude = event.getPressure();
+        float pressure = event.getPressure();
         if(event.getAction() == MotionEvent.ACTION_DOWN)
         {
             if(instrumentName.equals("drums"))
@@ -3821,8 +3821,8 @@ public class twoRowsActivity extends AppCompatActivity {
             }
             if(velocityMode == 1)
             {
-                if (amplitude < 0.04f)
-                { volume = amplitude * 20.00f; }
+                if (pressure < 0.04f)
+                { volume = pressure * 20.00f; }
             }
             A5Playing = true;
             A5StreamId
@@ -3880,7 +3880,7 @@ public class twoRowsActivity extends AppCompatActivity {
      */
     private boolean onG5sTouch(View v, MotionEvent event)
     {
-        float sampled = event.getPressure();
+        float pressure = event.getPressure();
         if(event.getAction() == MotionEvent.ACTION_DOWN)
         {
             if(instrumentName.equals("drums"))
@@ -3898,8 +3898,8 @@ public class twoRowsActivity extends AppCompatActivity {
             }
             if(velocityMode == 1)
             {
-                if (sampled < 0.04f)
-                { volume = sampled * 20.00f; }
+                if (pressure < 0.04f)
+                { volume = pressure * 20.00f; }
             }
             G5sPlaying = true;
             G5sStreamId
@@ -3957,7 +3957,7 @@ public class twoRowsActivity extends AppCompatActivity {
      */
     private boolean onG5Touch(View v, MotionEvent event)
     {
-        float noteAmplitude = event.getPressure();
+        float pressure = event.getPressure();
         if(event.getAction() == MotionEvent.ACTION_DOWN)
         {
             if(instrumentName.equals("drums"))
@@ -3975,8 +3975,8 @@ public class twoRowsActivity extends AppCompatActivity {
             }
             if(velocityMode == 1)
             {
-                if (noteAmplitude < 0.04f)
-                { volume = noteAmplitude * 20.00f; }
+                if (pressure < 0.04f)
+                { volume = pressure * 20.00f; }
             }
             G5Playing = true;
             G5StreamId
