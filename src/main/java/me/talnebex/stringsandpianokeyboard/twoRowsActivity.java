@@ -7180,37 +7180,36 @@ public class twoRowsActivity extends AppCompatActivity {
             // value chosen before this call decides where the user ends up; an unmatched mode
             // starts nothing and does not finish.
             if (sdkVersion >= Build.VERSION_CODES.N) {
-                Intent selectIntent = new Intent(this, selectInstrumentsActivity.class);
+                Intent myIntent = new Intent(this, selectInstrumentsActivity.class);
                 // In multi-window mode the target is started with FLAG_ACTIVITY_NEW_TASK, which
                 // replaces any other flags on the intent.
                 if (isInMultiWindowMode()) {
-                    selectIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
-                safedkStartActivity(this, selectIntent);
+                safedkStartActivity(this, myIntent);
             } else {
                 safedkStartActivity(this, new Intent(this, selectInstrumentsActivity.class));
             }
             finish();
         } else if (screenChoice == 4) {
             if (sdkVersion >= Build.VERSION_CODES.N) {
-                Intent selectIntent = new Intent(this, mainActivity.class);
+                Intent myIntent = new Intent(this, mainActivity.class);
                 if (isInMultiWindowMode()) {
-                    selectIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
-                safedkStartActivity(this, selectIntent);
+                safedkStartActivity(this, myIntent);
             } else {
                 safedkStartActivity(this, new Intent(this, mainActivity.class));
             }
             finish();
         } else if (screenChoice == 21 || screenChoice == 22) {
-            myApp aApp = ((myApp) getApplication());
-            aApp.setMediaType(screenChoice);
+            ((myApp) getApplication()).setMediaType(screenChoice);
             if (sdkVersion >= Build.VERSION_CODES.N) {
-                Intent selectIntent = new Intent(this, mainActivity.class);
+                Intent myIntent = new Intent(this, mainActivity.class);
                 if (isInMultiWindowMode()) {
-                    selectIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
-                safedkStartActivity(this, selectIntent);
+                safedkStartActivity(this, myIntent);
             } else {
                 safedkStartActivity(this, new Intent(this, mainActivity.class));
             }
@@ -7219,33 +7218,33 @@ public class twoRowsActivity extends AppCompatActivity {
             // Mode 6 restarts this same screen; below API 24 the current intent is reused rather
             // than a fresh one being built.
             if (sdkVersion >= Build.VERSION_CODES.N) {
-                Intent selectIntent = new Intent(this, twoRowsActivity.class);
+                Intent myIntent = new Intent(this, twoRowsActivity.class);
                 if (isInMultiWindowMode()) {
-                    selectIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
-                safedkStartActivity(this, selectIntent);
+                safedkStartActivity(this, myIntent);
             } else {
                 safedkStartActivity(this, getIntent());
             }
             finish();
         } else if (screenChoice == 71) {
             if (sdkVersion >= Build.VERSION_CODES.N) {
-                Intent selectIntent = new Intent(this, twoRowsActivity.class);
+                Intent myIntent = new Intent(this, twoRowsActivity.class);
                 if (isInMultiWindowMode()) {
-                    selectIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
-                safedkStartActivity(this, selectIntent);
+                safedkStartActivity(this, myIntent);
             } else {
                 safedkStartActivity(this, new Intent(this, twoRowsActivity.class));
             }
             finish();
         } else if (screenChoice == 72) {
             if (sdkVersion >= Build.VERSION_CODES.N) {
-                Intent selectIntent = new Intent(this, twoRowsActivity.class);
+                Intent myIntent = new Intent(this, twoRowsActivity.class);
                 if (isInMultiWindowMode()) {
-                    selectIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
-                safedkStartActivity(this, selectIntent);
+                safedkStartActivity(this, myIntent);
             } else {
                 safedkStartActivity(this, new Intent(this, twoRowsActivity.class));
             }
@@ -7693,8 +7692,7 @@ public class twoRowsActivity extends AppCompatActivity {
             rewardAmount = 0;
         }
         EncryptedPrefs.putInt(this, "encryptedCoins", rewardAmount);
-        myApp coinsApp = ((myApp) getApplication());
-        coinsApp.setCoins(rewardAmount);
+        ((myApp) getApplication()).setCoins(rewardAmount);
 
         if (!isFinishing()) {
             showRewardsVaultDialog();
