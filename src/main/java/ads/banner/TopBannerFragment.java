@@ -236,23 +236,14 @@ public class TopBannerFragment extends Fragment {
             {
                 // Chooses the next left network from the right IronSource state: if the right slot
                 // has no IronSource banner, try IronSource on the left; otherwise go to StartApp.
-                boolean irladded;
-                if(rightIronLoaded){
-                    irladded = true;
-                }
-                else{
-                    irladded = false;
-                }
-
-                if(!irladded){
+                if(!rightIronLoaded){
                     loadLeftIronBanner();
                 }
                 else{
                     showLeftStartAppBanner();
                 }
 
-                String errorMessage = "Applovin Max Banner not loaded";
-                Log.d("APPLOVIN", errorMessage);
+                Log.d("APPLOVIN", "Applovin Max Banner not loaded");
             }
 
             @Override public void onAdDisplayFailed(final MaxAd ad, final MaxError error) { }
@@ -299,8 +290,7 @@ public class TopBannerFragment extends Fragment {
             {
                 // Right chain: MAX, then Unity bottom, then StartApp, then IronSource.
                 loadBottomUnityBanner();
-                String errorMessage = "Applovin Max Banner not loaded";
-                Log.d("APPLOVIN", errorMessage);
+                Log.d("APPLOVIN", "Applovin Max Banner not loaded");
             }
 
             @Override public void onAdDisplayFailed(final MaxAd ad, final MaxError error) { }

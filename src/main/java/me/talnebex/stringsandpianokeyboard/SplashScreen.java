@@ -46,14 +46,14 @@ public class SplashScreen extends AppCompatActivity {
     }
 
     private void openStartMenu() {
-        // Start main activity
+        // Start the start menu
         if(sdkVersion >= Build.VERSION_CODES.N){
-            Intent backToMenu = new Intent(this, startMenuActivity.class);
+            Intent myIntent = new Intent(this, startMenuActivity.class);
             // In multi-window mode the menu is started in a new task.
             if(isInMultiWindowMode()){
-                backToMenu.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            startActivityLogged(this, backToMenu);
+            startActivityLogged(this, myIntent);
         } else {
             startActivityLogged(this, new Intent(SplashScreen.this, startMenuActivity.class));
         }

@@ -526,13 +526,13 @@ private static void onLockDialogClose(DialogInterface dialog, int which) {
      */
     public void openMainActivity() {
         if (sdkVersion >= Build.VERSION_CODES.N) {
-            Intent mainIntent = new Intent(selectInstrumentsActivity.this, mainActivity.class);
+            Intent myIntent = new Intent(selectInstrumentsActivity.this, mainActivity.class);
             // isInMultiWindowMode exists only from API 24, which is why the version check
             // surrounds it.
             if (this.isInMultiWindowMode()) {
-                mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            safedk_Activity_startActivity(this, mainIntent);
+            safedk_Activity_startActivity(this, myIntent);
             finish();
         } else {
             safedk_Activity_startActivity(this, new Intent(selectInstrumentsActivity.this, mainActivity.class));
@@ -545,11 +545,11 @@ private static void onLockDialogClose(DialogInterface dialog, int which) {
 
     public void openMainActivityTabs() {
         if (sdkVersion >= Build.VERSION_CODES.N) {
-            Intent mainIntent = new Intent(selectInstrumentsActivity.this, mainActivity.class);
+            Intent myIntent = new Intent(selectInstrumentsActivity.this, mainActivity.class);
             if (this.isInMultiWindowMode()) {
-                mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            safedk_Activity_startActivity(this, mainIntent);
+            safedk_Activity_startActivity(this, myIntent);
             finish();
         } else {
             safedk_Activity_startActivity(this, new Intent(selectInstrumentsActivity.this, mainActivity.class));
@@ -560,11 +560,11 @@ private static void onLockDialogClose(DialogInterface dialog, int which) {
 
     public void openTwoRowsActivity() {
         if (sdkVersion >= Build.VERSION_CODES.N) {
-            Intent mainIntent = new Intent(selectInstrumentsActivity.this, twoRowsActivity.class);
+            Intent myIntent = new Intent(selectInstrumentsActivity.this, twoRowsActivity.class);
             if (this.isInMultiWindowMode()) {
-                mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            safedk_Activity_startActivity(this, mainIntent);
+            safedk_Activity_startActivity(this, myIntent);
             finish();
         } else {
             safedk_Activity_startActivity(this, new Intent(selectInstrumentsActivity.this, twoRowsActivity.class));
@@ -624,11 +624,11 @@ private static void onLockDialogClose(DialogInterface dialog, int which) {
     }
     public void openTwoRowsBottomTabs() {
         if (sdkVersion >= Build.VERSION_CODES.N) {
-            Intent mainIntent = new Intent(selectInstrumentsActivity.this, twoRowsActivity.class);
+            Intent myIntent = new Intent(selectInstrumentsActivity.this, twoRowsActivity.class);
             if (this.isInMultiWindowMode()) {
-                mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            safedk_Activity_startActivity(this, mainIntent);
+            safedk_Activity_startActivity(this, myIntent);
             finish();
         } else {
             safedk_Activity_startActivity(this, new Intent(selectInstrumentsActivity.this, twoRowsActivity.class));
@@ -669,11 +669,11 @@ private static void onLockDialogClose(DialogInterface dialog, int which) {
     }
     public void openTwoRowsSideTabs() {
         if (sdkVersion >= Build.VERSION_CODES.N) {
-            Intent mainIntent = new Intent(selectInstrumentsActivity.this, twoRowsActivity.class);
+            Intent myIntent = new Intent(selectInstrumentsActivity.this, twoRowsActivity.class);
             if (this.isInMultiWindowMode()) {
-                mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            safedk_Activity_startActivity(this, mainIntent);
+            safedk_Activity_startActivity(this, myIntent);
             finish();
         } else {
             safedk_Activity_startActivity(this, new Intent(selectInstrumentsActivity.this, twoRowsActivity.class));
@@ -1127,11 +1127,11 @@ private static void onLockDialogClose(DialogInterface dialog, int which) {
     public void openVaultActivity() {
         ((myApp) this.getApplication()).setPreviousScreen(5);
         if (sdkVersion >= Build.VERSION_CODES.N) {
-            Intent mainIntent = new Intent(selectInstrumentsActivity.this, vaultActivity.class);
+            Intent myIntent = new Intent(selectInstrumentsActivity.this, vaultActivity.class);
             if (this.isInMultiWindowMode()) {
-                mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            safedk_Activity_startActivity(this, mainIntent);
+            safedk_Activity_startActivity(this, myIntent);
             finish();
         } else {
             safedk_Activity_startActivity(this, new Intent(selectInstrumentsActivity.this, vaultActivity.class));

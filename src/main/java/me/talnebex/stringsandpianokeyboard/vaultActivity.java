@@ -75,7 +75,7 @@ public class vaultActivity extends AppCompatActivity {
     public MaxAdView maxMrecView;
     MaxAdViewAdListener maxMrecListener;
     boolean maxMrecLoaded;
-    Mrec starAppMrec;
+    Mrec startAppMrec;
 
     private int spareCounter=0;
 
@@ -163,7 +163,7 @@ public class vaultActivity extends AppCompatActivity {
      * Nothing is added when no ad is received.
      */
     public void loadStartAppMrec () {
-        starAppMrec = new Mrec( this, new BannerListener() {
+        startAppMrec = new Mrec( this, new BannerListener() {
             @Override
             public void onClick(View view) {
             }
@@ -186,13 +186,13 @@ public class vaultActivity extends AppCompatActivity {
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                mrecContainer.addView(starAppMrec, layoutParams );
+                mrecContainer.addView(startAppMrec, layoutParams );
                 Log.d("STARTAPPAD","StartApp Mrec Received");
             }
         });
 
         // The StartApp size matches the MAX MREC so that either ad fits the same space.
-        starAppMrec.loadAd(300, 250);
+        startAppMrec.loadAd(300, 250);
 
     }
 
@@ -433,13 +433,12 @@ public class vaultActivity extends AppCompatActivity {
     public void showRewardsDialog(){
 
         dialogBuilder = null;
-        final vaultActivity activity = this;
         dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder
                 .setTitle(dialogTitle)
                 .setMessage(dialogMessage)
                 .setCancelable(false)
-                .setPositiveButton(positiveText, (dialog, id) -> activity.dismissDialog(dialog, id))
+                .setPositiveButton(positiveText, (dialog, id) -> dismissDialog(dialog, id))
                 .setNegativeButton(getString(R.string.close), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
@@ -597,7 +596,7 @@ public class vaultActivity extends AppCompatActivity {
                         .replace(R.id.layout_bannerContainer, new TopBannerFragment()).commit();
             }
         });
-        starAppMrec = null;
+        startAppMrec = null;
 
         // MREC ads are requested only when the application reports that the age check allows them.
         adsEnabled = ((myApp) this.getApplication()).isAgeAllowed();
@@ -713,12 +712,12 @@ public class vaultActivity extends AppCompatActivity {
      */
     public void openSelectInstruments() {
         if (sdkVersion >= Build.VERSION_CODES.N) {
-            Intent surpriseScreen = new Intent(this, selectInstrumentsActivity.class);
+            Intent myIntent = new Intent(this, selectInstrumentsActivity.class);
             if (isInMultiWindowMode()) {
-                surpriseScreen.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
 
-            safeStartActivity(this, surpriseScreen);
+            safeStartActivity(this, myIntent);
         }else
             safeStartActivity(this, new Intent(this, selectInstrumentsActivity.class));
         finish();
@@ -728,11 +727,11 @@ public class vaultActivity extends AppCompatActivity {
     public void startMainActivity() {
 
         if (sdkVersion >= Build.VERSION_CODES.N) {
-            Intent surpriseScreen = new Intent(this, mainActivity.class);
+            Intent myIntent = new Intent(this, mainActivity.class);
             if (isInMultiWindowMode()) {
-                surpriseScreen.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-        safeStartActivity(this, surpriseScreen);
+        safeStartActivity(this, myIntent);
         }else
             safeStartActivity(this, new Intent(this, mainActivity.class));
         finish();
@@ -741,11 +740,11 @@ public class vaultActivity extends AppCompatActivity {
     public void startMainActivityTabs() {
 
         if (sdkVersion >= Build.VERSION_CODES.N) {
-            Intent surpriseScreen = new Intent(this, mainActivity.class);
+            Intent myIntent = new Intent(this, mainActivity.class);
             if (isInMultiWindowMode()) {
-                surpriseScreen.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            safeStartActivity(this, surpriseScreen);
+            safeStartActivity(this, myIntent);
         }else
             safeStartActivity(this, new Intent(this, mainActivity.class));
         finish();
@@ -755,11 +754,11 @@ public class vaultActivity extends AppCompatActivity {
     public void startMenuActivity() {
 
         if (sdkVersion >= Build.VERSION_CODES.N) {
-            Intent surpriseScreen = new Intent(this, startMenuActivity.class);
+            Intent myIntent = new Intent(this, startMenuActivity.class);
             if (isInMultiWindowMode()) {
-                surpriseScreen.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            safeStartActivity(this, surpriseScreen);
+            safeStartActivity(this, myIntent);
         }else
             safeStartActivity(this, new Intent(this, startMenuActivity.class));
         finish();
@@ -769,11 +768,11 @@ public class vaultActivity extends AppCompatActivity {
     public void startTwoRowsActivity() {
 
         if (sdkVersion >= Build.VERSION_CODES.N) {
-            Intent surpriseScreen = new Intent(this, twoRowsActivity.class);
+            Intent myIntent = new Intent(this, twoRowsActivity.class);
             if (isInMultiWindowMode()) {
-                surpriseScreen.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            safeStartActivity(this, surpriseScreen);
+            safeStartActivity(this, myIntent);
         }else
             safeStartActivity(this, new Intent(this, twoRowsActivity.class));
         finish();
@@ -783,11 +782,11 @@ public class vaultActivity extends AppCompatActivity {
     public void startTwoRowsBottomTabs() {
 
         if (sdkVersion >= Build.VERSION_CODES.N) {
-            Intent surpriseScreen = new Intent(this, twoRowsActivity.class);
+            Intent myIntent = new Intent(this, twoRowsActivity.class);
             if (isInMultiWindowMode()) {
-                surpriseScreen.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            safeStartActivity(this, surpriseScreen);
+            safeStartActivity(this, myIntent);
         }else
             safeStartActivity(this, new Intent(this, twoRowsActivity.class));
         finish();
@@ -797,11 +796,11 @@ public class vaultActivity extends AppCompatActivity {
     public void startTwoRowsSideTabs() {
 
         if (sdkVersion >= Build.VERSION_CODES.N) {
-            Intent surpriseScreen = new Intent(this, twoRowsActivity.class);
+            Intent myIntent = new Intent(this, twoRowsActivity.class);
             if (isInMultiWindowMode()) {
-                surpriseScreen.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            safeStartActivity(this, surpriseScreen);
+            safeStartActivity(this, myIntent);
         }else
             safeStartActivity(this, new Intent(this, twoRowsActivity.class));
         finish();
