@@ -173,10 +173,10 @@ public class mainActivity extends AppCompatActivity {
 
     private int activeKey;
     private SoundPool soundPool;
-    private SoundPool primaryPool;
+    private SoundPool releasePool;
     private SoundPool harmonyPool;
 
-    private SoundPool auxPool = null;
+    private SoundPool harmonyReleasePool = null;
 
     // Sample ids of the note sounds
     private int currentSoundId;
@@ -811,7 +811,7 @@ public class mainActivity extends AppCompatActivity {
                 // The release sample is played at the key's rate, so the key-up sound matches the
                 // pitch of the note.
                 if (playMode2 == 1) {
-                    SoundPool pool = primaryPool;
+                    SoundPool pool = releasePool;
                     int soundId = releaseSoundId;
                     float keyVolume = volume;
                     pool.play(soundId, keyVolume, keyVolume, 0, 0, e2fKeyRate);
@@ -822,7 +822,7 @@ public class mainActivity extends AppCompatActivity {
                 // The harmony release needs both the setting and the harmony layer. Otherwise no
                 // harmony stream was started for this press.
                 if (bank2State == 1 && secondaryEnabled) {
-                    SoundPool pool = auxPool;
+                    SoundPool pool = harmonyReleasePool;
                     int soundId = harmonyReleaseSoundId;
                     float layerVolume = accompanimentVolume;
                     pool.play(soundId, layerVolume, layerVolume, 0, 0, e2fKeyRate);
@@ -907,7 +907,7 @@ public class mainActivity extends AppCompatActivity {
             int mode = playMode;
             if (mode == 1 && slideActive == 0) {
                 if (playMode2 == 1) {
-                    SoundPool pool = primaryPool;
+                    SoundPool pool = releasePool;
                     // This key always releases with the base release sample, not with
                     // releaseSoundId as the keys that switch samples do.
                     int soundId = bank1SoundId;
@@ -916,7 +916,7 @@ public class mainActivity extends AppCompatActivity {
                     releaseCsKeyNote();
                 }
                 if (bank2State == 1 && secondaryEnabled) {
-                    SoundPool pool = auxPool;
+                    SoundPool pool = harmonyReleasePool;
                     int soundId = bank2SoundId;
                     float layerVolume = accompanimentVolume;
                     pool.play(soundId, layerVolume, layerVolume, 0, 0, csKeyRate);
@@ -1003,14 +1003,14 @@ public class mainActivity extends AppCompatActivity {
             int mode = playMode;
             if (mode == 1 && slideActive == 0) {
                 if (playMode2 == 1) {
-                    SoundPool pool = primaryPool;
+                    SoundPool pool = releasePool;
                     int soundId = releaseSoundId;
                     float keyVolume = volume;
                     pool.play(soundId, keyVolume, keyVolume, 0, 0, e2KeyRate);
                     releaseE2KeyNote();
                 }
                 if (bank2State == 1 && secondaryEnabled) {
-                    SoundPool pool = auxPool;
+                    SoundPool pool = harmonyReleasePool;
                     int soundId = harmonyReleaseSoundId;
                     float layerVolume = accompanimentVolume;
                     pool.play(soundId, layerVolume, layerVolume, 0, 0, e2KeyRate);
@@ -1100,14 +1100,14 @@ public class mainActivity extends AppCompatActivity {
             int mode = playMode;
             if (mode == 1 && slideActive == 0) {
                 if (playMode2 == 1) {
-                    SoundPool pool = primaryPool;
+                    SoundPool pool = releasePool;
                     int soundId = releaseSoundId;
                     float keyVolume = volume;
                     pool.play(soundId, keyVolume, keyVolume, 0, 0, f2KeyRate);
                     releaseF2KeyNote();
                 }
                 if (bank2State == 1 && secondaryEnabled) {
-                    SoundPool pool = auxPool;
+                    SoundPool pool = harmonyReleasePool;
                     int soundId = harmonyReleaseSoundId;
                     float layerVolume = accompanimentVolume;
                     pool.play(soundId, layerVolume, layerVolume, 0, 0, f2KeyRate);
@@ -1132,7 +1132,7 @@ public class mainActivity extends AppCompatActivity {
 
     /**
      * Keyboard activity that plays notes through several SoundPools: soundPool for the main note,
-     * harmonyPool for an optional layered sound, and primaryPool and auxPool for sounds played
+     * harmonyPool for an optional layered sound, and releasePool and harmonyReleasePool for sounds played
      * when a key is lifted. It also runs a song playlist.
      */
 
@@ -1304,11 +1304,11 @@ public class mainActivity extends AppCompatActivity {
                 // The release sample plays at the pressed key's rate and volume, so it matches the
                 // note being let go.
                 if (playMode2 == 1) {
-                    primaryPool.play(releaseSoundId, volume, volume, 0, 0, f2sKeyRate);
+                    releasePool.play(releaseSoundId, volume, volume, 0, 0, f2sKeyRate);
                     releaseF2sKeyNote();
                 }
                 if (bank2State == 1 && secondaryEnabled) {
-                    auxPool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, f2sKeyRate);
+                    harmonyReleasePool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, f2sKeyRate);
                     releaseF2sKeyHarmony();
                 }
             }
@@ -1618,12 +1618,12 @@ public class mainActivity extends AppCompatActivity {
                 // finger did not slide off.
                 if (playMode2 == 1)
                 {
-                    primaryPool.play(bank1SoundId, volume, volume, 0, 0, dKeyRate);
+                    releasePool.play(bank1SoundId, volume, volume, 0, 0, dKeyRate);
                     releaseDKeyNote();
                 }
                 if (bank2State == 1)
                 {
-                    auxPool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, dKeyRate);
+                    harmonyReleasePool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, dKeyRate);
                     releaseDKeyHarmony();
                 }
             }
@@ -1840,12 +1840,12 @@ public class mainActivity extends AppCompatActivity {
             {
                 if (playMode2 == 1)
                 {
-                    primaryPool.play(bank1SoundId, volume, volume, 0, 0, efKeyRate);
+                    releasePool.play(bank1SoundId, volume, volume, 0, 0, efKeyRate);
                     releaseEfKeyNote();
                 }
                 if (bank2State == 1 && secondaryEnabled)
                 {
-                    auxPool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, efKeyRate);
+                    harmonyReleasePool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, efKeyRate);
                     releaseEfKeyHarmony();
                 }
             }
@@ -1954,12 +1954,12 @@ public class mainActivity extends AppCompatActivity {
             {
                 if (playMode2 == 1)
                 {
-                    primaryPool.play(bank1SoundId, volume, volume, 0, 0, eKeyRate);
+                    releasePool.play(bank1SoundId, volume, volume, 0, 0, eKeyRate);
                     releaseEKeyNote();
                 }
                 if (bank2State == 1 && secondaryEnabled)
                 {
-                    auxPool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, eKeyRate);
+                    harmonyReleasePool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, eKeyRate);
                     releaseEKeyHarmony();
                 }
             }
@@ -2068,12 +2068,12 @@ public class mainActivity extends AppCompatActivity {
             {
                 if (playMode2 == 1)
                 {
-                    primaryPool.play(bank1SoundId, volume, volume, 0, 0, fKeyRate);
+                    releasePool.play(bank1SoundId, volume, volume, 0, 0, fKeyRate);
                     releaseFKeyNote();
                 }
                 if (bank2State == 1 && secondaryEnabled)
                 {
-                    auxPool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, fKeyRate);
+                    harmonyReleasePool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, fKeyRate);
                     releaseFKeyHarmony();
                 }
             }
@@ -2248,13 +2248,13 @@ public class mainActivity extends AppCompatActivity {
             if (playMode == 1) {
                 if (slideActive == 0) {
                     if (playMode2 == 1) {
-                        primaryPool.play(bank1SoundId, volume, volume, 0, 0, fsKeyRate);
+                        releasePool.play(bank1SoundId, volume, volume, 0, 0, fsKeyRate);
                         releaseFsKeyNote();
                     }
                     // The second bank sound needs both bank2State 1 and secondaryEnabled, matching
                     // the condition under which a harmony note was started.
                     if (bank2State == 1 && secondaryEnabled) {
-                        auxPool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, fsKeyRate);
+                        harmonyReleasePool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, fsKeyRate);
                         releaseFsKeyHarmony();
                     }
                 }
@@ -2336,11 +2336,11 @@ public class mainActivity extends AppCompatActivity {
             if (playMode == 1) {
                 if (slideActive == 0) {
                     if (playMode2 == 1) {
-                        primaryPool.play(bank1SoundId, volume, volume, 0, 0, gKeyRate);
+                        releasePool.play(bank1SoundId, volume, volume, 0, 0, gKeyRate);
                         releaseGKeyNote();
                     }
                     if (bank2State == 1 && secondaryEnabled) {
-                        auxPool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, gKeyRate);
+                        harmonyReleasePool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, gKeyRate);
                         releaseGKeyHarmony();
                     }
                 }
@@ -2503,7 +2503,7 @@ public class mainActivity extends AppCompatActivity {
     }
 
     private void restartAfterDelayTwo() {
-        loadSoundPool();
+        loadReleasePool();
         try {
             Thread.sleep(200);
         } catch (InterruptedException e) {
@@ -2553,7 +2553,7 @@ public class mainActivity extends AppCompatActivity {
     }
 
     private void restartAfterDelayFour() {
-        loadAuxSoundPool();
+        loadHarmonyReleasePool();
         try {
             Thread.sleep(200);
         } catch (InterruptedException e) {
@@ -2674,11 +2674,11 @@ public class mainActivity extends AppCompatActivity {
             if (playMode == 1) {
             if (slideActive == 0) {
                 if (playMode2 == 1) {
-                    primaryPool.play(bank1SoundId, volume, volume, 0, 0, gsKeyRate);
+                    releasePool.play(bank1SoundId, volume, volume, 0, 0, gsKeyRate);
                     releaseGsKeyNote();
                 }
                 if (bank2State == 1 && secondaryEnabled) {
-                    auxPool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, gsKeyRate);
+                    harmonyReleasePool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, gsKeyRate);
                     releaseGsKeyHarmony();
                 }
             }
@@ -2747,11 +2747,11 @@ public class mainActivity extends AppCompatActivity {
             if (playMode == 1) {
                 if (slideActive == 0) {
                     if (playMode2 == 1) {
-                        primaryPool.play(bank1SoundId, volume, volume, 0, 0, aKeyRate);
+                        releasePool.play(bank1SoundId, volume, volume, 0, 0, aKeyRate);
                         releaseAKeyNote();
                     }
                     if (bank2State == 1 && secondaryEnabled) {
-                        auxPool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, aKeyRate);
+                        harmonyReleasePool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, aKeyRate);
                         releaseAKeyHarmony();
                     }
                 }
@@ -2824,11 +2824,11 @@ public class mainActivity extends AppCompatActivity {
             if (playMode == 1) {
                 if (slideActive == 0) {
                     if (playMode2 == 1) {
-                        primaryPool.play(bank1SoundId, volume, volume, 0, 0, bfKeyRate);
+                        releasePool.play(bank1SoundId, volume, volume, 0, 0, bfKeyRate);
                         releaseBfKeyNote();
                     }
                     if (bank2State == 1 && secondaryEnabled) {
-                        auxPool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, bfKeyRate);
+                        harmonyReleasePool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, bfKeyRate);
                         releaseBfKeyHarmony();
                     }
                 }
@@ -2926,11 +2926,11 @@ public class mainActivity extends AppCompatActivity {
             if (playMode == 1) {
                 if (slideActive == 0) {
                     if (playMode2 == 1) {
-                        primaryPool.play(bank1SoundId, volume, volume, 0, 0, bKeyRate);
+                        releasePool.play(bank1SoundId, volume, volume, 0, 0, bKeyRate);
                         releaseBKeyNote();
                     }
                     if (bank2State == 1 && secondaryEnabled) {
-                        auxPool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, bKeyRate);
+                        harmonyReleasePool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, bKeyRate);
                         releaseBKeyHarmony();
                     }
                 }
@@ -3170,14 +3170,14 @@ public class mainActivity extends AppCompatActivity {
             if (playMode == 1 && slideActive == 0) {
 
                 if (playMode2 == 1) {
-                    primaryPool.play(bank1SoundId, volume, volume, 0, 0, coKeyRate);
+                    releasePool.play(bank1SoundId, volume, volume, 0, 0, coKeyRate);
                     releaseCoKeyNote();
                 }
                 if (bank2State == 1) {
 
                     if (secondaryEnabled) {
 
-                        auxPool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, coKeyRate);
+                        harmonyReleasePool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, coKeyRate);
                         releaseCoKeyHarmony();
                     }
                 }
@@ -3343,13 +3343,13 @@ public class mainActivity extends AppCompatActivity {
             if (playMode == 1 && slideActive == 0) {
                 if (playMode2 == 1) {
 
-                    primaryPool.play(releaseSoundId, volume, volume, 0, 0, cosKeyRate);
+                    releasePool.play(releaseSoundId, volume, volume, 0, 0, cosKeyRate);
                     releaseCosKeyNote();
 
                 }
 
                 if (bank2State == 1 && secondaryEnabled) {
-                    auxPool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, cosKeyRate);
+                    harmonyReleasePool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, cosKeyRate);
                     releaseCosKeyHarmony();
 
 
@@ -3470,12 +3470,12 @@ public class mainActivity extends AppCompatActivity {
             if (playMode == 1 && slideActive == 0) {
 
                 if (playMode2 == 1) {
-                    primaryPool.play(releaseSoundId, volume, volume, 0, 0, doKeyRate);
+                    releasePool.play(releaseSoundId, volume, volume, 0, 0, doKeyRate);
                     releaseDoKeyNote();
 
                 }
                 if (bank2State == 1 && secondaryEnabled) {
-                    auxPool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, doKeyRate);
+                    harmonyReleasePool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, doKeyRate);
                     releaseDoKeyHarmony();
 
                 }
@@ -3593,12 +3593,12 @@ public class mainActivity extends AppCompatActivity {
         if (motionEvent.getAction() == MotionEvent.ACTION_UP ) {
             if (playMode == 1 && slideActive == 0) {
                 if (playMode2 == 1) {
-                    primaryPool.play(releaseSoundId, volume, volume, 0, 0, eofKeyRate);
+                    releasePool.play(releaseSoundId, volume, volume, 0, 0, eofKeyRate);
                     releaseEofKeyNote();
 
                 }
                 if (bank2State == 1 && secondaryEnabled) {
-                    auxPool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, eofKeyRate);
+                    harmonyReleasePool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, eofKeyRate);
                     releaseEofKeyHarmony();
 
                 }
@@ -3710,12 +3710,12 @@ public class mainActivity extends AppCompatActivity {
             if (playMode == 1 && slideActive == 0) {
                 if (playMode2 == 1) {
 
-                    primaryPool.play(releaseSoundId, volume, volume, 0, 0, eoKeyRate);
+                    releasePool.play(releaseSoundId, volume, volume, 0, 0, eoKeyRate);
                     releaseEoKeyNote();
 
                 }
                 if (bank2State == 1 && secondaryEnabled) {
-                    auxPool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, eoKeyRate);
+                    harmonyReleasePool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, eoKeyRate);
 
                     releaseEoKeyHarmony();
 
@@ -3929,7 +3929,7 @@ public class mainActivity extends AppCompatActivity {
     /**
      * Screen with eight playable keys. Each key plays a primary sound in soundPool and, when
      * secondaryEnabled is set, a harmony sound in harmonyPool, both at the same rate. Release sounds
-     * go to primaryPool and auxPool so they do not share streams with held notes.
+     * go to releasePool and harmonyReleasePool so they do not share streams with held notes.
      */
 
     private Button keyButtonOne;
@@ -4075,11 +4075,11 @@ public class mainActivity extends AppCompatActivity {
                 if (playMode2 == 1) {
                     // The release sample starts before the held note is stopped, so there is no
                     // silent gap between them.
-                    primaryPool.play(releaseSoundId, volume, volume, 0, 0, foKeyRate);
+                    releasePool.play(releaseSoundId, volume, volume, 0, 0, foKeyRate);
                     releaseFoKeyNote();
                 }
                 if (bank2State == 1 && secondaryEnabled) {
-                    auxPool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, foKeyRate);
+                    harmonyReleasePool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, foKeyRate);
                     releaseFoKeyHarmony();
                 }
             } else if (playMode == 0) {
@@ -4175,11 +4175,11 @@ public class mainActivity extends AppCompatActivity {
                 if (playMode2 == 1) {
                     // The release sample ids are read straight from the banks rather than through
                     // releaseSoundId, which the other keys fill in on DOWN.
-                    primaryPool.play(bank1SoundId, volume, volume, 0, 0, cKeyRate);
+                    releasePool.play(bank1SoundId, volume, volume, 0, 0, cKeyRate);
                     stopCKeyNote();
                 }
                 if (bank2State == 1 && secondaryEnabled) {
-                    auxPool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, cKeyRate);
+                    harmonyReleasePool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, cKeyRate);
                     stopCKeyHarmony();
                 }
             } else if (playMode == 0) {
@@ -4285,11 +4285,11 @@ public class mainActivity extends AppCompatActivity {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (playMode == 1 && slideActive == 0) {
                 if (playMode2 == 1) {
-                    primaryPool.play(releaseSoundId, volume, volume, 0, 0, fosKeyRate);
+                    releasePool.play(releaseSoundId, volume, volume, 0, 0, fosKeyRate);
                     releaseFosKeyNote();
                 }
                 if (bank2State == 1 && secondaryEnabled) {
-                    auxPool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, fosKeyRate);
+                    harmonyReleasePool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, fosKeyRate);
                     releaseFosKeyHarmony();
                 }
             } else if (playMode == 0) {
@@ -4385,11 +4385,11 @@ public class mainActivity extends AppCompatActivity {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (playMode == 1 && slideActive == 0) {
                 if (playMode2 == 1) {
-                    primaryPool.play(releaseSoundId, volume, volume, 0, 0, goKeyRate);
+                    releasePool.play(releaseSoundId, volume, volume, 0, 0, goKeyRate);
                     releaseGoKeyNote();
                 }
                 if (bank2State == 1 && secondaryEnabled) {
-                    auxPool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, goKeyRate);
+                    harmonyReleasePool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, goKeyRate);
                     releaseGoKeyHarmony();
                 }
             } else if (playMode == 0) {
@@ -4473,11 +4473,11 @@ public class mainActivity extends AppCompatActivity {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (playMode == 1 && slideActive == 0) {
                 if (playMode2 == 1) {
-                    primaryPool.play(releaseSoundId, volume, volume, 0, 0, gosKeyRate);
+                    releasePool.play(releaseSoundId, volume, volume, 0, 0, gosKeyRate);
                     releaseGosKeyNote();
                 }
                 if (bank2State == 1 && secondaryEnabled) {
-                    auxPool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, gosKeyRate);
+                    harmonyReleasePool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, gosKeyRate);
                     releaseGosKeyHarmony();
                 }
             } else if (playMode == 0) {
@@ -4560,11 +4560,11 @@ public class mainActivity extends AppCompatActivity {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (playMode == 1 && slideActive == 0) {
                 if (playMode2 == 1) {
-                    primaryPool.play(releaseSoundId, volume, volume, 0, 0, aoKeyRate);
+                    releasePool.play(releaseSoundId, volume, volume, 0, 0, aoKeyRate);
                     releaseAoKeyNote();
                 }
                 if (bank2State == 1 && secondaryEnabled) {
-                    auxPool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, aoKeyRate);
+                    harmonyReleasePool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, aoKeyRate);
                     releaseAoKeyHarmony();
                 }
             } else if (playMode == 0) {
@@ -4650,11 +4650,11 @@ public class mainActivity extends AppCompatActivity {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (playMode == 1 && slideActive == 0) {
                 if (playMode2 == 1) {
-                    primaryPool.play(releaseSoundId, volume, volume, 0, 0, bofKeyRate);
+                    releasePool.play(releaseSoundId, volume, volume, 0, 0, bofKeyRate);
                     releaseBofKeyNote();
                 }
                 if (bank2State == 1 && secondaryEnabled) {
-                    auxPool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, bofKeyRate);
+                    harmonyReleasePool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, bofKeyRate);
                     releaseBofKeyHarmony();
                 }
             } else if (playMode == 0) {
@@ -4739,11 +4739,11 @@ public class mainActivity extends AppCompatActivity {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (playMode == 1 && slideActive == 0) {
                 if (playMode2 == 1) {
-                    primaryPool.play(releaseSoundId, volume, volume, 0, 0, boKeyRate);
+                    releasePool.play(releaseSoundId, volume, volume, 0, 0, boKeyRate);
                     releaseBoKeyNote();
                 }
                 if (bank2State == 1 && secondaryEnabled) {
-                    auxPool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, boKeyRate);
+                    harmonyReleasePool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, boKeyRate);
                     releaseBoKeyHarmony();
                 }
             } else if (playMode == 0) {
@@ -4766,7 +4766,7 @@ public class mainActivity extends AppCompatActivity {
     /**
      * Activity for the piano keyboard screen. Each key's touch handler plays a main tone on soundPool
      * and, when secondaryEnabled is set, a softer mixing tone on harmonyPool. On release, a dual-key
-     * mode can add a tail tone from primaryPool or auxPool.
+     * mode can add a tail tone from releasePool or harmonyReleasePool.
      */
 
     private Button keyOneViewRight;
@@ -4885,13 +4885,13 @@ public class mainActivity extends AppCompatActivity {
             // already been handed over.
             if (playMode == 1 && slideActive == 0) {
                 if (playMode2 == 1) {
-                    // In dual-key mode a release tone from primaryPool is played before the held
+                    // In dual-key mode a release tone from releasePool is played before the held
                     // note is stopped.
-                    primaryPool.play(releaseSoundId, volume, volume, 0, 0, c2KeyRate);
+                    releasePool.play(releaseSoundId, volume, volume, 0, 0, c2KeyRate);
                     releaseC2KeyNote();
                 }
                 if (bank2State == 1 && secondaryEnabled) {
-                    auxPool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, c2KeyRate);
+                    harmonyReleasePool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, c2KeyRate);
                     releaseC2KeyHarmony();
                 }
             } else if (playMode == 0) {
@@ -4990,7 +4990,7 @@ public class mainActivity extends AppCompatActivity {
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             if (playMode == 1 && slideActive == 0) {
                 if (playMode2 == 1) {
-                    primaryPool.play(releaseSoundId, volume, volume, 0, 0, c2sKeyRate);
+                    releasePool.play(releaseSoundId, volume, volume, 0, 0, c2sKeyRate);
                     releaseC2sKeyNote();
                 }
                 // Is a second instrument slot enabled/used by the user?
@@ -4998,7 +4998,7 @@ public class mainActivity extends AppCompatActivity {
                     // Yes
                     if (secondaryEnabled) {
                         // User has added mixing tones to their instrument slots
-                        auxPool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, c2sKeyRate);
+                        harmonyReleasePool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, c2sKeyRate);
                         releaseC2sKeyHarmony();
                     }
                 }
@@ -5096,7 +5096,7 @@ public class mainActivity extends AppCompatActivity {
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             if (playMode == 1 && slideActive == 0) {
                 if (playMode2 == 1) {
-                    primaryPool.play(releaseSoundId, volume, volume, 0, 0, d2KeyRate);
+                    releasePool.play(releaseSoundId, volume, volume, 0, 0, d2KeyRate);
                     releaseD2KeyNote();
                 }
                 // Is a second instrument slot enabled/used by the user?
@@ -5104,7 +5104,7 @@ public class mainActivity extends AppCompatActivity {
                     // Yes
                     if (secondaryEnabled) {
                         // User has added mixing tones to their instrument slots
-                        auxPool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, d2KeyRate);
+                        harmonyReleasePool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, d2KeyRate);
                         releaseD2KeyHarmony();
                     }
                 }
@@ -5213,7 +5213,7 @@ public class mainActivity extends AppCompatActivity {
         // Is a dual-key mode enabled?
         if (playMode2 == 1 && playMode == 1) {
             // Yes
-            primaryPool.play(releaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown11);
+            releasePool.play(releaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown11);
             // Runs the delayed stop command
             releaseCosKeyNote();
             // Is a second instrument slot enabled/used by the user?
@@ -5221,7 +5221,7 @@ public class mainActivity extends AppCompatActivity {
                 // Yes
                 if (secondaryEnabled) {
                     // User has added mixing tones to their instrument slots
-                    auxPool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown11);
+                    harmonyReleasePool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown11);
                     // Runs the delayed stop command
                     releaseCosKeyHarmony();
                 }
@@ -5304,7 +5304,7 @@ public class mainActivity extends AppCompatActivity {
         // Is a dual-key mode enabled?
         if (playMode2 == 1 && playMode == 1) {
             // Yes
-            primaryPool.play(bank1SoundId, volume, volume, 0, 0, NoteVolumes.rateDown11);
+            releasePool.play(bank1SoundId, volume, volume, 0, 0, NoteVolumes.rateDown11);
             // Runs the delayed stop command
             releaseCsKeyNote();
             // Is a second instrument slot enabled/used by the user?
@@ -5312,7 +5312,7 @@ public class mainActivity extends AppCompatActivity {
                 // Yes
                 if (secondaryEnabled) {
                     // User has added mixing tones to their instrument slots
-                    auxPool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown11);
+                    harmonyReleasePool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown11);
                     releaseCsKeyHarmony();
                 }
             }
@@ -5390,11 +5390,11 @@ public class mainActivity extends AppCompatActivity {
     public void glideOffD2Key() {
         // Is a dual-key mode enabled?
         if (playMode2 == 1 && playMode == 1) {
-            primaryPool.play(releaseSoundId, volume, volume, 0, 0, NoteVolumes.rateUp2);
+            releasePool.play(releaseSoundId, volume, volume, 0, 0, NoteVolumes.rateUp2);
             releaseD2KeyNote();
             // Is a second instrument slot enabled/used by the user?
             if (bank2State == 1 && secondaryEnabled) {
-                auxPool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateUp2);
+                harmonyReleasePool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateUp2);
                 releaseD2KeyHarmony();
             }
         } else {
@@ -5846,14 +5846,14 @@ public class mainActivity extends AppCompatActivity {
             if (playMode2 == 1) {
                 // dKeyRate is passed as the playback rate, so SoundPool clamps it to the same
                 // 0.5–2.0 range as any rate.
-                primaryPool.play(bank1SoundId, volume, volume, 0, 0, dKeyRate);
+                releasePool.play(bank1SoundId, volume, volume, 0, 0, dKeyRate);
                 releaseDKeyNote();
             }
             // The accompaniment needs both bank2State == 1 and secondaryEnabled. It plays at
             // accompanimentVolume, 0.75 by default, so it sits below the main layer at full
             // volume.
             if (bank2State == 1 && secondaryEnabled) {
-                auxPool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, dKeyRate);
+                harmonyReleasePool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, dKeyRate);
                 releaseDKeyHarmony();
             }
         } else if (playMode == 0) {
@@ -6073,14 +6073,14 @@ public class mainActivity extends AppCompatActivity {
 
     public void glideOffDoKey() {
         // Only when both playMode2 and playMode are 1 does releasing D sound releaseSoundId on
-        // primaryPool, pitched 10 semitones down.
+        // releasePool, pitched 10 semitones down.
         if (playMode2 == 1 && playMode == 1) {
-            primaryPool.play(releaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown10);
+            releasePool.play(releaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown10);
             releaseDoKeyNote();
             if (bank2State == 1 && secondaryEnabled == true) {
                 // The auxiliary layer needs both bank2State == 1 and secondaryEnabled, and plays
                 // at accompanimentVolume (0.75 by default) instead of volume.
-                auxPool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown10);
+                harmonyReleasePool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown10);
                 releaseDoKeyHarmony();
             }
         }
@@ -6169,13 +6169,13 @@ public class mainActivity extends AppCompatActivity {
 
     public void glideOffE2Key() {
         if (playMode2 == 1 && playMode == 1) {
-            // Eb here is primaryPool's releaseSoundId raised 4 semitones (rate ≈ 1.2599), the same
+            // Eb here is releasePool's releaseSoundId raised 4 semitones (rate ≈ 1.2599), the same
             // sample the D handler lowers by 10.
-            primaryPool.play(releaseSoundId, volume, volume, 0, 0, NoteVolumes.rateUp4);
+            releasePool.play(releaseSoundId, volume, volume, 0, 0, NoteVolumes.rateUp4);
             releaseE2KeyNote();
             if (bank2State == 1 && secondaryEnabled == true) {
                 // This branch only sets the volume of the existing releaseSoundIdOne stream. It
-                // starts nothing new, which differs from the D handler's auxPool.play.
+                // starts nothing new, which differs from the D handler's harmonyReleasePool.play.
                 soundPool.setVolume(releaseSoundIdOne, volume, volume);
                 releaseE2KeyHarmony();
             }
@@ -6667,7 +6667,7 @@ public class mainActivity extends AppCompatActivity {
 
     public void glideOffE2fKey() {
         if (this.playMode2 == 1 && this.playMode == 1) {
-            this.primaryPool.play(this.releaseSoundId, this.volume, this.volume, 0, 0, NoteVolumes.rateUp3);
+            this.releasePool.play(this.releaseSoundId, this.volume, this.volume, 0, 0, NoteVolumes.rateUp3);
             releaseE2fKeyNote();
             // The secondary stream volume is only updated when bank2 is active and the secondary
             // pool is enabled, with playMode and playMode2 both 1.
@@ -7194,12 +7194,12 @@ public class mainActivity extends AppCompatActivity {
 		// here. The pitch comes from playing the low sample at the E rate, not from a separate E
 		// recording.
 		if (playMode2 == 1 && playMode == 1) {
-			primaryPool.play(bank1SoundId, volume, volume, 0, 0, NoteVolumes.rateDown8);
+			releasePool.play(bank1SoundId, volume, volume, 0, 0, NoteVolumes.rateDown8);
 			releaseEKeyNote();
 			// The aux layer plays only when bank2 is on and the secondary instrument is enabled,
 			// and it plays at the lower accompaniment volume.
 			if (bank2State == 1 && secondaryEnabled) {
-				auxPool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown8);
+				harmonyReleasePool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown8);
 				releaseEKeyHarmony();
 			}
 		} else if ((playMode2 == 1 || playMode2 == 0 || bank2State == 1 || bank2State == 0) && playMode == 0) {
@@ -7277,12 +7277,12 @@ public class mainActivity extends AppCompatActivity {
 	public void glideOffEfKey() {
 
 		if (playMode2 == 1 && playMode == 1) {
-			primaryPool.play(bank1SoundId, volume, volume, 0, 0, NoteVolumes.rateDown9);
+			releasePool.play(bank1SoundId, volume, volume, 0, 0, NoteVolumes.rateDown9);
 			releaseEfKeyNote();
 			if (bank2State == 1 && secondaryEnabled) {
 				// This aux play uses the main volume, unlike the other aux plays, which use
 				// accompanimentVolume.
-				auxPool.play(bank2SoundId, volume, volume, 0, 0, NoteVolumes.rateDown9);
+				harmonyReleasePool.play(bank2SoundId, volume, volume, 0, 0, NoteVolumes.rateDown9);
 				releaseEfKeyHarmony();
 			}
 		} else if ((playMode2 == 1 || playMode2 == 0 || bank2State == 1 || bank2State == 0) && playMode == 0) {
@@ -7384,10 +7384,10 @@ public class mainActivity extends AppCompatActivity {
 	public void glideOffEoKey() {
 
 		if (playMode2 == 1 && playMode == 1) {
-			primaryPool.play(releaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown8);
+			releasePool.play(releaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown8);
 			releaseEoKeyNote();
 			if (bank2State == 1 && secondaryEnabled) {
-				auxPool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown8);
+				harmonyReleasePool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown8);
 				releaseEoKeyHarmony();
 			}
 		} else if ((playMode2 == 1 || playMode2 == 0 || bank2State == 1 || bank2State == 0) && playMode == 0) {
@@ -7522,10 +7522,10 @@ public class mainActivity extends AppCompatActivity {
 
 	public void glideOffEofKey() {
 		if (playMode2 == 1 && playMode == 1) {
-			primaryPool.play(releaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown9);
+			releasePool.play(releaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown9);
 			releaseEofKeyNote();
 			if (bank2State == 1 && secondaryEnabled) {
-				auxPool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown9);
+				harmonyReleasePool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown9);
 				releaseEofKeyHarmony();
 			}
 		} else if ((playMode2 == 1 || playMode2 == 0 || bank2State == 1 || bank2State == 0) && playMode == 0) {
@@ -7632,7 +7632,7 @@ public class mainActivity extends AppCompatActivity {
 
 	public void glideOffF2Key() {
 		if (playMode2 == 1 && playMode == 1) {
-			primaryPool.play(releaseSoundId, volume, volume, 0, 0, NoteVolumes.rateUp5);
+			releasePool.play(releaseSoundId, volume, volume, 0, 0, NoteVolumes.rateUp5);
 			releaseF2KeyNote();
 			if (bank2State == 1 && secondaryEnabled) {
 				// In this branch the aux path does not start a new sound; it changes the volume of
@@ -8153,7 +8153,7 @@ public class mainActivity extends AppCompatActivity {
             // Plays at rateUp6 from NoteVolumes, with priority 0 and loop 0, so it plays
             // once. The returned stream id is not kept, so this note cannot be stopped or adjusted
             // later.
-            primaryPool.play(releaseSoundId, volume, volume, 0, 0, NoteVolumes.rateUp6);
+            releasePool.play(releaseSoundId, volume, volume, 0, 0, NoteVolumes.rateUp6);
 
             releaseF2sKeyNote();
 
@@ -8627,7 +8627,7 @@ public class mainActivity extends AppCompatActivity {
     public void glideOffFKey() {
         int playMode2 = this.playMode2;
         if (playMode2 == 1 && playMode == 1) {
-            SoundPool pool = primaryPool;
+            SoundPool pool = releasePool;
             int soundId = bank1SoundId;
             float vol = volume;
             pool.play(soundId, vol, vol, 0, 0, NoteVolumes.rateDown7);
@@ -8637,7 +8637,7 @@ public class mainActivity extends AppCompatActivity {
             // The third layer needs both the enabled flag and secondaryEnabled; if the pool has not
             // finished loading, only two layers sound.
             if (this.bank2State == 1 && secondaryEnabled) {
-                SoundPool pool1 = auxPool;
+                SoundPool pool1 = harmonyReleasePool;
                 int soundId2 = bank2SoundId;
                 float vol2 = volume;
                 // This F3 third layer plays at the shared volume, while glideOffFoKey plays its
@@ -8737,13 +8737,13 @@ public class mainActivity extends AppCompatActivity {
     public void glideOffFoKey() {
         int playMode2 = this.playMode2;
         if (playMode2 == 1 && playMode == 1) {
-            SoundPool pool = primaryPool;
+            SoundPool pool = releasePool;
             int soundId = releaseSoundId;
             float vol = volume;
             pool.play(soundId, vol, vol, 0, 0, NoteVolumes.rateDown7);
             releaseFoKeyNote();
             if (this.bank2State == 1 && secondaryEnabled) {
-                SoundPool pool1 = auxPool;
+                SoundPool pool1 = harmonyReleasePool;
                 int soundId2 = harmonyReleaseSoundId;
                 // Third layer plays quieter than the others: at the defaults, 0.75 against 1.0.
                 float vol2 = accompanimentVolume;
@@ -9388,12 +9388,12 @@ public class mainActivity extends AppCompatActivity {
         // When both modes are 1, the pad sample is played before the key handlers run. It uses the
         // A-sharp rate, with priority 0 and loop 0, so it plays once.
         if (playMode2==1 && playMode ==1) {
-            primaryPool.play(releaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown6);
+            releasePool.play(releaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown6);
             releaseFosKeyNote();
             // The accompaniment layer needs both bank2State == 1 and secondaryEnabled. It plays at
             // the lower accompaniment volume (0.75 by default) and the same pitch as the main pad.
             if (bank2State==1 && secondaryEnabled) {
-                auxPool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown6);
+                harmonyReleasePool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown6);
                 releaseFosKeyHarmony();
             }
 
@@ -9840,16 +9840,16 @@ public class mainActivity extends AppCompatActivity {
 	private int fSharpPrimaryStream,fSharpSecondaryStream,gPrimaryStream,gSecondaryStream;
 
 	/**
-	 * Plays the G-key note on the primary pool only when both play modes are 1, and adds the
-	 * accompaniment on the aux pool only when bank2State is 1 and the secondary voice is enabled.
+	 * Plays the G-key note on the release pool only when both play modes are 1, and adds the
+	 * accompaniment on the harmony release pool only when bank2State is 1 and the secondary voice is enabled.
 	 * With playMode 0 it only runs the stop/resume steps, so no new stream starts.
 	 */
 	public void glideOffGKey() {
 		if (playMode2 == 1 && playMode == 1) {
-			primaryPool.play(bank1SoundId, volume, volume, 0, 0, NoteVolumes.rateDown5);
+			releasePool.play(bank1SoundId, volume, volume, 0, 0, NoteVolumes.rateDown5);
 			stopGKeyNote();
 			if (bank2State == 1 && secondaryEnabled) {
-				auxPool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown5);
+				harmonyReleasePool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown5);
 				releaseGKeyHarmony();
 			}
 		} else if ((playMode2 == 1 || playMode2 == 0 || bank2State == 1 || bank2State == 0) && playMode == 0) {
@@ -9866,10 +9866,10 @@ public class mainActivity extends AppCompatActivity {
 	 */
 	public void glideOffFsKey() {
 		if (playMode2 == 1 && playMode == 1) {
-			primaryPool.play(bank1SoundId, volume, volume, 0, 0, NoteVolumes.rateDown6);
+			releasePool.play(bank1SoundId, volume, volume, 0, 0, NoteVolumes.rateDown6);
 			releaseFsKeyNote();
 			if (bank2State == 1 && secondaryEnabled) {
-				auxPool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown6);
+				harmonyReleasePool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown6);
 				releaseFsKeyHarmony();
 			}
 		} else if ((playMode2 == 1 || playMode2 == 0 || bank2State == 1 || bank2State == 0) && playMode == 0) {
@@ -10372,12 +10372,12 @@ public class mainActivity extends AppCompatActivity {
      */
     public void glideOffGoKey() {
         if (playMode2 == 1 && playMode == 1) {
-            primaryPool.play(releaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown5);
+            releasePool.play(releaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown5);
             releaseGoKeyNote();
             // The accompaniment layer sounds only when bank2State is 1 and secondaryEnabled is
-            // true. Both conditions are needed, because auxPool starts out null.
+            // true. Both conditions are needed, because harmonyReleasePool starts out null.
             if (bank2State == 1 && secondaryEnabled) {
-                auxPool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown5);
+                harmonyReleasePool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown5);
                 releaseGoKeyHarmony();
             }
         }else if ((playMode2 == 1 || playMode2 == 0 || bank2State == 1 || bank2State == 0) && playMode == 0){
@@ -10437,7 +10437,7 @@ public class mainActivity extends AppCompatActivity {
     }
 
     /**
-     * Plays the Eb key on soundPool, not primaryPool. String.equals throws if firstInstrument is
+     * Plays the Eb key on soundPool, not releasePool. String.equals throws if firstInstrument is
      * null, so it must be set before the key is pressed.
      */
     public void glideOnE2Key(){
@@ -10865,15 +10865,15 @@ public class mainActivity extends AppCompatActivity {
 
   public void glideOffGosKey() {
     if (playMode2 == 1 && playMode == 1) {
-        // The primary pool plays once at equal left and right volume, priority 0, no loop (0), at
+        // The release pool plays once at equal left and right volume, priority 0, no loop (0), at
         // the shared NoteVolumes.rateDown4.
-        primaryPool.play(releaseSoundId , volume, volume, 0, 0, NoteVolumes.rateDown4 );
+        releasePool.play(releaseSoundId , volume, volume, 0, 0, NoteVolumes.rateDown4 );
         releaseGosKeyNote();
         // The accompaniment only sounds when bank2State is 1 and secondaryEnabled is set, and only
         // inside the playMode2 == 1 and playMode == 1 branch; its pending release is scheduled
         // after it, not before.
         if (bank2State == 1 && secondaryEnabled) {
-            auxPool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown4);
+            harmonyReleasePool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown4);
             releaseGosKeyHarmony();
         }
       } else if ((playMode2 == 1 || playMode2 == 0 || bank2State == 1 || bank2State == 0) && playMode == 0) {
@@ -10933,10 +10933,10 @@ public class mainActivity extends AppCompatActivity {
      */
     public void glideOffGsKey() {
         if (playMode2 == 1 && playMode == 1) {
-            primaryPool.play(bank1SoundId, volume, volume, 0, 0, NoteVolumes.rateDown4);
+            releasePool.play(bank1SoundId, volume, volume, 0, 0, NoteVolumes.rateDown4);
             releaseGsKeyNote();
             if (bank2State == 1 && secondaryEnabled) {
-                auxPool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown4);
+                harmonyReleasePool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown4);
                 releaseGsKeyHarmony();
             }
         } else if ((playMode2 == 1 || playMode2 == 0 || bank2State == 1 || bank2State == 0) && playMode == 0) {
@@ -12906,8 +12906,8 @@ public void glideOnEKey() {
     }
 
     public void unloadOneRowSounds() {
-        primaryPool.unload(bank1SoundId);
-        primaryPool.unload(releaseSoundId);
+        releasePool.unload(bank1SoundId);
+        releasePool.unload(releaseSoundId);
     }
 
     public void releaseE2KeyNote() {
@@ -12964,8 +12964,8 @@ public void glideOnEKey() {
     }
 
     public void unloadTwoRowSounds() {
-        auxPool.unload(bank2SoundId);
-        auxPool.unload(harmonyReleaseSoundId);
+        harmonyReleasePool.unload(bank2SoundId);
+        harmonyReleasePool.unload(harmonyReleaseSoundId);
     }
 
     public void releaseE2KeyHarmony() {
@@ -14352,22 +14352,22 @@ public void glideOnEKey() {
 
     /**
      * The samples are unloaded before each pool is released, and the fields are then set to null
-     * so any later use fails fast. The harmony and aux pools exist only when secondaryEnabled is
+     * so any later use fails fast. The two harmony pools exist only when secondaryEnabled is
      * set, so they are released only in that case.
      */
     @Override
     protected void onDestroy() {
         unloadAllSounds();
         soundPool.release();
-        primaryPool.release();
+        releasePool.release();
         soundPool = null;
-        primaryPool = null;
+        releasePool = null;
         if (secondaryEnabled) {
             unloadSoundBanks();
             harmonyPool.release();
-            auxPool.release();
+            harmonyReleasePool.release();
             harmonyPool = null;
-            auxPool = null;
+            harmonyReleasePool = null;
         }
         // Rhythm playback is stopped after the pools are gone, and super.onDestroy is called last.
         stopPlaybackAndRecording();
@@ -14527,7 +14527,7 @@ public void glideOnEKey() {
     }
 
     /**
-     * Both primary pools get 10 streams each. Once 10 sounds are playing in a pool, SoundPool
+     * Both bank-1 pools get 10 streams each. Once 10 sounds are playing in a pool, SoundPool
      * stops an older or lower-priority stream to start a new one. API 21 and above use
      * AudioAttributes, and older devices use the STREAM_MUSIC constructor.
      */
@@ -14543,14 +14543,14 @@ public void glideOnEKey() {
                     .setAudioAttributes(audioAttributes)
                     .setMaxStreams(maxStreams)
                     .build();
-            primaryPool = new SoundPool.Builder()
+            releasePool = new SoundPool.Builder()
                     .setAudioAttributes(audioAttributes)
                     .setMaxStreams(maxStreams)
                     .build();
         } else {
             // Pre-Lollipop version
             soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
-            primaryPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
+            releasePool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
         }
     }
 
@@ -14692,7 +14692,7 @@ public void glideOnEKey() {
     }
 
     /**
-     * Same setup as the primary pools, for the harmony and aux pools. The harmony and aux pools
+     * Same setup as the bank-1 pools, for the two harmony pools. The harmony pools
      * are only created when the second bank is enabled.
      */
     public void initSecondarySoundPools() {
@@ -14707,14 +14707,14 @@ public void glideOnEKey() {
                     .setAudioAttributes(audioAttributes)
                     .setMaxStreams(maxStreams)
                     .build();
-            auxPool = new SoundPool.Builder()
+            harmonyReleasePool = new SoundPool.Builder()
                     .setAudioAttributes(audioAttributes)
                     .setMaxStreams(maxStreams)
                     .build();
         } else {
             // Pre-Lollipop version
             harmonyPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
-            auxPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
+            harmonyReleasePool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
         }
     }
 
@@ -14887,13 +14887,13 @@ public void glideOnEKey() {
 
         if (playMode2 == 1 && playMode == 1) {
 
-            primaryPool.play(bank1SoundId, volume, volume, 0, 0, NoteVolumes.rateDown3);
+            releasePool.play(bank1SoundId, volume, volume, 0, 0, NoteVolumes.rateDown3);
             releaseAKeyNote();
 
-            // auxPool is null unless secondaryEnabled is set, so that check must stay in this
+            // harmonyReleasePool is null unless secondaryEnabled is set, so that check must stay in this
             // condition.
             if (bank2State == 1 && secondaryEnabled) {
-                auxPool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown3);
+                harmonyReleasePool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown3);
                 releaseAKeyHarmony();
             }
         } else { if ((playMode2 != 1 && playMode2 != 0) && bank2State != 1 && bank2State != 0) {
@@ -15022,14 +15022,14 @@ public void glideOnEKey() {
         // resumed but nothing plays. The rate scales the pitch: rateDown3 is about 2^(-3/12) ≈
         // 0.84 of the recorded speed, halved to 0.42 in octaves 1-2.
         if (playMode2 == 1 && playMode == 1) {
-            primaryPool.play(releaseSoundId,volume,volume,0,0,NoteVolumes.rateDown3);
+            releasePool.play(releaseSoundId,volume,volume,0,0,NoteVolumes.rateDown3);
             releaseAoKeyNote();
 
             // Play bank 2 sound
             if (bank2State == 1 && secondaryEnabled) {
                 // The bank 2 layer sounds only when its state is 1 and the secondary layer is
                 // enabled. It uses the accompaniment volume, 0.75 by default, not the key volume.
-                auxPool.play(harmonyReleaseSoundId,accompanimentVolume,accompanimentVolume,0,0,NoteVolumes.rateDown3);
+                harmonyReleasePool.play(harmonyReleaseSoundId,accompanimentVolume,accompanimentVolume,0,0,NoteVolumes.rateDown3);
                 releaseAoKeyHarmony();
             }
         }
@@ -15188,12 +15188,12 @@ public void glideOnEKey() {
      */
     public void glideOffBKey() {
         if (playMode2 == 1 && playMode == 1) {
-            primaryPool.play(bank1SoundId,volume,volume,0,0,NoteVolumes.rateDown1);
+            releasePool.play(bank1SoundId,volume,volume,0,0,NoteVolumes.rateDown1);
             releaseBKeyNote();
 
             // Play bank 2 sound
             if (bank2State == 1 && secondaryEnabled) {
-                auxPool.play(bank2SoundId,accompanimentVolume,accompanimentVolume,0,0,NoteVolumes.rateDown1);
+                harmonyReleasePool.play(bank2SoundId,accompanimentVolume,accompanimentVolume,0,0,NoteVolumes.rateDown1);
                 releaseBKeyHarmony();
             }
         }
@@ -16149,7 +16149,7 @@ public void glideOnEKey() {
         if (bank1Progress != 0) {
             bank1SeekBar.setProgress(bank1Progress);
             // Only the field is updated here. volume is read when the next note plays through
-            // primaryPool.
+            // releasePool.
             volume = (float) bank1Progress / 100;
         }
         bank1SeekBar.setOnSeekBarChangeListener(
@@ -16181,7 +16181,7 @@ public void glideOnEKey() {
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                         // bank2Level and accompanimentVolume always get the same value.
-                        // accompanimentVolume is the one passed to auxPool.play.
+                        // accompanimentVolume is the one passed to harmonyReleasePool.play.
                         bank2Level = (float) progress / 100;
                         accompanimentVolume = bank2Level;
                         bank2Progress = bank2SeekBar.getProgress();
@@ -16303,7 +16303,7 @@ public void glideOnEKey() {
     public void glideOffBfKey() {
         // --- Play Primary Bank ---
         if (playMode2 == 1 && playMode == 1) {
-            primaryPool.play(
+            releasePool.play(
                     bank1SoundId,
                     volume, volume,
                     0, 0,
@@ -16313,7 +16313,7 @@ public void glideOnEKey() {
 
             // --- Play Secondary Bank (Bank2) ---
             if (bank2State == 1 && secondaryEnabled) {
-                auxPool.play(
+                harmonyReleasePool.play(
                         bank2SoundId,
                         accompanimentVolume, accompanimentVolume,
                         0, 0,
@@ -16449,12 +16449,12 @@ public void glideOnEKey() {
      */
     public void glideOffBoKey() {
         if (playMode2 == 1 && playMode == 1){
-            primaryPool.play(releaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown1);
+            releasePool.play(releaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown1);
             releaseBoKeyNote();
             // The accompaniment pool plays only when bank2State is 1 and secondaryEnabled is set.
             // It uses the same rate as the primary note, so both layers stay at the same pitch.
             if (bank2State == 1 && secondaryEnabled) {
-                auxPool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown1);
+                harmonyReleasePool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown1);
                 releaseBoKeyHarmony();
             }
         } else if ((playMode2 == 1 || playMode2 == 0 || bank2State == 1 || bank2State == 0) && playMode == 0){
@@ -16519,17 +16519,17 @@ public void glideOnEKey() {
         }
     }
 
-    public void loadAuxSoundPool() {
+    public void loadHarmonyReleasePool() {
         // Only positive resource ids are loaded, at priority 1. Otherwise the id is reset to the
         // default note, but that note is not loaded in this call. The matching sound id keeps its
         // old value until a later call loads it.
         if (harmonyLowShortSample > 0) {
-            bank2SoundId = auxPool.load(this, harmonyLowShortSample, 1);
+            bank2SoundId = harmonyReleasePool.load(this, harmonyLowShortSample, 1);
         }else {
             harmonyLowShortSample = R.raw.y_note;
         }
         if (harmonyHighShortSample > 0) {
-            harmonyReleaseSoundId = auxPool.load(this, harmonyHighShortSample, 1);
+            harmonyReleaseSoundId = harmonyReleasePool.load(this, harmonyHighShortSample, 1);
         }else {
             harmonyHighShortSample = R.raw.y_note;
         }
@@ -16546,10 +16546,10 @@ public void glideOnEKey() {
      */
     public void glideOffBofKey() {
         if (playMode2 == 1 && playMode == 1){
-            primaryPool.play(releaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown2);
+            releasePool.play(releaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown2);
             releaseBofKeyNote();
             if (bank2State == 1 && secondaryEnabled) {
-                auxPool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown2);
+                harmonyReleasePool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateDown2);
                 releaseBofKeyHarmony();
             }
         } else if ((playMode2 == 1 || playMode2 == 0 || bank2State == 1 || bank2State == 0) && playMode == 0){
@@ -16593,16 +16593,16 @@ public void glideOnEKey() {
     }
 
     /**
-     * Loads both samples into the primary pool; a missing id is replaced by the default note.
+     * Loads both samples into the release pool; a missing id is replaced by the default note.
      */
-    public void loadSoundPool() {
+    public void loadReleasePool() {
         if (lowShortSample > 0) {
-            bank1SoundId = primaryPool.load(this, lowShortSample, 1);
+            bank1SoundId = releasePool.load(this, lowShortSample, 1);
         }else {
             lowShortSample = R.raw.y_note;
         }
         if (highShortSample > 0) {
-            releaseSoundId = primaryPool.load(this, highShortSample, 1);
+            releaseSoundId = releasePool.load(this, highShortSample, 1);
         }else {
             highShortSample = R.raw.y_note;
         }
@@ -16615,10 +16615,10 @@ public void glideOnEKey() {
 
     public void glideOffC2Key() {
         if (playMode2 == 1 && playMode == 1){
-            primaryPool.play(releaseSoundId, volume, volume, 0, 0, playbackRate);
+            releasePool.play(releaseSoundId, volume, volume, 0, 0, playbackRate);
             releaseC2KeyNote();
             if (bank2State == 1 && secondaryEnabled) {
-                auxPool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, playbackRate);
+                harmonyReleasePool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, playbackRate);
                 releaseC2KeyHarmony();
             }
         } else if ((playMode2 == 1 || playMode2 == 0 || bank2State == 1 || bank2State == 0) && playMode == 0){
@@ -16681,10 +16681,10 @@ public void glideOnEKey() {
 
     public void glideOffC2sKey() {
         if (playMode2 == 1 && playMode == 1){
-            primaryPool.play(releaseSoundId, volume, volume, 0, 0, NoteVolumes.rateUp1);
+            releasePool.play(releaseSoundId, volume, volume, 0, 0, NoteVolumes.rateUp1);
             releaseC2sKeyNote();
             if (bank2State == 1 && secondaryEnabled) {
-                auxPool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateUp1);
+                harmonyReleasePool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateUp1);
                 releaseC2sKeyHarmony();
             }
         } else if ((playMode2 == 1 || playMode2 == 0 || bank2State == 1 || bank2State == 0) && playMode == 0){
@@ -16747,10 +16747,10 @@ public void glideOnEKey() {
      */
     public void glideOffCKey() {
         if (playMode2 == 1 && playMode == 1){
-            primaryPool.play(bank1SoundId, volume, volume, 0, 0, NoteVolumes.rateOctaveDown);
+            releasePool.play(bank1SoundId, volume, volume, 0, 0, NoteVolumes.rateOctaveDown);
             releaseCKeyNote();
             if (bank2State == 1 && secondaryEnabled) {
-                auxPool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateOctaveDown);
+                harmonyReleasePool.play(bank2SoundId, accompanimentVolume, accompanimentVolume, 0, 0, NoteVolumes.rateOctaveDown);
                 releaseCKeyHarmony();
             }
         } else if ((playMode2 == 1 || playMode2 == 0 || bank2State == 1 || bank2State == 0) && playMode == 0){
@@ -16872,10 +16872,10 @@ public void glideOnEKey() {
         // This follows the same play-or-release rules as glideOffC2Key, but it schedules releases B and
         // C.
         if (playMode2 == 1 && playMode == 1){
-            primaryPool.play(releaseSoundId, volume, volume, 0, 0, playbackRate);
+            releasePool.play(releaseSoundId, volume, volume, 0, 0, playbackRate);
             releaseCoKeyNote();
             if (bank2State == 1 && secondaryEnabled) {
-                auxPool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, playbackRate);
+                harmonyReleasePool.play(harmonyReleaseSoundId, accompanimentVolume, accompanimentVolume, 0, 0, playbackRate);
                 releaseCoKeyHarmony();
             }
         } else if ((playMode2 == 1 || playMode2 == 0 || bank2State == 1 || bank2State == 0) && playMode == 0){

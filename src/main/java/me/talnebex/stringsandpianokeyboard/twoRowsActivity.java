@@ -194,7 +194,7 @@ public class twoRowsActivity extends AppCompatActivity {
     private ArrayList<String> activePlaylist;
     private float secondRowTouchX;
     private int currentSoundId;
-    private SoundPool drumSoundPool;
+    private SoundPool releasePool;
     private String instrumentName;
     private float secondRowTouchY;
     private int previousStreamId;
@@ -314,7 +314,7 @@ public class twoRowsActivity extends AppCompatActivity {
             // because the drag path already released the key. Any combination not listed here,
             // such as playMode 1 after a drag-out, only clears the held flag.
             if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
-                drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0, B5Rate);
+                releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0, B5Rate);
                 scheduleB5Stop();
             } else if (playMode == 0 && sustainValue == 1) {
                 // In playMode 0 the held stream keeps sounding. Only its volume is set again,
@@ -408,7 +408,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
         if (touchEvent.getAction() == MotionEvent.ACTION_UP || touchEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
-                drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0, C6Rate);
+                releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0, C6Rate);
                 scheduleC6Stop();
             } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(C6StreamId, volume, volume);
@@ -497,7 +497,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if (touchEvent.getAction() == MotionEvent.ACTION_UP || touchEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
-                drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0, C6Rate);
+                releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0, C6Rate);
                 scheduleC6Stop();
             } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(C6StreamId, volume, volume);
@@ -556,7 +556,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
         if (touchEvent.getAction() == MotionEvent.ACTION_UP || touchEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
-                drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, C6sRate);
+                releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, C6sRate);
                 scheduleC6sStop();
             } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(C6sStreamId, volume, volume);
@@ -611,7 +611,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if (touchEvent.getAction() == MotionEvent.ACTION_UP || touchEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
-                drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, D6Rate);
+                releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, D6Rate);
                 scheduleD6Stop();
             } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(D6StreamId, volume, volume);
@@ -670,7 +670,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
         if (touchEvent.getAction() == MotionEvent.ACTION_UP || touchEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
-                drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, E6fRate);
+                releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, E6fRate);
                 scheduleE6fStop();
             } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(E6fStreamId, volume, volume);
@@ -726,7 +726,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
         if (touchEvent.getAction() == MotionEvent.ACTION_UP || touchEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
-                drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, E6Rate);
+                releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, E6Rate);
                 scheduleE6Stop();
             } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(E6StreamId, volume, volume);
@@ -789,7 +789,7 @@ public class twoRowsActivity extends AppCompatActivity {
             if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
                 // This release plays bankIndex as the sound id, where the other keys use a release
                 // sound id.
-                drumSoundPool.play(bankIndex, volume, volume, 0, 0, E4fRate);
+                releasePool.play(bankIndex, volume, volume, 0, 0, E4fRate);
                 scheduleE4fStop();
             } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(E4fStreamId, volume, volume);
@@ -848,7 +848,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
         if (touchEvent.getAction() == MotionEvent.ACTION_UP || touchEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
-                drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, F6Rate);
+                releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, F6Rate);
                 scheduleF6Stop();
             } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(F6StreamId, volume, volume);
@@ -1116,7 +1116,7 @@ public class twoRowsActivity extends AppCompatActivity {
             // and then releases the note. playMode 0 only re-applies the volume, so the note keeps
             // ringing. Any other playMode with sound enabled does nothing here.
             if(playMode == 1 && sustainValue ==1 && dragOutFlag ==0){
-                drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, F6sRate);
+                releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, F6sRate);
                 scheduleF6sStop();
             }else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(F6sStreamId, volume, volume);
@@ -1174,7 +1174,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             if(playMode == 1 && sustainValue ==1 && dragOutFlag ==0){
-                drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, G6Rate);
+                releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, G6Rate);
                 scheduleG6Stop();
             }else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(G6StreamId, volume, volume);
@@ -1229,7 +1229,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             if(playMode == 1 && sustainValue ==1 && dragOutFlag ==0){
-                drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, G6sRate);
+                releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, G6sRate);
                 scheduleG6sStop();
             }else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(G6sStreamId, volume, volume);
@@ -1285,7 +1285,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             if(playMode == 1 && sustainValue ==1 && dragOutFlag ==0){
-                drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, A6Rate);
+                releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, A6Rate);
                 scheduleA6Stop();
             }else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(A6StreamId, volume, volume);
@@ -1342,7 +1342,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             if(playMode == 1 && sustainValue ==1 && dragOutFlag ==0){
-                drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, B6fRate);
+                releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, B6fRate);
                 scheduleB6fStop();
             }else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(B6fStreamId, volume, volume);
@@ -1401,7 +1401,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             if(playMode == 1 && sustainValue ==1 && dragOutFlag ==0){
-                drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, B6Rate);
+                releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, B6Rate);
                 scheduleB6Stop();
             }else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(B6StreamId, volume, volume);
@@ -1460,7 +1460,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             if(playMode == 1 && sustainValue ==1 && dragOutFlag ==0){
-                drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, C7Rate);
+                releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, C7Rate);
                 scheduleC7Stop();
             }else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(C7StreamId, volume, volume);
@@ -1521,7 +1521,7 @@ public class twoRowsActivity extends AppCompatActivity {
             if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
                 // Keys 10, 11 and 13 use a different release sample, defaultSoundId2, from the
                 // keys before them.
-                drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, C7sRate);
+                releasePool.play(defaultSoundId2, volume, volume, 0, 0, C7sRate);
                 scheduleC7sStop();
             } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(C7sStreamId, volume, volume);
@@ -1581,7 +1581,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
-                drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, D7Rate);
+                releasePool.play(defaultSoundId2, volume, volume, 0, 0, D7Rate);
                 scheduleD7Stop();
             } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(D7StreamId, volume, volume);
@@ -1647,7 +1647,7 @@ public class twoRowsActivity extends AppCompatActivity {
             if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
                 // The release sample for this key is the bankIndex sound loaded in the second
                 // pool.
-                drumSoundPool.play(bankIndex, volume, volume, 0, 0, E4Rate);
+                releasePool.play(bankIndex, volume, volume, 0, 0, E4Rate);
                 scheduleE4Stop();
             } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(E4StreamId, volume, volume);
@@ -1705,7 +1705,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             if(playMode == 1 && sustainValue ==1 && dragOutFlag ==0){
-                drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, E7fRate);
+                releasePool.play(defaultSoundId2, volume, volume, 0, 0, E7fRate);
                 scheduleE7fStop();
             }else if(playMode == 0 && sustainValue ==1) {
                 soundPool.setVolume(E7fStreamId, volume, volume);
@@ -1918,7 +1918,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 if (dragOutFlag == 0) {
                     // The release sample is played at the key's rate so it matches the pitch of
                     // the note.
-                    drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, E7Rate);
+                    releasePool.play(defaultSoundId2, volume, volume, 0, 0, E7Rate);
                     scheduleE7Stop();
                 }
             } else if (playMode == 0 && sustainValue == 1) {
@@ -1993,7 +1993,7 @@ public class twoRowsActivity extends AppCompatActivity {
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1) {
                 if (dragOutFlag == 0) {
-                    drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, F7Rate);
+                    releasePool.play(defaultSoundId2, volume, volume, 0, 0, F7Rate);
                     scheduleF7Stop();
                 }
             } else if (playMode == 0 && sustainValue == 1) {
@@ -2046,7 +2046,7 @@ public class twoRowsActivity extends AppCompatActivity {
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1) {
                 if (dragOutFlag == 0) {
-                    drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, F7sRate);
+                    releasePool.play(defaultSoundId2, volume, volume, 0, 0, F7sRate);
                     scheduleF7sStop();
                 }
             } else if (playMode == 0 && sustainValue == 1) {
@@ -2097,7 +2097,7 @@ public class twoRowsActivity extends AppCompatActivity {
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1) {
                 if (dragOutFlag == 0) {
-                    drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, G7Rate);
+                    releasePool.play(defaultSoundId2, volume, volume, 0, 0, G7Rate);
                     scheduleG7Stop();
                 }
             } else if (playMode == 0 && sustainValue == 1) {
@@ -2148,7 +2148,7 @@ public class twoRowsActivity extends AppCompatActivity {
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1) {
                 if (dragOutFlag == 0) {
-                    drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, G7sRate);
+                    releasePool.play(defaultSoundId2, volume, volume, 0, 0, G7sRate);
                     scheduleG7sStop();
                 }
             } else if (playMode == 0 && sustainValue == 1) {
@@ -2222,7 +2222,7 @@ public class twoRowsActivity extends AppCompatActivity {
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1) {
                 if (dragOutFlag == 0) {
-                    drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, A7Rate);
+                    releasePool.play(defaultSoundId2, volume, volume, 0, 0, A7Rate);
                     scheduleA7Stop();
                 }
             } else if (playMode == 0 && sustainValue == 1) {
@@ -2275,7 +2275,7 @@ public class twoRowsActivity extends AppCompatActivity {
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1) {
                 if (dragOutFlag == 0) {
-                    drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, B7fRate);
+                    releasePool.play(defaultSoundId2, volume, volume, 0, 0, B7fRate);
                     scheduleB7fStop();
                 }
             } else if (playMode == 0 && sustainValue == 1) {
@@ -2344,7 +2344,7 @@ public class twoRowsActivity extends AppCompatActivity {
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1) {
                 if (dragOutFlag == 0) {
-                    drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, B7Rate);
+                    releasePool.play(defaultSoundId2, volume, volume, 0, 0, B7Rate);
                     scheduleB7Stop();
                 }
             } else if (playMode == 0 && sustainValue == 1) {
@@ -2402,7 +2402,7 @@ public class twoRowsActivity extends AppCompatActivity {
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1) {
                 if (dragOutFlag == 0) {
-                    drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, C8Rate);
+                    releasePool.play(defaultSoundId2, volume, volume, 0, 0, C8Rate);
                     scheduleC8Stop();
                 }
             } else if (playMode == 0 && sustainValue == 1) {
@@ -2461,7 +2461,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 if (dragOutFlag == 0) {
                     // The lower row plays its release sample using bankIndex as the sound id,
                     // rather than defaultSoundId2.
-                    drumSoundPool.play(bankIndex, volume, volume, 0, 0, F4Rate);
+                    releasePool.play(bankIndex, volume, volume, 0, 0, F4Rate);
                     scheduleF4Stop();
                 }
             } else if (playMode == 0 && sustainValue == 1) {
@@ -2718,7 +2718,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 // In playMode 1 the release sample from bankIndex plays at the key's rate so it
                 // matches the note's pitch; it is skipped once the finger slid away, since the
                 // neighbour now owns the sound.
-                drumSoundPool.play(bankIndex, volume, volume, 0, 0, F4sRate);
+                releasePool.play(bankIndex, volume, volume, 0, 0, F4sRate);
                 scheduleF4sStop();
             }
             else if(playMode == 0 && sustainValue == 1)
@@ -2830,7 +2830,7 @@ public class twoRowsActivity extends AppCompatActivity {
         {
             if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
-                drumSoundPool.play(bankIndex, volume, volume, 0, 0,
+                releasePool.play(bankIndex, volume, volume, 0, 0,
                         G4Rate);
                 scheduleG4Stop();
             }
@@ -2911,7 +2911,7 @@ public class twoRowsActivity extends AppCompatActivity {
         {
             if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
-                drumSoundPool.play(bankIndex, volume, volume, 0, 0,
+                releasePool.play(bankIndex, volume, volume, 0, 0,
                         C4Rate);
                 scheduleC4Stop();
             }
@@ -2979,7 +2979,7 @@ public class twoRowsActivity extends AppCompatActivity {
         {
             if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
-                drumSoundPool.play(bankIndex, volume, volume, 0, 0,
+                releasePool.play(bankIndex, volume, volume, 0, 0,
                         C4sRate);
                 scheduleC4sStop();
             }
@@ -3055,7 +3055,7 @@ public class twoRowsActivity extends AppCompatActivity {
         {
             if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
-                drumSoundPool.play(bankIndex, volume, volume, 0, 0,
+                releasePool.play(bankIndex, volume, volume, 0, 0,
                         D4Rate);
                 scheduleD4Stop();
             }
@@ -3125,7 +3125,7 @@ public class twoRowsActivity extends AppCompatActivity {
         {
             if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
-                drumSoundPool.play(bankIndex, volume, volume, 0, 0,
+                releasePool.play(bankIndex, volume, volume, 0, 0,
                         G4sRate);
                 scheduleG4sStop();
             }
@@ -3200,7 +3200,7 @@ public class twoRowsActivity extends AppCompatActivity {
         {
             if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
-                drumSoundPool.play(bankIndex, volume, volume, 0, 0,
+                releasePool.play(bankIndex, volume, volume, 0, 0,
                         B4fRate);
                 scheduleB4fStop();
             }
@@ -3269,7 +3269,7 @@ public class twoRowsActivity extends AppCompatActivity {
         {
             if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
-                drumSoundPool.play(bankIndex, volume, volume, 0, 0,
+                releasePool.play(bankIndex, volume, volume, 0, 0,
                         A4Rate);
                 scheduleA4Stop();
             }
@@ -3343,7 +3343,7 @@ public class twoRowsActivity extends AppCompatActivity {
         {
             if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
-                drumSoundPool.play(bankIndex, volume, volume, 0, 0,
+                releasePool.play(bankIndex, volume, volume, 0, 0,
                         B4Rate);
                 // B4 release goes through scheduleB4Stop rather than a B4-specific release
                 // method.
@@ -3441,7 +3441,7 @@ public class twoRowsActivity extends AppCompatActivity {
         {
             if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
-                drumSoundPool.play(bankIndex, volume, volume, 0, 0,
+                releasePool.play(bankIndex, volume, volume, 0, 0,
                         C5Rate);
                 scheduleC5Stop();
             }
@@ -3528,7 +3528,7 @@ public class twoRowsActivity extends AppCompatActivity {
             if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
                 // Upper keys take their release sound from firstRowReleaseSoundId instead of bankIndex.
-                drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0,
+                releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0,
                         C5sRate);
                 scheduleC5sStop();
             }
@@ -3626,7 +3626,7 @@ public class twoRowsActivity extends AppCompatActivity {
         {
             if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
-                drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0,
+                releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0,
                         D5Rate);
                 scheduleD5Stop();
             }
@@ -3776,7 +3776,7 @@ public class twoRowsActivity extends AppCompatActivity {
         {
             if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
-                drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0,
+                releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0,
                         B5fRate);
                 scheduleB5fStop();
             }
@@ -3853,7 +3853,7 @@ public class twoRowsActivity extends AppCompatActivity {
         {
             if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
-                drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0,
+                releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0,
                         A5Rate);
                 scheduleA5Stop();
             }
@@ -3930,7 +3930,7 @@ public class twoRowsActivity extends AppCompatActivity {
         {
             if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
-                drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0,
+                releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0,
                         G5sRate);
                 scheduleG5sStop();
             }
@@ -4007,7 +4007,7 @@ public class twoRowsActivity extends AppCompatActivity {
         {
             if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
-                drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0,
+                releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0,
                         G5Rate);
                 scheduleG5Stop();
             }
@@ -4081,11 +4081,11 @@ public class twoRowsActivity extends AppCompatActivity {
         }
 
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            // A release sound from drumSoundPool plays only if the finger was still on the key;
+            // A release sound from releasePool plays only if the finger was still on the key;
             // after a slide-out the note was already finished by releaseF5s, so playing it
             // again here would double the release.
             if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
-                drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0, F5sRate);
+                releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0, F5sRate);
                 scheduleF5sStop();
             } else if (playMode == 0 && sustainValue == 1) {
                 // In playMode 0 the stream is not stopped on lift, only re-set to the current
@@ -4143,7 +4143,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
-                drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0, F5Rate);
+                releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0, F5Rate);
                 scheduleF5Stop();
             }else if (playMode == 0 && sustainValue == 1){
                 soundPool.setVolume(F5StreamId,volume,volume);
@@ -4198,7 +4198,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
-                drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0, E5Rate);
+                releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0, E5Rate);
                 scheduleE5Stop();
             } else if (playMode == 0 && sustainValue == 1) {
                 // A SoundPool stream id of 0 means play failed, so the volume update is skipped in
@@ -4257,7 +4257,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
-                drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0, E5fRate);
+                releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0, E5fRate);
                 scheduleE5fStop();
             } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(E5fStreamId, volume, volume);
@@ -4326,7 +4326,7 @@ public class twoRowsActivity extends AppCompatActivity {
         // Release outcome depends on mode: playMode 1 with sound on plays a release sample then
         // finishes the note, playMode 0 lets it ring, and sound off finishes it silently.
         if (playMode == 1 && sustainValue == 1) {
-            drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown7);
+            releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown7);
             scheduleF6Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(F6StreamId, volume, volume);
@@ -4338,7 +4338,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     public void releaseF6s(){
         if (playMode == 1 && sustainValue == 1) {
-            drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown6);
+            releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown6);
             scheduleF6sStop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(F6sStreamId, volume, volume);
@@ -4352,7 +4352,7 @@ public class twoRowsActivity extends AppCompatActivity {
         if (playMode == 1 && sustainValue == 1) {
             // The highest-row release uses defaultSoundId2 as the release sample, while the middle
             // row uses secondRowReleaseSoundId and the lowest firstRowReleaseSoundId.
-            drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown7);
+            releasePool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown7);
             scheduleF7Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(F7StreamId, volume, volume);
@@ -4364,7 +4364,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     public void releaseF5s(){
         if (playMode == 1 && sustainValue == 1) {
-            drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown6);
+            releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown6);
             scheduleF5sStop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(F5sStreamId, volume, volume);
@@ -4376,7 +4376,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     public void releaseF5(){
         if (playMode == 1 && sustainValue == 1) {
-            drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown7);
+            releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown7);
             scheduleF5Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(F5StreamId, volume, volume);
@@ -4726,9 +4726,9 @@ public class twoRowsActivity extends AppCompatActivity {
     public void releaseF7s() {
         if (playMode == 1 && sustainValue == 1) {
             // In playMode 1 with sound on, releasing the key plays a separate release sample from
-            // drumSoundPool at the black-key rate, then runs the pending action; in playMode 0
+            // releasePool at the black-key rate, then runs the pending action; in playMode 0
             // only the held stream's volume is reset.
-            this.drumSoundPool.play(this.defaultSoundId2, this.volume, this.volume, 0, 0, NoteVolumes.rateDown6);
+            this.releasePool.play(this.defaultSoundId2, this.volume, this.volume, 0, 0, NoteVolumes.rateDown6);
             scheduleF7sStop();
         } else if (playMode == 0 && sustainValue == 1) {
             this.soundPool.setVolume(this.F7sStreamId, this.volume, this.volume);
@@ -4794,7 +4794,7 @@ public class twoRowsActivity extends AppCompatActivity {
     }
     public void releaseG4() {
         if (playMode == 1 && sustainValue == 1) {
-            this.drumSoundPool.play(this.bankIndex, this.volume, this.volume, 0, 0, NoteVolumes.rateDown5);
+            this.releasePool.play(this.bankIndex, this.volume, this.volume, 0, 0, NoteVolumes.rateDown5);
             scheduleG4Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             this.soundPool.setVolume(this.G4StreamId, this.volume, this.volume);
@@ -4845,7 +4845,7 @@ public class twoRowsActivity extends AppCompatActivity {
     }
     public void releaseG4s() {
         if (playMode == 1 && sustainValue == 1) {
-            this.drumSoundPool.play(this.bankIndex, this.volume, this.volume, 0, 0, NoteVolumes.rateDown4);
+            this.releasePool.play(this.bankIndex, this.volume, this.volume, 0, 0, NoteVolumes.rateDown4);
             scheduleG4sStop();
         } else if (playMode == 0 && sustainValue == 1) {
             this.soundPool.setVolume(this.G4sStreamId, this.volume, this.volume);
@@ -4919,7 +4919,7 @@ public class twoRowsActivity extends AppCompatActivity {
     }
     public void releaseG5() {
         if (playMode == 1 && sustainValue == 1) {
-            this.drumSoundPool.play(this.firstRowReleaseSoundId, this.volume, this.volume, 0, 0, NoteVolumes.rateDown5);
+            this.releasePool.play(this.firstRowReleaseSoundId, this.volume, this.volume, 0, 0, NoteVolumes.rateDown5);
             scheduleG5Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             this.soundPool.setVolume(this.G5StreamId, this.volume, this.volume);
@@ -5001,7 +5001,7 @@ public class twoRowsActivity extends AppCompatActivity {
     }
     public void releaseG5s() {
         if (playMode == 1 && sustainValue == 1) {
-            this.drumSoundPool.play(this.firstRowReleaseSoundId, this.volume, this.volume, 0, 0, NoteVolumes.rateDown4);
+            this.releasePool.play(this.firstRowReleaseSoundId, this.volume, this.volume, 0, 0, NoteVolumes.rateDown4);
             scheduleG5sStop();
         } else if (playMode == 0 && sustainValue == 1) {
             this.soundPool.setVolume(this.G5sStreamId, this.volume, this.volume);
@@ -5091,7 +5091,7 @@ public class twoRowsActivity extends AppCompatActivity {
     }
     public void releaseG6() {
         if (playMode == 1 && sustainValue == 1) {
-            this.drumSoundPool.play(this.secondRowReleaseSoundId, this.volume, this.volume, 0, 0, NoteVolumes.rateDown5);
+            this.releasePool.play(this.secondRowReleaseSoundId, this.volume, this.volume, 0, 0, NoteVolumes.rateDown5);
             scheduleG6Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             this.soundPool.setVolume(this.G6StreamId, this.volume, this.volume);
@@ -5198,7 +5198,7 @@ public class twoRowsActivity extends AppCompatActivity {
     }
     public void releaseG6s() {
         if (playMode == 1 && sustainValue == 1) {
-            this.drumSoundPool.play(this.secondRowReleaseSoundId, this.volume, this.volume, 0, 0, NoteVolumes.rateDown4);
+            this.releasePool.play(this.secondRowReleaseSoundId, this.volume, this.volume, 0, 0, NoteVolumes.rateDown4);
             scheduleG6sStop();
         } else if (playMode == 0 && sustainValue == 1) {
             this.soundPool.setVolume(this.G6sStreamId, this.volume, this.volume);
@@ -5403,7 +5403,7 @@ public class twoRowsActivity extends AppCompatActivity {
         // loadShortSounds to have run, which happens only when playMode is 1.
         if (playMode==1 && sustainValue ==1)
         {
-            drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown5);
+            releasePool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown5);
             scheduleG7Stop();
         }
         else if (playMode==0 && sustainValue ==1)
@@ -5529,7 +5529,7 @@ public class twoRowsActivity extends AppCompatActivity {
         {
             // The G#7 tail uses the C7 short sample pitched by rateDown4, the same octave sample
             // as G7 with a different rate.
-            drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown4);
+            releasePool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown4);
             scheduleG7sStop();
         }
         else if (playMode==0 && sustainValue ==1)
@@ -5725,7 +5725,7 @@ public class twoRowsActivity extends AppCompatActivity {
         {
             // A4 takes its tail from the C4 short sample, A5 from the C5 one. The short sample is
             // chosen by octave, not by key.
-            drumSoundPool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateDown3);
+            releasePool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateDown3);
             scheduleA4Stop();
         }
         else if (playMode==0 && sustainValue ==1)
@@ -5799,22 +5799,22 @@ public class twoRowsActivity extends AppCompatActivity {
         // stored instead and nothing is loaded, so the matching short sound keeps its previous
         // value.
         if (c4ShortSample > 0) {
-            bankIndex = drumSoundPool.load(this, c4ShortSample, 1);
+            bankIndex = releasePool.load(this, c4ShortSample, 1);
         } else {
             c4ShortSample = R.raw.y_note;
         }
         if (c5ShortSample > 0) {
-            firstRowReleaseSoundId = drumSoundPool.load(this, c5ShortSample, 1);
+            firstRowReleaseSoundId = releasePool.load(this, c5ShortSample, 1);
         } else {
             c5ShortSample = R.raw.y_note;
         }
         if (c6ShortSample > 0) {
-            secondRowReleaseSoundId = drumSoundPool.load(this, c6ShortSample, 1);
+            secondRowReleaseSoundId = releasePool.load(this, c6ShortSample, 1);
         } else {
             c6ShortSample = R.raw.y_note;
         }
         if (c7ShortSample > 0) {
-            defaultSoundId2 = drumSoundPool.load(this, c7ShortSample, 1);
+            defaultSoundId2 = releasePool.load(this, c7ShortSample, 1);
         } else {
             c7ShortSample = R.raw.y_note;
         }
@@ -5835,7 +5835,7 @@ public class twoRowsActivity extends AppCompatActivity {
     public void releaseA5()
     {
         if (playMode==1 && sustainValue ==1) {
-            drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown3);
+            releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown3);
             scheduleA5Stop();
         }
         else if (playMode==0 && sustainValue ==1)
@@ -5963,7 +5963,7 @@ public class twoRowsActivity extends AppCompatActivity {
         // rate, before the note is stopped. In playMode 0 the stream keeps sounding, and only its
         // volume is re-set. With sound off the note is cut in either mode. The key background is
         // reset in every case, including playMode values other than 0 and 1.
-        if (playMode == 1 && sustainValue == 1) { drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown3); scheduleA6Stop(); } else if (playMode == 0 && sustainValue == 1) { soundPool.setVolume(A6StreamId, volume, volume); } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) { scheduleA6Stop(); }A6KeyButton.setBackgroundResource(R.drawable.ashort_key_background); }
+        if (playMode == 1 && sustainValue == 1) { releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown3); scheduleA6Stop(); } else if (playMode == 0 && sustainValue == 1) { soundPool.setVolume(A6StreamId, volume, volume); } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) { scheduleA6Stop(); }A6KeyButton.setBackgroundResource(R.drawable.ashort_key_background); }
     /**
      * Stops every stored upper-row stream id at once and clears dragOutFlag. Stopping an id whose
      * stream has already ended is harmless for SoundPool.
@@ -6004,7 +6004,7 @@ public class twoRowsActivity extends AppCompatActivity {
      * This is the same release rules as releaseA6, using the octave-7 release sample and stream.
      */
     public void releaseA7() {
-        if (playMode == 1 && sustainValue == 1) { drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown3); scheduleA7Stop(); } else if (playMode == 0 && sustainValue == 1) { soundPool.setVolume(A7StreamId, volume, volume); } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) { scheduleA7Stop(); }A7KeyButton.setBackgroundResource(R.drawable.ashort_key_background); }
+        if (playMode == 1 && sustainValue == 1) { releasePool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown3); scheduleA7Stop(); } else if (playMode == 0 && sustainValue == 1) { soundPool.setVolume(A7StreamId, volume, volume); } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) { scheduleA7Stop(); }A7KeyButton.setBackgroundResource(R.drawable.ashort_key_background); }
 
     // Plays the key under the finger while it slides along the lower row
     // and releases the neighbouring key it came from.
@@ -6503,7 +6503,7 @@ public class twoRowsActivity extends AppCompatActivity {
      * current volume.
      */
     public void releaseB4() {
-        if (playMode == 1 && sustainValue == 1) { drumSoundPool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateDown1); scheduleB4Stop(); } else if (playMode == 0 && sustainValue == 1) { soundPool.setVolume(B4StreamId, volume, volume); } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) { scheduleB4Stop(); }B4KeyButton.setBackgroundResource(R.drawable.ebshort_key_background); }
+        if (playMode == 1 && sustainValue == 1) { releasePool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateDown1); scheduleB4Stop(); } else if (playMode == 0 && sustainValue == 1) { soundPool.setVolume(B4StreamId, volume, volume); } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) { scheduleB4Stop(); }B4KeyButton.setBackgroundResource(R.drawable.ebshort_key_background); }
 
     /**
      * Two-row keyboard screen covering C6 to C8, plus short keys played from a separate SoundPool.
@@ -6991,9 +6991,9 @@ public class twoRowsActivity extends AppCompatActivity {
      */
     public void releaseB4f() {
         if (playMode == 1 && sustainValue == 1) {
-            // The release sample comes from drumSoundPool, not soundPool, so it is independent
+            // The release sample comes from releasePool, not soundPool, so it is independent
             // of the instrument samples.
-            drumSoundPool.play(bankIndex, this.volume, this.volume, 0, 0, NoteVolumes.rateDown2);
+            releasePool.play(bankIndex, this.volume, this.volume, 0, 0, NoteVolumes.rateDown2);
             scheduleB4fStop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(B4fStreamId, this.volume, this.volume);
@@ -7004,7 +7004,7 @@ public class twoRowsActivity extends AppCompatActivity {
         B4fKeyButton.setBackgroundResource(R.drawable.black_keys2rows_background);
     }
 
-    // Unloads both pools' samples: the key samples in soundPool, the short ones in drumSoundPool.
+    // Unloads both pools' samples: the key samples in soundPool, the short ones in releasePool.
     public void unloadAllSounds() {
         unloadInstrumentSounds();
         unloadShortKeySounds();
@@ -7114,7 +7114,7 @@ public class twoRowsActivity extends AppCompatActivity {
      */
     public void releaseB5() {
         if (playMode == 1 && sustainValue == 1) {
-            drumSoundPool.play(firstRowReleaseSoundId, this.volume, this.volume, 0, 0, NoteVolumes.rateDown1);
+            releasePool.play(firstRowReleaseSoundId, this.volume, this.volume, 0, 0, NoteVolumes.rateDown1);
             scheduleB5Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(B5StreamId, this.volume, this.volume);
@@ -7125,14 +7125,14 @@ public class twoRowsActivity extends AppCompatActivity {
     }
 
     /**
-     * These four ids all belong to drumSoundPool. Unloading them through soundPool would not
+     * These four ids all belong to releasePool. Unloading them through soundPool would not
      * free them.
      */
     public void unloadShortKeySounds() {
-        drumSoundPool.unload(bankIndex);
-        drumSoundPool.unload(firstRowReleaseSoundId);
-        drumSoundPool.unload(secondRowReleaseSoundId);
-        drumSoundPool.unload(defaultSoundId2);
+        releasePool.unload(bankIndex);
+        releasePool.unload(firstRowReleaseSoundId);
+        releasePool.unload(secondRowReleaseSoundId);
+        releasePool.unload(defaultSoundId2);
     }
 
     /**
@@ -7320,7 +7320,7 @@ public class twoRowsActivity extends AppCompatActivity {
      */
     public void releaseB5f() {
         if (playMode == 1 && sustainValue == 1) {
-            drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown2);
+            releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown2);
             scheduleB5fStop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(B5fStreamId, volume, volume);
@@ -7443,7 +7443,7 @@ public class twoRowsActivity extends AppCompatActivity {
      */
     public void releaseB6() {
         if (playMode == 1 && sustainValue == 1) {
-            drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown1);
+            releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown1);
             scheduleB6Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(B6StreamId, volume, volume);
@@ -7515,7 +7515,7 @@ public class twoRowsActivity extends AppCompatActivity {
      */
     public void releaseB6f() {
         if (playMode == 1 && sustainValue == 1) {
-            drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown2);
+            releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown2);
             scheduleB6fStop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(B6fStreamId, volume, volume);
@@ -7587,7 +7587,7 @@ public class twoRowsActivity extends AppCompatActivity {
      */
     public void releaseB7() {
         if (playMode == 1 && sustainValue == 1) {
-            drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown1);
+            releasePool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown1);
             scheduleB7Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(B7StreamId, volume, volume);
@@ -7663,7 +7663,7 @@ public class twoRowsActivity extends AppCompatActivity {
      */
     public void releaseB7f() {
         if (playMode == 1 && sustainValue == 1) {
-            drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown2);
+            releasePool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown2);
             scheduleB7fStop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(B7fStreamId, volume, volume);
@@ -7907,12 +7907,12 @@ public class twoRowsActivity extends AppCompatActivity {
 
     public void releaseC4() {
         // Release behaviour depends on the two modes. With playMode 1 and sound on, a release
-        // sample plays on the drum pool before the key handler. With playMode 0 and sound on, the
+        // sample plays on the release pool before the key handler. With playMode 0 and sound on, the
         // held stream only has its volume set again and keeps sounding. With sound off, only the
         // handler runs. Any other playMode skips all three, but the key background is always
         // restored.
         if (playMode == 1 && sustainValue == 1) {
-            drumSoundPool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateOctaveDown);
+            releasePool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateOctaveDown);
             scheduleC4Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(C4StreamId, volume, volume);
@@ -7954,7 +7954,7 @@ public class twoRowsActivity extends AppCompatActivity {
         // Same release rules as the C4 key, using the black-key release rate for the release
         // sample.
         if (playMode == 1 && sustainValue == 1) {
-            drumSoundPool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateDown11);
+            releasePool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateDown11);
             scheduleC4sStop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(C4sStreamId, volume, volume);
@@ -8002,7 +8002,7 @@ public class twoRowsActivity extends AppCompatActivity {
     public void releaseC5() {
         // Same release rules as the C4 key, with the low release sample at rateUnison.
         if (playMode == 1 && sustainValue == 1) {
-            drumSoundPool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateUnison);
+            releasePool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateUnison);
             scheduleC5Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(C5StreamId, volume, volume);
@@ -8020,11 +8020,11 @@ public class twoRowsActivity extends AppCompatActivity {
             AudioAttributes attributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
             soundPool = new SoundPool.Builder().setAudioAttributes(attributes).setMaxStreams(10)
                     .build();
-            drumSoundPool = new SoundPool.Builder().setAudioAttributes(attributes).setMaxStreams(10)
+            releasePool = new SoundPool.Builder().setAudioAttributes(attributes).setMaxStreams(10)
                     .build();
         } else {
             soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
-            drumSoundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
+            releasePool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
         }
     }
 
@@ -8056,9 +8056,9 @@ public class twoRowsActivity extends AppCompatActivity {
         // after initSoundPools or every stored sample ID points at nothing.
         stopAllSounds();
         soundPool.release();
-        drumSoundPool.release();
+        releasePool.release();
         soundPool = null;
-        drumSoundPool = null;
+        releasePool = null;
         initSoundPools();
         loadSoundsInBackground();
     }
@@ -8066,7 +8066,7 @@ public class twoRowsActivity extends AppCompatActivity {
     public void releaseC5s() {
         // Same release rules, but with the mid release sample at the black-key release rate.
         if (playMode == 1 && sustainValue == 1) {
-            drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown11);
+            releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown11);
             scheduleC5sStop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(C5sStreamId, volume, volume);
@@ -8133,7 +8133,7 @@ public class twoRowsActivity extends AppCompatActivity {
         // Same release rules, with the mid release sample at a fixed rate of 1.0 and the last-key
         // background.
         if (playMode == 1 && sustainValue == 1) {
-            drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0, 1.0f);
+            releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0, 1.0f);
             scheduleC6Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(C6StreamId, volume, volume);
@@ -8231,7 +8231,7 @@ public class twoRowsActivity extends AppCompatActivity {
         // This upper-row C6 key adjusts the same C6StreamId stream as the lower-row C6 key, but
         // plays the high release sample and restores C6KeyButtonTwo.
         if (playMode == 1 && sustainValue == 1) {
-            drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateOctaveDown);
+            releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateOctaveDown);
             scheduleC6Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(C6StreamId, volume, volume);
@@ -8294,7 +8294,7 @@ public class twoRowsActivity extends AppCompatActivity {
     public void releaseC6s() {
         // Same release rules, with the high release sample at the black-key release rate.
         if (playMode == 1 && sustainValue == 1) {
-            drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown11);
+            releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown11);
             scheduleC6sStop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(C6sStreamId, volume, volume);
@@ -8355,7 +8355,7 @@ public class twoRowsActivity extends AppCompatActivity {
     public void releaseC7() {
         // Same release rules, with the high release sample at rateUnison.
         if (playMode == 1 && sustainValue == 1) {
-            drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateUnison);
+            releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateUnison);
             scheduleC7Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(C7StreamId, volume, volume);
@@ -8482,9 +8482,9 @@ public class twoRowsActivity extends AppCompatActivity {
         // playMode and sustainValue are read as 0 or 1. Any other value skips the sound branches
         // but still resets the key image.
         if (playMode == 1 && sustainValue == 1) {
-            // In mode 1 a separate release sample is played on drumSoundPool before the scheduled
+            // In mode 1 a separate release sample is played on releasePool before the scheduled
             // stop, so the key has an audible release.
-            drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown11);
+            releasePool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown11);
             scheduleC7sStop();
         } else if (playMode == 0 && sustainValue == 1) {
             // In mode 0 the note keeps ringing: only the stream volume is set again and no stop is
@@ -8563,7 +8563,7 @@ public class twoRowsActivity extends AppCompatActivity {
         if (playMode == 1 && sustainValue == 1) {
             // Unlike the other releases, the release sample here is played at a fixed rate of 1.0
             // instead of a NoteVolumes rate.
-            drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, 1.0F);
+            releasePool.play(defaultSoundId2, volume, volume, 0, 0, 1.0F);
             scheduleC8Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(C8StreamId, volume, volume);
@@ -8712,7 +8712,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     public void releaseD4() {
         if (playMode == 1 && sustainValue == 1) {
-            drumSoundPool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateDown10);
+            releasePool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateDown10);
             scheduleD4Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(D4StreamId, volume, volume);
@@ -8789,7 +8789,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     public void releaseD5() {
         if (playMode == 1 && sustainValue == 1) {
-            drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown10);
+            releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown10);
             scheduleD5Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(D5StreamId, volume, volume);
@@ -8991,7 +8991,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     public void releaseD6() {
         if (playMode == 1 && sustainValue == 1) {
-            drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown10);
+            releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown10);
             scheduleD6Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(D6StreamId, volume, volume);
@@ -9668,9 +9668,9 @@ public class twoRowsActivity extends AppCompatActivity {
         stopPlayback();
         unloadAllSounds();
         soundPool.release();
-        drumSoundPool.release();
+        releasePool.release();
         soundPool = null;
-        drumSoundPool = null;
+        releasePool = null;
         super.onDestroy();
     }
 
@@ -9829,7 +9829,7 @@ public class twoRowsActivity extends AppCompatActivity {
         // key background.
         if (playMode == 1 && sustainValue == 1) {
 
-            drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown10);
+            releasePool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown10);
 
             scheduleD7Stop();
         } else if (playMode == 0 && sustainValue == 1) {
@@ -10508,10 +10508,10 @@ public class twoRowsActivity extends AppCompatActivity {
      * handling, but the key background is still reset.
      */
     public void releaseE4() {
-        // In mode 1 the key fires a fresh one-shot on the drum pool at the E rate, then the held
+        // In mode 1 the key fires a fresh one-shot on the release pool at the E rate, then the held
         // E1 stream is stopped so the two do not overlap.
         if (playMode == 1 && sustainValue == 1) {
-            drumSoundPool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateDown8);
+            releasePool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateDown8);
             scheduleE4Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             // In mode 0 nothing new is started; only the volume of an existing entry is updated,
@@ -10583,7 +10583,7 @@ public class twoRowsActivity extends AppCompatActivity {
      */
     public void releaseE4f() {
         if (playMode == 1 && sustainValue == 1) {
-            drumSoundPool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateDown9);
+            releasePool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateDown9);
             scheduleE4fStop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(E4fStreamId, volume, volume);
@@ -10680,7 +10680,7 @@ public class twoRowsActivity extends AppCompatActivity {
      */
     public void releaseE5() {
         if (playMode == 1 && sustainValue == 1) {
-            drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown8);
+            releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown8);
             scheduleE5Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(E5StreamId, volume, volume);
@@ -11508,12 +11508,12 @@ public class twoRowsActivity extends AppCompatActivity {
     }
 
     public void releaseE5f() {
-        // playMode 1 triggers a new sound from drumSoundPool before releasing the key, while
+        // playMode 1 triggers a new sound from releasePool before releasing the key, while
         // playMode 0 only changes the gain of the stream that is already playing. When
         // sustainValue is 0, the key is just released, and any other combination changes only the
         // key background.
         if (playMode == 1 && sustainValue == 1) {
-            drumSoundPool.play(firstRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown9);
+            releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown9);
             scheduleE5fStop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(E5fStreamId, volume, volume);
@@ -11615,7 +11615,7 @@ public class twoRowsActivity extends AppCompatActivity {
 		if(playMode==1 && sustainValue==1) {
 			// Priority 0 and loop 0 play the drum sample once, at the rate given by
 			// NoteVolumes.rateDown8.
-			drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown8);
+			releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown8);
 			scheduleE6Stop();
 		}else if(playMode==0 && sustainValue==1) {
 			// Only changes the volume of a stream already playing; no new sound is started.
@@ -12351,10 +12351,10 @@ public class twoRowsActivity extends AppCompatActivity {
     public void releaseE6f() {
 
             if (playMode == 1 && sustainValue == 1) {
-                // In play mode 1 with sound on, releasing the key plays the drumSoundPool sample
+                // In play mode 1 with sound on, releasing the key plays the releasePool sample
                 // at NoteVolumes.rateDown9 rate before the held stream is stopped; the order means
                 // the release sound starts before the stop runs.
-                drumSoundPool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown9);
+                releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown9);
                 scheduleE6fStop();
             } else if (playMode == 0 && sustainValue == 1) {
                 // In play mode 0 the held stream is not stopped, only its volume reset to the
@@ -12474,7 +12474,7 @@ public class twoRowsActivity extends AppCompatActivity {
     public void releaseE7() {
 
             if (playMode == 1 && sustainValue == 1) {
-                drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown8);
+                releasePool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown8);
                 scheduleE7Stop();
             } else if (playMode == 0 && sustainValue == 1) {
                 // Mode 0 keeps E7StreamId playing and only reapplies the volume instead of
@@ -13232,17 +13232,17 @@ public class twoRowsActivity extends AppCompatActivity {
 
     public void releaseE7f() {
 
-        // playMode 1 replays the note from drumSoundPool and then stops the held stream; playMode
+        // playMode 1 replays the note from releasePool and then stops the held stream; playMode
         // 0 only adjusts the volume of the already playing stream. Any other playMode value leaves
         // the sound untouched and only resets the key background.
         if ( (playMode == 1) && (sustainValue == 1) )
         {
-            drumSoundPool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown9);
+            releasePool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown9);
 
             scheduleE7fStop();
 
         } else if ( (playMode == 0) && (sustainValue == 1) ) {
-            // The volume is applied to E7fStreamId in soundPool, not in drumSoundPool; a stream
+            // The volume is applied to E7fStreamId in soundPool, not in releasePool; a stream
             // id of 0 from a failed play makes setVolume do nothing.
             soundPool.setVolume(E7fStreamId, volume, volume);
 
@@ -13278,7 +13278,7 @@ public class twoRowsActivity extends AppCompatActivity {
         {
             // Plays sample bankIndex at the F rate; with playMode 0 the stream in F4StreamId is
             // kept alive instead of being restarted.
-            drumSoundPool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateDown7);
+            releasePool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateDown7);
 
             scheduleF4Stop();
 
@@ -13357,7 +13357,7 @@ public class twoRowsActivity extends AppCompatActivity {
         {
             // Uses the same sample as releaseF4; only the rate differs, which shifts the pitch
             // to F sharp.
-            drumSoundPool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateDown6);
+            releasePool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateDown6);
 
             scheduleF4sStop();
 

@@ -82,7 +82,7 @@ public class TwoRowsSoundJobsTest {
         touch(c3, MotionEvent.ACTION_DOWN);
         touch(c3, MotionEvent.ACTION_UP);
         assertEquals(0.5f, rate(pool(keyboard, "soundPool"), R.raw.vc4_l), 0.0001f);
-        assertEquals(0.5f, rate(pool(keyboard, "drumSoundPool"), R.raw.vc4_s), 0.0001f);
+        assertEquals(0.5f, rate(pool(keyboard, "releasePool"), R.raw.vc4_s), 0.0001f);
 
         icon.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
