@@ -64,8 +64,8 @@ class RecordClickListener implements View.OnClickListener {
                     if (tabs.permissionGranted) {
                         ParcelFileDescriptor pdf = null;
                         // Above API 28, the file is created through MediaStore. RELATIVE_PATH is
-                        // only honoured from API 29. The pdf descriptor is used at line 77 under
-                        // the same condition.
+                        // only honoured from API 29. The pdf descriptor is used below under the
+                        // same condition.
                         if (tabs.sdkVersion > Build.VERSION_CODES.P) {
                             ContentValues values = new ContentValues(4);
                             values.put(MediaStore.Audio.Media.TITLE, tabs.currentTrackName);
@@ -104,7 +104,7 @@ class RecordClickListener implements View.OnClickListener {
                             tabs.recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
                         tabs.recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
                         if (tabs.sdkVersion > Build.VERSION_CODES.P) {
-                            // This relies on pdf having been opened at line 61.
+                            // This relies on pdf having been opened above.
                             tabs.recorder.setOutputFile(pdf.getFileDescriptor());
                             Log.d("FILENAME", "File Descriptor: " + pdf.getFileDescriptor());
                         } else {

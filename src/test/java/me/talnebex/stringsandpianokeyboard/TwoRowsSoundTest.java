@@ -32,7 +32,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StoppingSoundPool.class)
-public class TwoRowsSoundJobsTest {
+public class TwoRowsSoundTest {
 
     private static final int[] OCTAVE_BUTTONS = {R.id.button_octave1, R.id.button_octave2, R.id.button_octave3,
             R.id.button_octave4, R.id.button_octave5, R.id.button_octave6, R.id.button_octave7};

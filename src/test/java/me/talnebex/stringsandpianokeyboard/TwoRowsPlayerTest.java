@@ -45,7 +45,7 @@ import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StoppingSoundPool.class)
-public class TwoRowsPlayerJobsTest {
+public class TwoRowsPlayerTest {
 
     private static final String DRUM_LOOPS = "https://samples.example/audio/drum_samples/";
 

@@ -34,7 +34,7 @@ import java.util.List;
 /** The one-row keyboard's octave views, instruments and play modes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StoppingSoundPool.class)
-public class OneRowSoundJobsTest {
+public class OneRowSoundTest {
 
     @Test
     public void octaveViewsLoadBothBanksRelabelAndLight() throws Exception {

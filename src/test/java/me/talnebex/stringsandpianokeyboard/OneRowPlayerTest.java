@@ -46,7 +46,7 @@ import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StoppingSoundPool.class, FakeMedia.ParamsMediaPlayer.class})
-public class OneRowPlayerJobsTest {
+public class OneRowPlayerTest {
     private mainActivity keyboard;
 
     private static void addLoop(String name, int millis) {
