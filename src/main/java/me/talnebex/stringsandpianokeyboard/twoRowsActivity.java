@@ -325,7 +325,7 @@ public class twoRowsActivity extends AppCompatActivity {
             }
             B5Playing = false;
             // Clears first-row drag state so the next press starts without a slide-out in effect.
-            resetStateOne();
+            resetLowerRowSlide();
         }
         return false;
     }
@@ -416,7 +416,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleC6Stop();
             }
             C6Playing = false;
-            resetStateOne();
+            resetLowerRowSlide();
         }
         return false;
     }
@@ -490,7 +490,7 @@ public class twoRowsActivity extends AppCompatActivity {
                     if (dragOutFlag == 0) {
                         releaseC6Two();
                     }
-                    handleTouchSlide();
+                    handleUpperRowSlide();
                     dragOutFlag = 1;
                 }
             }
@@ -505,7 +505,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleC6Stop();
             }
             C6Playing = false;
-            resetStateTwo();
+            resetUpperRowSlide();
         }
         return false;
     }
@@ -548,7 +548,7 @@ public class twoRowsActivity extends AppCompatActivity {
                     if (dragOutFlag == 0) {
                         releaseC6s();
                     }
-                    handleTouchSlide();
+                    handleUpperRowSlide();
                     dragOutFlag = 1;
                 }
             }
@@ -564,7 +564,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleC6sStop();
             }
             C6sPlaying = false;
-            resetStateTwo();
+            resetUpperRowSlide();
         }
         return false;
     }
@@ -604,7 +604,7 @@ public class twoRowsActivity extends AppCompatActivity {
                     if (dragOutFlag == 0) {
                         releaseD6();
                     }
-                    handleTouchSlide();
+                    handleUpperRowSlide();
                     dragOutFlag = 1;
                 }
             }
@@ -619,7 +619,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleD6Stop();
             }
             D6Playing = false;
-            resetStateTwo();
+            resetUpperRowSlide();
         }
         return false;
     }
@@ -662,7 +662,7 @@ public class twoRowsActivity extends AppCompatActivity {
                     if (dragOutFlag == 0) {
                         releaseE6f();
                     }
-                    handleTouchSlide();
+                    handleUpperRowSlide();
                     dragOutFlag = 1;
                 }
             }
@@ -678,7 +678,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleE6fStop();
             }
             E6fPlaying = false;
-            resetStateTwo();
+            resetUpperRowSlide();
         }
 
         return false;
@@ -718,7 +718,7 @@ public class twoRowsActivity extends AppCompatActivity {
                     if (dragOutFlag == 0) {
                         releaseE6();
                     }
-                    handleTouchSlide();
+                    handleUpperRowSlide();
                     dragOutFlag = 1;
                 }
             }
@@ -734,7 +734,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleE6Stop();
             }
             E6Playing = false;
-            resetStateTwo();
+            resetUpperRowSlide();
         }
         return false;
     }
@@ -800,7 +800,7 @@ public class twoRowsActivity extends AppCompatActivity {
             // set. The other keys clear their held flag.
             touchX = 0.0F;
             touchY = 0.0F;
-            resetStateOne();
+            resetLowerRowSlide();
         }
         return false;
     }
@@ -840,7 +840,7 @@ public class twoRowsActivity extends AppCompatActivity {
                     if (dragOutFlag == 0) {
                         releaseF6();
                     }
-                    handleTouchSlide();
+                    handleUpperRowSlide();
                     dragOutFlag = 1;
                 }
             }
@@ -856,7 +856,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleF6Stop();
             }
             F6Playing = false;
-            resetStateTwo();
+            resetUpperRowSlide();
         }
         return false;
     }
@@ -1103,7 +1103,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 //if calling function for the first time
                 if (dragOutFlag == 0) {
                     releaseF6s();}
-                handleTouchSlide();
+                handleUpperRowSlide();
                 // Once set, this flag also stops the playMode 1 release sample from playing on
                 // ACTION_UP, so a key the finger slid off does not get a release sound.
                 dragOutFlag = 1;
@@ -1124,7 +1124,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleF6sStop();
             }
             F6sPlaying = false;
-            resetStateTwo();
+            resetUpperRowSlide();
         }
         // Returning false lets the Button run its own touch handling as well. Because a Button is
         // clickable it takes the gesture, so the MOVE and UP events keep arriving here.
@@ -1168,7 +1168,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 //if calling function for the first time
                 if (dragOutFlag == 0) {
                     releaseG6();}
-                handleTouchSlide();
+                handleUpperRowSlide();
                 dragOutFlag = 1;
             }
         }
@@ -1182,7 +1182,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleG6Stop();
             }
             G6Playing = false;
-            resetStateTwo();
+            resetUpperRowSlide();
         }
         return false;
     }
@@ -1223,7 +1223,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 //if calling function for the first time
                 if (dragOutFlag == 0) {
                     releaseG6s();}
-                handleTouchSlide();
+                handleUpperRowSlide();
                 dragOutFlag = 1;
             }
         }
@@ -1237,7 +1237,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleG6sStop();
             }
             G6sPlaying = false;
-            resetStateTwo();
+            resetUpperRowSlide();
         }
         return false;
     }
@@ -1279,7 +1279,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 if (dragOutFlag == 0) {
                     releaseA6();
                 }
-                handleTouchSlide();
+                handleUpperRowSlide();
                 dragOutFlag = 1;
             }
         }
@@ -1293,7 +1293,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleA6Stop();
             }
             A6Playing = false;
-            resetStateTwo();
+            resetUpperRowSlide();
         }
         return false;
     }
@@ -1336,7 +1336,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 //if calling function for the first time
                 if (dragOutFlag == 0) {
                     releaseB6f();}
-                handleTouchSlide();
+                handleUpperRowSlide();
                 dragOutFlag = 1;
             }
         }
@@ -1350,7 +1350,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleB6fStop();
             }
             B6fPlaying = false;
-            resetStateTwo();
+            resetUpperRowSlide();
         }
         return false;
     }
@@ -1395,7 +1395,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 if (dragOutFlag == 0) {
                     releaseB6();
                 }
-                handleTouchSlide();
+                handleUpperRowSlide();
                 dragOutFlag = 1;
             }
         }
@@ -1409,7 +1409,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleB6Stop();
             }
             B6Playing = false;
-            resetStateTwo();
+            resetUpperRowSlide();
         }
         return false;
     }
@@ -1454,7 +1454,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 if (dragOutFlag == 0) {
                     releaseC7();
                 }
-                handleTouchSlide();
+                handleUpperRowSlide();
                 dragOutFlag = 1;
             }
         }
@@ -1468,7 +1468,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleC7Stop();
             }
             C7Playing = false;
-            resetStateTwo();
+            resetUpperRowSlide();
         }
         return false;
     }
@@ -1513,7 +1513,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 if (dragOutFlag == 0) {
                     releaseC7s();
                 }
-                handleTouchSlide();
+                handleUpperRowSlide();
                 dragOutFlag = 1;
             }
         }
@@ -1529,7 +1529,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleC7sStop();
             }
             C7sPlaying = false;
-            resetStateTwo();
+            resetUpperRowSlide();
         }
         return false;
     }
@@ -1575,7 +1575,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 //if calling function for the first time
                 if (dragOutFlag == 0) {
                     releaseD7();}
-                handleTouchSlide();
+                handleUpperRowSlide();
                 dragOutFlag = 1;
             }
         }
@@ -1589,7 +1589,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleD7Stop();
             }
             D7Playing = false;
-            resetStateTwo();
+            resetUpperRowSlide();
         }
         return false;
     }
@@ -1655,7 +1655,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleE4Stop();
             }
             E4Playing = false;
-            resetStateOne();
+            resetLowerRowSlide();
         }
 
         return false;
@@ -1699,7 +1699,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 if (dragOutFlag == 0) {
                     releaseE7f();
                 }
-                handleTouchSlide();
+                handleUpperRowSlide();
                 dragOutFlag = 1;
             }
         }
@@ -1713,7 +1713,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleE7fStop();
             }
             E7fPlaying = false;
-            resetStateTwo();
+            resetUpperRowSlide();
         }
         return false;
     }
@@ -1907,7 +1907,7 @@ public class twoRowsActivity extends AppCompatActivity {
                     // note.
                     if (dragOutFlag == 0)
                         releaseE7();
-                    handleTouchSlide();
+                    handleUpperRowSlide();
                     dragOutFlag = 1;
                 }
             }
@@ -1929,7 +1929,7 @@ public class twoRowsActivity extends AppCompatActivity {
             // The held flag is cleared in every branch, even when a slide already handed the touch
             // over.
             E7Playing = false;
-            resetStateTwo();
+            resetUpperRowSlide();
         }
         // Returning false means this listener does not consume the event, so the button's own
         // touch handling still runs.
@@ -1985,7 +1985,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 if (secondRowTouchX > (G7KeyButton.getX() + G7KeyButton.getWidth() * 0.1) || secondRowTouchX < (E7KeyButton.getX() - E7KeyButton.getWidth() * 0.1)) {
                     if (dragOutFlag == 0)
                         releaseF7();
-                    handleTouchSlide();
+                    handleUpperRowSlide();
                     dragOutFlag = 1;
                 }
             }
@@ -2002,7 +2002,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleF7Stop();
             }
             F7Playing = false;
-            resetStateTwo();
+            resetUpperRowSlide();
         }
         return false;
     }
@@ -2038,7 +2038,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 if (secondRowTouchX > (G7sKeyButton.getX() + G7sKeyButton.getWidth() * 0.1666) || secondRowTouchX < (E7fKeyButton.getX() - E7fKeyButton.getWidth() * 0.1666)) {
                     if (dragOutFlag == 0)
                         releaseF7s();
-                    handleTouchSlide();
+                    handleUpperRowSlide();
                     dragOutFlag = 1;
                 }
             }
@@ -2055,7 +2055,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleF7sStop();
             }
             F7sPlaying = false;
-            resetStateTwo();
+            resetUpperRowSlide();
         }
         return false;
     }
@@ -2089,7 +2089,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 if (secondRowTouchX > (A7KeyButton.getX() + A7KeyButton.getWidth() * 0.1) || secondRowTouchX < (F7KeyButton.getX() - F7KeyButton.getWidth() * 0.1)) {
                     if (dragOutFlag == 0)
                         releaseG7();
-                    handleTouchSlide();
+                    handleUpperRowSlide();
                     dragOutFlag = 1;
                 }
             }
@@ -2106,7 +2106,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleG7Stop();
             }
             G7Playing = false;
-            resetStateTwo();
+            resetUpperRowSlide();
         }
         return false;
     }
@@ -2140,7 +2140,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 if (secondRowTouchX > (B7fKeyButton.getX() + B7fKeyButton.getWidth() * 0.1666) || secondRowTouchX < (F7sKeyButton.getX() - F7sKeyButton.getWidth() * 0.1666)) {
                     if (dragOutFlag == 0)
                         releaseG7s();
-                    handleTouchSlide();
+                    handleUpperRowSlide();
                     dragOutFlag = 1;
                 }
             }
@@ -2157,7 +2157,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleG7sStop();
             }
             G7sPlaying = false;
-            resetStateTwo();
+            resetUpperRowSlide();
         }
         return false;
     }
@@ -2214,7 +2214,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 if (secondRowTouchX > (B7KeyButton.getX() + B7KeyButton.getWidth() * 0.1) || secondRowTouchX < (G7KeyButton.getX() - G7KeyButton.getWidth() * 0.1)) {
                     if (dragOutFlag == 0)
                         releaseA7();
-                    handleTouchSlide();
+                    handleUpperRowSlide();
                     dragOutFlag = 1;
                 }
             }
@@ -2231,7 +2231,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleA7Stop();
             }
             A7Playing = false;
-            resetStateTwo();
+            resetUpperRowSlide();
         }
         return false;
     }
@@ -2267,7 +2267,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 if (secondRowTouchX < G7sKeyButton.getX()) {
                     if (dragOutFlag == 0)
                         releaseB7f();
-                    handleTouchSlide();
+                    handleUpperRowSlide();
                     dragOutFlag = 1;
                 }
             }
@@ -2284,7 +2284,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleB7fStop();
             }
             B7fPlaying = false;
-            resetStateTwo();
+            resetUpperRowSlide();
         }
         return false;
     }
@@ -2336,7 +2336,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 if (secondRowTouchX > (C8KeyButton.getX() + C8KeyButton.getWidth() * 0.1) || secondRowTouchX < (A7KeyButton.getX() - A7KeyButton.getWidth() * 0.1)) {
                     if (dragOutFlag == 0)
                         releaseB7();
-                    handleTouchSlide();
+                    handleUpperRowSlide();
                     dragOutFlag = 1;
                 }
             }
@@ -2353,7 +2353,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleB7Stop();
             }
             B7Playing = false;
-            resetStateTwo();
+            resetUpperRowSlide();
         }
         return false;
     }
@@ -2394,7 +2394,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 if (secondRowTouchX < B7KeyButton.getX()) {
                     if (dragOutFlag == 0)
                         releaseC8();
-                    handleTouchSlide();
+                    handleUpperRowSlide();
                     dragOutFlag = 1;
                 }
             }
@@ -2411,7 +2411,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleC8Stop();
             }
             C8Playing = false;
-            resetStateTwo();
+            resetUpperRowSlide();
         }
         return false;
     }
@@ -2422,7 +2422,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     /**
      * This lower-row key follows the upper-row pattern, but it uses its own position fields, its
-     * own slide handler, and resetStateOne.
+     * own slide handler, and resetLowerRowSlide.
      */
     private boolean onF4Touch(View view, MotionEvent event) {
         float pressure = event.getPressure();
@@ -2470,7 +2470,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleF4Stop();
             }
             F4Playing = false;
-            resetStateOne();
+            resetLowerRowSlide();
         }
         return false;
     }
@@ -2733,7 +2733,7 @@ public class twoRowsActivity extends AppCompatActivity {
             }
             F4sPlaying = false;
             // Runs on every release or cancel, whichever branch was taken.
-            resetStateOne();
+            resetLowerRowSlide();
         }
         return false;
     }
@@ -2843,7 +2843,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleG4Stop();
             }
             G4Playing = false;
-            resetStateOne();
+            resetLowerRowSlide();
         }
         return false;
     }
@@ -2924,7 +2924,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleC4Stop();
             }
             C4Playing = false;
-            resetStateOne();
+            resetLowerRowSlide();
         }
         return false;
     }
@@ -2992,7 +2992,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleC4sStop();
             }
             C4sPlaying = false;
-            resetStateOne();
+            resetLowerRowSlide();
         }
         return false;
     }
@@ -3068,7 +3068,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleD4Stop();
             }
             D4Playing = false;
-            resetStateOne();
+            resetLowerRowSlide();
         }
         return false;
     }
@@ -3138,7 +3138,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleG4sStop();
             }
             G4sPlaying = false;
-            resetStateOne();
+            resetLowerRowSlide();
         }
         return false;
     }
@@ -3213,7 +3213,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleB4fStop();
             }
             B4fPlaying = false;
-            resetStateOne();
+            resetLowerRowSlide();
         }
         return false;
     }
@@ -3282,7 +3282,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleA4Stop();
             }
             A4Playing = false;
-            resetStateOne();
+            resetLowerRowSlide();
         }
         return false;
     }
@@ -3358,7 +3358,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleB4Stop();
             }
             B4Playing = false;
-            resetStateOne();
+            resetLowerRowSlide();
         }
         return false;
     }
@@ -3454,7 +3454,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleC5Stop();
             }
             C5Playing = false;
-            resetStateOne();
+            resetLowerRowSlide();
         }
         return false;
     }
@@ -3541,7 +3541,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleC5sStop();
             }
             C5sPlaying = false;
-            resetStateOne();
+            resetLowerRowSlide();
         }
         return false;
     }
@@ -3639,7 +3639,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleD5Stop();
             }
             D5Playing = false;
-            resetStateOne();
+            resetLowerRowSlide();
         }
         return false;
     }
@@ -3789,7 +3789,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleB5fStop();
             }
             B5fPlaying = false;
-            resetStateOne();
+            resetLowerRowSlide();
         }
         return false;
     }
@@ -3866,7 +3866,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleA5Stop();
             }
             A5Playing = false;
-            resetStateOne();
+            resetLowerRowSlide();
         }
         return false;
     }
@@ -3943,7 +3943,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleG5sStop();
             }
             G5sPlaying = false;
-            resetStateOne();
+            resetLowerRowSlide();
         }
         return false;
     }
@@ -4020,7 +4020,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleG5Stop();
             }
             G5Playing = false;
-            resetStateOne();
+            resetLowerRowSlide();
         }
         return false;
     }
@@ -4097,7 +4097,7 @@ public class twoRowsActivity extends AppCompatActivity {
             F5sPlaying = false;
             // Runs for UP and CANCEL alike, so a cancelled gesture clears held state the same way
             // a normal lift does.
-            resetStateOne();
+            resetLowerRowSlide();
         }
         // Returning false leaves the event unconsumed, so the button's own touch handling still
         // runs after this listener.
@@ -4151,7 +4151,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleF5Stop();
             }
             F5Playing = false;
-            resetStateOne();
+            resetLowerRowSlide();
         }
         return false;
     }
@@ -4210,7 +4210,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleE5Stop();
             }
             E5Playing = false;
-            resetStateOne();
+            resetLowerRowSlide();
         }
         return false;
     }
@@ -4265,7 +4265,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 scheduleE5fStop();
             }
             E5fPlaying = false;
-            resetStateOne();
+            resetLowerRowSlide();
         }
         return false;
     }
@@ -6560,7 +6560,7 @@ public class twoRowsActivity extends AppCompatActivity {
     // Slide handling: black keys are hit in the upper band (keysTopY..blackKeysBottomY),
     // white keys in the lower band (blackKeysBottomY..keysBottomY), each within a fraction
     // of the key width around its x position.
-    public void handleTouchSlide() {
+    public void handleUpperRowSlide() {
 
         // The band limits are read from the C6 key on every call, so they follow the current
         // layout. The black band is measured from the top of the white key using the black key's
@@ -7865,7 +7865,7 @@ public class twoRowsActivity extends AppCompatActivity {
     private boolean G5sPlaying;
     private boolean playbackActive;
 
-    public void resetStateOne() {
+    public void resetLowerRowSlide() {
         // Lower-row state is reset only when dragOutFlag is 1; any other value leaves everything
         // as is. Per-key values and both timing floats return to zero.
         if (dragOutFlag == 1) {
@@ -8190,8 +8190,8 @@ public class twoRowsActivity extends AppCompatActivity {
         B7KeyButton.setBackgroundResource(me.talnebex.stringsandpianokeyboard.R.drawable.ebshort_key_pressed);
     }
 
-    public void resetStateTwo() {
-        // Upper-row counterpart of resetStateOne, with the same dragOutFlag and playMode rules.
+    public void resetUpperRowSlide() {
+        // Upper-row counterpart of resetLowerRowSlide, with the same dragOutFlag and playMode rules.
         if (dragOutFlag == 1) {
             glideOnC6Two = 0;
             glideOnC6s = 0;
@@ -9309,7 +9309,7 @@ public class twoRowsActivity extends AppCompatActivity {
             }
         });
 
-        // octaveIndex starts at 2 before initSoundPools and selectInstrument2 run, so those calls
+        // octaveIndex starts at 2 before initSoundPools and selectOctaves3456 run, so those calls
         // see this default.
         this.octaveIndex = 2;
 
@@ -9327,8 +9327,8 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         updateInstrumentIcon();
 
-        selectInstrument2();
-        setKeyLabels2();
+        selectOctaves3456();
+        setKeyLabels3456();
         resetVolumes();
         resetKeyBackgrounds();
 
@@ -10562,7 +10562,7 @@ public class twoRowsActivity extends AppCompatActivity {
      * Octave one highlights buttons 1 to 4 and resets 5 to 7, so four buttons show as the selected
      * range rather than one.
      */
-    public void selectOctaveOne() {
+    public void selectOctaves1234() {
         octaveIndex = 1;
         octaveButton1.setBackgroundResource(R.drawable.octave_button_focused);
         octaveButton2.setBackgroundResource(R.drawable.octave_button_focused);
@@ -11057,7 +11057,7 @@ public class twoRowsActivity extends AppCompatActivity {
         // Every octave handler first unloads the samples, then lights its own range and loads its
         // samples, then relabels the keys, in that order.
         unloadAllSounds();
-        selectOctaveOne();
+        selectOctaves1234();
         setKeyLabels1234();
         // Only this octave range sets useAltSounds; the other three ranges call
         // resetVolumes() instead and never set or clear the flag here.
@@ -11066,22 +11066,22 @@ public class twoRowsActivity extends AppCompatActivity {
 
     public void setOctave2345(View v) {
         unloadAllSounds();
-        highlightOctave2345();
+        selectOctaves2345();
         setKeyLabels2345();
         resetVolumes();
     }
 
     public void setOctave3456(View v) {
         unloadAllSounds();
-        selectInstrument2();
-        setKeyLabels2();
+        selectOctaves3456();
+        setKeyLabels3456();
         resetVolumes();
     }
 
     public void setOctave4567(View v) {
         unloadAllSounds();
-        loadInstrumentSamples();
-        setKeyLabels3();
+        selectOctaves4567();
+        setKeyLabels4567();
         resetVolumes();
     }
 
@@ -11493,7 +11493,7 @@ public class twoRowsActivity extends AppCompatActivity {
         D4KeyButton.setBackgroundResource(R.drawable.dshort_key_pressed);
     }
 
-    public void highlightOctave2345() {
+    public void selectOctaves2345() {
         // octaveIndex 1 stands for the 2–5 range, which lights buttons 2 through 5.
         octaveIndex = 1;
         octaveButton1.setBackgroundResource(R.drawable.octave_button_default);
@@ -11672,7 +11672,7 @@ public class twoRowsActivity extends AppCompatActivity {
      * instrument's sample ids, and then calls loadSoundsInBackground. Before calling, instrumentName
      * must not be null, because a switch on a null String throws NullPointerException.
      */
-    public void selectInstrument2() {
+    public void selectOctaves3456() {
         octaveIndex = 2;
 
         // Four consecutive buttons, 3 through 6, get the focused background. Buttons 1, 2 and 7
@@ -12341,7 +12341,7 @@ public class twoRowsActivity extends AppCompatActivity {
         // sample changed.
         loadSoundsInBackground();
 
-    }//end of selectInstrument2
+    }//end of selectOctaves3456
     private boolean B5fPlaying;
     private boolean modeFlag;
     private int releaseFirstKey;
@@ -12401,7 +12401,7 @@ public class twoRowsActivity extends AppCompatActivity {
         // The returned stream id is kept in D7StreamId; SoundPool returns 0 when play fails,
         // so a later stop or setVolume on that id does nothing.
         D7StreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, playbackRate);
-        // pressD7 lights D7KeyButton, which setKeyLabels2 labels with the D6 text.
+        // pressD7 lights D7KeyButton, which setKeyLabels3456 labels with the D6 text.
         D7KeyButton.setBackgroundResource(R.drawable.dshort_key_pressed);
     }
 
@@ -12409,7 +12409,7 @@ public class twoRowsActivity extends AppCompatActivity {
      * Each button is labelled one octave below its field name, for example C4KeyButton shows the
      * C3 text; both C6KeyButton and C6KeyButtonTwo get the C5 label.
      */
-    public void setKeyLabels2() {
+    public void setKeyLabels3456() {
 
         C4KeyButton.setText(R.string.C3_key_txt);
         C4sKeyButton.setText(R.string.C3s_key_txt);
@@ -12520,7 +12520,7 @@ public class twoRowsActivity extends AppCompatActivity {
      * selection to index 3, and then calls loadSoundsInBackground so the new ids take effect. The fields
      * only hold raw resource ids; nothing is played or decoded here.
      */
-    public void loadInstrumentSamples() {
+    public void selectOctaves4567() {
         // Octave index 3 is always the starting state after an instrument loads, whatever octave
         // was selected before.
         octaveIndex = 3;
@@ -13153,7 +13153,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
    }
 
-  public void setKeyLabels3()
+  public void setKeyLabels4567()
     {
 
         C4KeyButton.setText(R.string.C4_key_txt);
