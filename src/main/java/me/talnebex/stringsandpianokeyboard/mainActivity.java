@@ -1467,7 +1467,7 @@ public class mainActivity extends AppCompatActivity {
         // instrument starts from a fresh sound set.
         saveInstrumentModes();
         unloadAllSounds();
-        applyCurrentMode();
+        applyOctaveView();
         // Only the chosen preset gets the focused background, and every other label is reset. This
         // keeps exactly one label highlighted.
         preset01Label.setBackgroundResource(R.drawable.button_focused);
@@ -1494,7 +1494,7 @@ public class mainActivity extends AppCompatActivity {
         playMode2 = 1;
         saveInstrumentModes();
         unloadAllSounds();
-        applyCurrentMode();
+        applyOctaveView();
         preset02Label.setBackgroundResource(R.drawable.button_focused);
         preset01Label.setBackgroundResource(R.drawable.button_default);
         preset03Label.setBackgroundResource(R.drawable.button_default);
@@ -1519,7 +1519,7 @@ public class mainActivity extends AppCompatActivity {
         playMode2 = 1;
         saveInstrumentModes();
         unloadAllSounds();
-        applyCurrentMode();
+        applyOctaveView();
         preset03Label.setBackgroundResource(R.drawable.button_focused);
         preset02Label.setBackgroundResource(R.drawable.button_default);
         preset01Label.setBackgroundResource(R.drawable.button_default);
@@ -1659,7 +1659,7 @@ public class mainActivity extends AppCompatActivity {
         playMode2 = 1;
         saveInstrumentModes();
         unloadAllSounds();
-        applyCurrentMode();
+        applyOctaveView();
         preset04Label.setBackgroundResource(R.drawable.button_focused);
         preset02Label.setBackgroundResource(R.drawable.button_default);
         preset03Label.setBackgroundResource(R.drawable.button_default);
@@ -1711,7 +1711,7 @@ public class mainActivity extends AppCompatActivity {
         playMode2 = 1;
         saveInstrumentModes();
         unloadAllSounds();
-        applyCurrentMode();
+        applyOctaveView();
         preset05Label.setBackgroundResource(R.drawable.button_focused);
         preset02Label.setBackgroundResource(R.drawable.button_default);
         preset03Label.setBackgroundResource(R.drawable.button_default);
@@ -1741,7 +1741,7 @@ public class mainActivity extends AppCompatActivity {
         playMode2 = 1;
         saveInstrumentModes();
         unloadAllSounds();
-        applyCurrentMode();
+        applyOctaveView();
         preset06Label.setBackgroundResource(R.drawable.button_focused);
         preset02Label.setBackgroundResource(R.drawable.button_default);
         preset03Label.setBackgroundResource(R.drawable.button_default);
@@ -2606,7 +2606,7 @@ public class mainActivity extends AppCompatActivity {
             // activeSlot is set to 2 only when enabling, as in onBank2LabelLongClick.
             activeSlot = 2;
             saveSecondaryEnabled();
-            loadSampleIds();
+            setHarmonySamples34();
         }
         // The instrument icon is refreshed after either branch so it reflects the new mode.
         setInstrumentIcon();
@@ -7179,7 +7179,7 @@ public class mainActivity extends AppCompatActivity {
 	private boolean c2Pending;
 	private boolean cSharp2Pending;
 	private boolean f2Pending;
-	private int currentMode2;
+	private int octaveView;
 	private int d3StreamId;
 	private int drumD1SoundId;
 	private int drumEFlat1SoundId;
@@ -7255,8 +7255,8 @@ public class mainActivity extends AppCompatActivity {
 	 * Octave buttons 1 and 2 both show as focused, so the selector highlights a pair of buttons
 	 * for the range on screen.
 	 */
-	public void setOctaveOne() {
-		currentMode2 = 1;
+	public void selectOctaves12() {
+		octaveView = 1;
 		octaveButton1.setBackgroundResource(R.drawable.octave_button_focused);
 		octaveButton2.setBackgroundResource(R.drawable.octave_button_focused);
 		octaveButton3.setBackgroundResource(R.drawable.octave_button_default);
@@ -7330,7 +7330,7 @@ public class mainActivity extends AppCompatActivity {
 	 * Labels run from C1 up to F3#. The key fields keep their names while their text changes with
 	 * the octave.
 	 */
-	public void setKeyLabelsOctaveOne() {
+	public void setKeyLabels12() {
 		cKey.setText(R.string.C1_key_txt);
 		csKey.setText(R.string.C1s_key_txt);
 
@@ -7503,8 +7503,8 @@ public class mainActivity extends AppCompatActivity {
 	/**
 	 * The highlighted pair moves up by one, to buttons 2 and 3.
 	 */
-	public void setOctaveTwo() {
-		currentMode2 = 2;
+	public void selectOctaves23() {
+		octaveView = 2;
 		octaveButton1.setBackgroundResource(R.drawable.octave_button_default);
 		octaveButton2.setBackgroundResource(R.drawable.octave_button_focused);
 		octaveButton3.setBackgroundResource(R.drawable.octave_button_focused);
@@ -7577,9 +7577,9 @@ public class mainActivity extends AppCompatActivity {
 
 	/**
 	 * This is the octave-two layout: every label is one octave higher than in
-	 * setKeyLabelsOctaveOne, running from C2 up to F4#.
+	 * setKeyLabels12, running from C2 up to F4#.
 	 */
-	public void setKeyLabelsOctaveTwo() {
+	public void setKeyLabels23() {
 		cKey.setText(R.string.C2_key_txt);
 		csKey.setText(R.string.C2s_key_txt);
 
@@ -7700,9 +7700,9 @@ public class mainActivity extends AppCompatActivity {
      * from firstInstrument and starts loading. Instruments with one sample per octave only set the
      * Long fields, so the Short fields keep whatever an earlier instrument left in them.
      */
-    public void loadInstrumentSamples2() {
+    public void selectOctaves34() {
         // Highlight the default octave buttons
-        currentMode2 = 3;
+        octaveView = 3;
         octaveButton3.setBackgroundResource(R.drawable.octave_button_focused);
         octaveButton4.setBackgroundResource(R.drawable.octave_button_focused);
         octaveButton5.setBackgroundResource(R.drawable.octave_button_default);
@@ -8231,13 +8231,13 @@ public class mainActivity extends AppCompatActivity {
     }
 
     /**
-     * Holds the raw sample resource ids for the selected instrument; loadSampleIds fills them from
+     * Holds the raw sample resource ids for the selected instrument; setHarmonySamples34 fills them from
      * secondInstrument before startKeyPlayThreads runs.
      */
     private int auxiliaryValue;
 
     // picks the raw sample resources for the selected instrument
-    public void loadSampleIds(){
+    public void setHarmonySamples34(){
 
         // Each case writes only its own slots and never clears the others. Switching from a
         // long/short instrument such as strings to a single-sample one such as harp therefore
@@ -8697,7 +8697,7 @@ public class mainActivity extends AppCompatActivity {
     /**
      * Labels every key from C3 to F#5, 31 buttons; each must already be bound, or setText throws.
      */
-    public void showKeyLabels() {
+    public void setKeyLabels34() {
         cKey.setText(me.talnebex.stringsandpianokeyboard.R.string.C3_key_txt);
         csKey.setText(me.talnebex.stringsandpianokeyboard.R.string.C3s_key_txt);
         dKey.setText(me.talnebex.stringsandpianokeyboard.R.string.D3_key_txt);
@@ -8801,13 +8801,13 @@ public class mainActivity extends AppCompatActivity {
      * Selects the default octave, highlights its buttons,
      * picks the samples for the current instrument and loads them.
      */
-    public void resetInstrument() {
+    public void selectOctaves45() {
         // Defaults to 4, which is also the index for "strings": that case only breaks, so it keeps
         // this value.
         int instrumentIndex = 4;
         // Matches the two octave buttons (4 and 5) highlighted below; keep the mode and the
         // highlighted pair in step if either changes.
-        currentMode2 = 4;
+        octaveView = 4;
         // Each of the seven octave buttons is set explicitly, so whichever octave was highlighted
         // before is always cleared.
         octaveButton4.setBackgroundResource(R.drawable.octave_button_focused);
@@ -9432,7 +9432,7 @@ public class mainActivity extends AppCompatActivity {
      */
     public void glideOnD2Key() {
         // Throws NullPointerException if firstInstrument is null. The match is exact, like the
-        // switch in resetInstrument().
+        // switch in selectOctaves45().
         if (!firstInstrument.equals("drums")) {
             // Pitched instruments shift a base sample to D with the shared rate. SoundPool accepts
             // rates from 0.5 to 2.0, about one octave down or up.
@@ -9454,7 +9454,7 @@ public class mainActivity extends AppCompatActivity {
     private int instrumentSlot;
 
     // Picks the raw sample resources for the selected instrument, then restarts playback.
-    public void selectSampleSet() {
+    public void setHarmonySamples45() {
         // Switching on a String throws NullPointerException when secondInstrument is null, so it
         // must be set before this method is called. Each case writes only some of the slot fields,
         // and every field it skips keeps whatever the previously selected instrument stored there.
@@ -9883,7 +9883,7 @@ public class mainActivity extends AppCompatActivity {
 	 * Labels run chromatically from C4 to F6 sharp. Several field names do not match the note they
 	 * carry, so a label change must follow the string resource, not the field name.
 	 */
-	public void setKeyLabels2() {
+	public void setKeyLabels45() {
 		cKey.setText(R.string.C4_key_txt);
 		csKey.setText(R.string.C4s_key_txt);
 		dKey.setText(R.string.D4_key_txt);
@@ -9978,9 +9978,9 @@ public class mainActivity extends AppCompatActivity {
      * Switches to octave mode 5. Buttons 5 and 6 are both highlighted and the rest are reset, then
      * the C6/C7 sample resources for the current instrument are chosen and reloaded.
      */
-    public void selectOctave5(){
-        // Set before any loading starts, so code that checks currentMode2 already sees octave 5.
-        currentMode2 = 5;
+    public void selectOctaves56(){
+        // Set before any loading starts, so code that checks octaveView already sees octave 5.
+        octaveView = 5;
         octaveButton5.setBackgroundResource(R.drawable.octave_button_focused);
         octaveButton6.setBackgroundResource(R.drawable.octave_button_focused);
         octaveButton7.setBackgroundResource(R.drawable.octave_button_default);
@@ -10481,7 +10481,7 @@ public class mainActivity extends AppCompatActivity {
      * key threads. Slots it does not set keep whatever value an earlier call left there, so
      * switching instruments can leave stale IDs in the unused slots.
      */
-    public void loadSoundSamples() {
+    public void setHarmonySamples56() {
         // Load the proper sound files, based on the secondInstrument chosen.
         switch (secondInstrument) {
             // Piano-style instruments set only the two long slots. harmonyLowShortSample and harmonyHighShortSample
@@ -10922,7 +10922,7 @@ public class mainActivity extends AppCompatActivity {
      * Labels the keys from C5 up to F7s, one string resource per button; the button order must
      * match the key order on the keyboard layout.
      */
-    public void setKeyLabels3() {this.cKey.setText(R.string.C5_key_txt);this.csKey.setText(R.string.C5s_key_txt);this.dKey.setText(R.string.D5_key_txt);this.efKey.setText(R.string.E5f_key_txt);this.eKey.setText(R.string.E5_key_txt);this.fKey.setText(R.string.F5_key_txt);this.fsKey.setText(R.string.F5s_key_txt);this.gKey.setText(R.string.G5_key_txt);this.gsKey.setText(R.string.G5s_key_txt);this.aKey.setText(R.string.A5_key_txt);this.bfKey.setText(R.string.B5f_key_txt);this.bKey.setText(R.string.B5_key_txt);
+    public void setKeyLabels56() {this.cKey.setText(R.string.C5_key_txt);this.csKey.setText(R.string.C5s_key_txt);this.dKey.setText(R.string.D5_key_txt);this.efKey.setText(R.string.E5f_key_txt);this.eKey.setText(R.string.E5_key_txt);this.fKey.setText(R.string.F5_key_txt);this.fsKey.setText(R.string.F5s_key_txt);this.gKey.setText(R.string.G5_key_txt);this.gsKey.setText(R.string.G5s_key_txt);this.aKey.setText(R.string.A5_key_txt);this.bfKey.setText(R.string.B5f_key_txt);this.bKey.setText(R.string.B5_key_txt);
         this.coKey.setText(R.string.C6_key_txt);this.cosKey.setText(R.string.C6s_key_txt);this.doKey.setText(R.string.D6_key_txt);this.eofKey.setText(R.string.E6f_key_txt);this.eoKey.setText(R.string.E6_key_txt);this.foKey.setText(R.string.F6_key_txt);this.fosKey.setText(R.string.F6s_key_txt);this.goKey.setText(R.string.G6_key_txt);this.gosKey.setText(R.string.G6s_key_txt);this.aoKey.setText(R.string.A6_key_txt);this.bofKey.setText(R.string.B6f_key_txt);this.boKey.setText(R.string.B6_key_txt);
         this.c2Key.setText(R.string.C7_key_txt);this.c2sKey.setText(R.string.C7s_key_txt);this.d2Key.setText(R.string.D7_key_txt);this.e2fKey.setText(R.string.E7f_key_txt);
         this.e2Key.setText(R.string.E7_key_txt);this.f2Key.setText(R.string.F7_key_txt);this.f2sKey.setText(R.string.F7s_key_txt); }
@@ -10963,10 +10963,10 @@ public void glideOnEKey() {
 	boolean isLooping;
 
 	// Picks the sample resources for the current instrument, then loads them
-	public void selectInstrumentSamples() {
+	public void selectOctaves67() {
 		// Selecting samples always switches to mode 6. The button highlights below mark octave
 		// buttons 6 and 7 as focused and reset all the others.
-		currentMode2 = 6;
+		octaveView = 6;
 		octaveButton5.setBackgroundResource(R.drawable.octave_button_default);
 		octaveButton6.setBackgroundResource(R.drawable.octave_button_focused);
 		octaveButton7.setBackgroundResource(R.drawable.octave_button_focused);
@@ -11398,7 +11398,7 @@ public void glideOnEKey() {
 
 
     // Load the sample ID's from resources
-    public void loadSamples() {
+    public void setHarmonySamples67() {
 
         // A null secondInstrument makes this String switch throw a NullPointerException, so an
         // instrument must be selected before calling. A name matching no case assigns nothing, and
@@ -11883,7 +11883,7 @@ public void glideOnEKey() {
     /**
      * Sets the note-name text on every key, from C6 to F#8.
      */
-    public void setKeyLabels4() {
+    public void setKeyLabels67() {
 
         cKey.setText(R.string.C6_key_txt);
         csKey.setText(R.string.C6s_key_txt);
@@ -12757,39 +12757,39 @@ public void glideOnEKey() {
     }
 
 
-    public void applyCurrentMode() {
-        if (currentMode2 == 1) {
-            setOctaveOne();
-            setKeyLabelsOctaveOne();
-        } else if (currentMode2 == 2) {
-            setOctaveTwo();
-            setKeyLabelsOctaveTwo();
-        } else if (currentMode2 == 3) {
-            loadInstrumentSamples2();
+    public void applyOctaveView() {
+        if (octaveView == 1) {
+            selectOctaves12();
+            setKeyLabels12();
+        } else if (octaveView == 2) {
+            selectOctaves23();
+            setKeyLabels23();
+        } else if (octaveView == 3) {
+            selectOctaves34();
             if (secondaryEnabled) {
-                loadSampleIds();
+                setHarmonySamples34();
             }
-            showKeyLabels();
+            setKeyLabels34();
 
-        } else if (currentMode2 == 4) {
-            resetInstrument();
+        } else if (octaveView == 4) {
+            selectOctaves45();
             if (secondaryEnabled) {
-                selectSampleSet();
+                setHarmonySamples45();
             }
-            setKeyLabels2();
-        } else if (currentMode2 == 5) {
-            selectOctave5();
+            setKeyLabels45();
+        } else if (octaveView == 5) {
+            selectOctaves56();
             if (secondaryEnabled) {
-                loadSoundSamples();
+                setHarmonySamples56();
             }
-            setKeyLabels3();
+            setKeyLabels56();
 
-        } else if (currentMode2 == 6) {
-            selectInstrumentSamples();
+        } else if (octaveView == 6) {
+            selectOctaves67();
             if (secondaryEnabled) {
-                loadSamples();
+                setHarmonySamples67();
             }
-            setKeyLabels4();
+            setKeyLabels67();
 
         }
     }
@@ -13971,15 +13971,15 @@ public void glideOnEKey() {
         activeSlot = ((myApp) getApplication()).getActiveSlot();
         // Bank 2 sample IDs are loaded only when the secondary bank is enabled.
         if (secondaryEnabled) {
-            loadSampleIds();
+            setHarmonySamples34();
             drumToggleLabel.setBackgroundResource(R.drawable.button_focused);
         }
         Log.d( " BANK2ISON","instrumentsBank2IsOn is: "+secondaryEnabled );
-        // currentMode2 must be set before loadInstrumentSamples2() runs.
-        currentMode2 =3;
-        loadInstrumentSamples2();
+        // octaveView must be set before selectOctaves34() runs.
+        octaveView =3;
+        selectOctaves34();
         // Key labels and icons are set after both banks are resolved.
-        showKeyLabels();
+        setKeyLabels34();
         initPitchTable();
         updateInstrumentIcon();
         setInstrumentIcon();
@@ -15597,8 +15597,8 @@ public void glideOnEKey() {
         unloadAllSounds();
         unloadSoundBanks();
 
-        setOctaveOne();
-        setKeyLabelsOctaveOne();
+        selectOctaves12();
+        setKeyLabels12();
         // Only this lowest octave pair sets useBaseSample and writes these rates directly. The
         // other pairs call initPitchTable instead.
         useBaseSample = true;
@@ -15635,8 +15635,8 @@ public void glideOnEKey() {
         unloadAllSounds();
         unloadSoundBanks();
 
-        setOctaveTwo();
-        setKeyLabelsOctaveTwo();
+        selectOctaves23();
+        setKeyLabels23();
         // initPitchTable restores the rate table, which setOctave1and2 overwrote with its own
         // values.
         initPitchTable();
@@ -15651,13 +15651,13 @@ public void glideOnEKey() {
         unloadAllSounds();
         unloadSoundBanks();
 
-        loadInstrumentSamples2();
+        selectOctaves34();
         // The secondary sample set is loaded only when the second layer is enabled. This saves
         // pool memory when it would never be played.
         if (secondaryEnabled) {
-            loadSampleIds();
+            setHarmonySamples34();
         }
-        showKeyLabels();
+        setKeyLabels34();
         initPitchTable();
     }
 
@@ -15671,11 +15671,11 @@ public void glideOnEKey() {
         unloadSoundBanks();
 
 
-        resetInstrument();
+        selectOctaves45();
         if (secondaryEnabled) {
-            selectSampleSet();
+            setHarmonySamples45();
         }
-        setKeyLabels2();
+        setKeyLabels45();
         initPitchTable();
     }
 
@@ -15691,11 +15691,11 @@ public void glideOnEKey() {
         unloadSoundBanks();
 
 
-        selectOctave5();
+        selectOctaves56();
         if (secondaryEnabled) {
-            loadSoundSamples();
+            setHarmonySamples56();
         }
-        setKeyLabels3();
+        setKeyLabels56();
         initPitchTable();
     }
 
@@ -15711,11 +15711,11 @@ public void glideOnEKey() {
         unloadSoundBanks();
 
 
-        selectInstrumentSamples();
+        selectOctaves67();
         if (secondaryEnabled) {
-            loadSamples();
+            setHarmonySamples67();
         }
-        setKeyLabels4();
+        setKeyLabels67();
         initPitchTable();
     }
 
