@@ -2462,8 +2462,8 @@ public class mainActivity extends AppCompatActivity {
      * The 200 ms sleep blocks the calling thread after loading; an interrupt is only printed and
      * the method returns normally.
      */
-    private void restartAfterDelayOne() {
-        loadSoundSamples2();
+    private void loadSoundPoolAndWait() {
+        loadSoundPool();
         try {
             Thread.sleep(200);
         } catch (InterruptedException e) {
@@ -2502,7 +2502,7 @@ public class mainActivity extends AppCompatActivity {
         soundPool.stop(c2KeyStreamId);
     }
 
-    private void restartAfterDelayTwo() {
+    private void loadReleasePoolAndWait() {
         loadReleasePool();
         try {
             Thread.sleep(200);
@@ -2528,8 +2528,8 @@ public class mainActivity extends AppCompatActivity {
         harmonyPool.stop(c2KeyHarmonyStreamId);
     }
 
-    private void restartAfterDelayThree() {
-        loadSounds();
+    private void loadHarmonyPoolAndWait() {
+        loadHarmonyPool();
         try {
             Thread.sleep(200);
         } catch (InterruptedException e) {
@@ -2552,7 +2552,7 @@ public class mainActivity extends AppCompatActivity {
         soundPool.stop(c2sKeyStreamId);
     }
 
-    private void restartAfterDelayFour() {
+    private void loadHarmonyReleasePoolAndWait() {
         loadHarmonyReleasePool();
         try {
             Thread.sleep(200);
@@ -7127,7 +7127,7 @@ public class mainActivity extends AppCompatActivity {
         // The threads start only after the switch has assigned the ids, so they read the newly
         // loaded samples. Each call starts them again while the flag stays true.
         if (secondaryEnabled) {
-            startKeyPlayThreads();
+            startHarmonyLoadThreads();
         }
     }
 
@@ -8232,7 +8232,7 @@ public class mainActivity extends AppCompatActivity {
 
     /**
      * Holds the raw sample resource ids for the selected instrument; setHarmonySamples34 fills them from
-     * secondInstrument before startKeyPlayThreads runs.
+     * secondInstrument before startHarmonyLoadThreads runs.
      */
     private int auxiliaryValue;
 
@@ -8597,13 +8597,13 @@ public class mainActivity extends AppCompatActivity {
                 harmonyHighShortSample = R.raw.violinsolo_c5_s;
                 break;
             // An unknown name changes no slot, so the previous instrument's ids stay in effect,
-            // and startKeyPlayThreads still runs.
+            // and startHarmonyLoadThreads still runs.
             default:
                 break;
         }
         // This runs after the slots are set so it sees the new ids. It runs on every call,
         // including the default path.
-        startKeyPlayThreads();
+        startHarmonyLoadThreads();
     }
     private boolean thirdStreamPending;
     boolean soundsLoaded;
@@ -9828,7 +9828,7 @@ public class mainActivity extends AppCompatActivity {
         }
         // This runs after the switch so that playback starts with the slot values just assigned.
         // Moving it above the switch would start playback with the previous instrument's samples.
-        startKeyPlayThreads();
+        startHarmonyLoadThreads();
     }
 
     //-MAIN JAVA CODE-----------------------------------------------------------------------------------
@@ -10845,7 +10845,7 @@ public class mainActivity extends AppCompatActivity {
 
         // Runs after the switch on every call, matched or not, so the threads see whichever slot
         // values are current at that moment.
-        startKeyPlayThreads();
+        startHarmonyLoadThreads();
 
     }
     private int leftPrimaryState;
@@ -11782,7 +11782,7 @@ public void glideOnEKey() {
         }
 
         // Prepare the media players with new instrument
-        startKeyPlayThreads();
+        startHarmonyLoadThreads();
     }
     String dateString;
     private int uiState;
@@ -12001,7 +12001,7 @@ public void glideOnEKey() {
      * Stops every lead stream in soundPool. Stopping an ID that is 0 or already finished has no
      * effect, so this can run at any time. f2sKeyStreamId, d2KeyStreamId and f2KeyStreamId are not stopped here.
      */
-    public void stopDrumStreams() {
+    public void stopNoteStreams() {
         soundPool.stop(cKeyStreamId);
         soundPool.stop(csKeyStreamId);
         soundPool.stop(dKeyStreamId);
@@ -12081,9 +12081,9 @@ public void glideOnEKey() {
 
 
     /**
-     * Same as stopDrumStreams, for the harmonyPool streams; both methods reset slideActive to 0.
+     * Same as stopNoteStreams, for the harmonyPool streams; both methods reset slideActive to 0.
      */
-    public void stopPianoStreams() {
+    public void stopHarmonyStreams() {
         harmonyPool.stop(cKeyHarmonyStreamId);
         harmonyPool.stop(csKeyHarmonyStreamId);
         harmonyPool.stop(dKeyHarmonyStreamId);
@@ -12691,7 +12691,7 @@ public void glideOnEKey() {
         }
     }
 
-    public void unloadSounds() {
+    public void unloadSoundPool() {
         if (firstInstrument.equals("drums")) {
             soundPool.unload(cKeyDrumSound);
             soundPool.unload(csKeyDrumSound);
@@ -12836,7 +12836,7 @@ public void glideOnEKey() {
     float lastTouchX;
     float lastTouchY;
 
-    public void unloadPianoSounds() {
+    public void unloadHarmonyPool() {
         // The drums set loads 24 harmony samples and every one is unloaded; other instruments hold
         // only sample 13 and the instrument sample.
         if (firstInstrument.equals("drums")) {
@@ -12905,7 +12905,7 @@ public void glideOnEKey() {
         safedkStartActivity(this, Intent.createChooser(sendIntent, "Share using"));
     }
 
-    public void unloadOneRowSounds() {
+    public void unloadReleasePool() {
         releasePool.unload(bank1SoundId);
         releasePool.unload(releaseSoundId);
     }
@@ -12963,7 +12963,7 @@ public void glideOnEKey() {
         }
     }
 
-    public void unloadTwoRowSounds() {
+    public void unloadHarmonyReleasePool() {
         harmonyReleasePool.unload(bank2SoundId);
         harmonyReleasePool.unload(harmonyReleaseSoundId);
     }
@@ -13005,10 +13005,10 @@ public void glideOnEKey() {
     }
 
     public void unloadAllSounds() {
-        unloadSounds();
+        unloadSoundPool();
         // Row pools are only unloaded when their state is 1, that is when they were loaded;
         // unloading an id that was never loaded is avoided.
-        if (playMode2 == 1) unloadOneRowSounds();
+        if (playMode2 == 1) unloadReleasePool();
         // Sound banks exist only in bank mode 2.
         if (bankMode == 2) unloadSoundBanks();
     }
@@ -13052,8 +13052,8 @@ public void glideOnEKey() {
     }
 
     public void unloadSoundBanks() {
-        unloadPianoSounds();
-        if (bank2State == 1) unloadTwoRowSounds();
+        unloadHarmonyPool();
+        if (bank2State == 1) unloadHarmonyReleasePool();
     }
 
     public void releaseE2fKeyHarmony() {
@@ -14870,10 +14870,10 @@ public void glideOnEKey() {
             // The drum streams are stopped only if bank 1 is active, and the piano streams only if
             // bank 2 is active.
             if (playMode2 == 1) {
-                stopDrumStreams();
+                stopNoteStreams();
             }
             if (bank2State == 1) {
-                stopPianoStreams();
+                stopHarmonyStreams();
             }
         }
     }
@@ -14923,7 +14923,7 @@ public void glideOnEKey() {
     }
 
     // Loads the sound samples into the SoundPool
-    public void loadSoundSamples2() {
+    public void loadSoundPool() {
 
         // Soundlist 1
         if (firstInstrument.equals("drums")) {
@@ -15107,7 +15107,7 @@ public void glideOnEKey() {
     /**
      * Load sounds.
      */
-    public void loadSounds() {
+    public void loadHarmonyPool() {
 
     // The drum kit needs one sample per key, 24 in total, from the low C to the high B. Each
     // returned id is what play() takes later. SoundPool.load is asynchronous, so an id can be
@@ -16665,11 +16665,11 @@ public void glideOnEKey() {
      */
     public void startLoadThreads() {
         new Thread(() -> {
-            restartAfterDelayOne();
+            loadSoundPoolAndWait();
         }).start();
         if (playMode2 == 1) {
             new Thread(() -> {
-                restartAfterDelayTwo();
+                loadReleasePoolAndWait();
             }).start();
         }
     }
@@ -16724,14 +16724,14 @@ public void glideOnEKey() {
         }
     }
 
-    public void startKeyPlayThreads() {
+    public void startHarmonyLoadThreads() {
         new Thread(() -> {
-            restartAfterDelayThree();
+            loadHarmonyPoolAndWait();
         }).start();
         // The second thread is tied to bank2State here, not playMode2 as in startLoadThreads.
         if (bank2State == 1) {
             new Thread(() -> {
-                restartAfterDelayFour();
+                loadHarmonyReleasePoolAndWait();
             }).start();
         }
     }
