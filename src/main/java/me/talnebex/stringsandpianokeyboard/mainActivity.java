@@ -2110,7 +2110,7 @@ public class mainActivity extends AppCompatActivity {
     private int aKeyDrumHarmony;
     private boolean keyBHeld;
     private int bank2Progress = 0;
-    private TextView drumToggleLabel;
+    private TextView secondInstrumentLabel;
     private int bfKeyDrumHarmony;
     /**
      * The Media progress.
@@ -2596,12 +2596,12 @@ public class mainActivity extends AppCompatActivity {
      */
     private void onToggleClicked(View view) {
         if (secondaryEnabled) {
-            drumToggleLabel.setBackgroundResource(R.drawable.button_default);
+            secondInstrumentLabel.setBackgroundResource(R.drawable.button_default);
             secondaryEnabled = false;
             saveSecondaryEnabled();
             unloadSoundBanks();
         } else {
-            drumToggleLabel.setBackgroundResource(R.drawable.button_focused);
+            secondInstrumentLabel.setBackgroundResource(R.drawable.button_focused);
             secondaryEnabled = true;
             // activeSlot is set to 2 only when enabling, as in onBank2LabelLongClick.
             activeSlot = 2;
@@ -2609,7 +2609,7 @@ public class mainActivity extends AppCompatActivity {
             setHarmonySamples34();
         }
         // The instrument icon is refreshed after either branch so it reflects the new mode.
-        setInstrumentIcon();
+        setSecondInstrumentIcon();
     }
 
     // Called when a rewarded video has been watched to the end
@@ -5572,7 +5572,7 @@ public class mainActivity extends AppCompatActivity {
      * Sets the icon above the instrument label from firstInstrument, then applies the focused
      * background. A null name throws a NullPointerException at the switch.
      */
-    public void updateInstrumentIcon() {
+    public void setFirstInstrumentIcon() {
         // Names with no case leave the previous icon in place, but the background at the end is
         // still applied.
         switch (firstInstrument) {
@@ -5930,144 +5930,144 @@ public class mainActivity extends AppCompatActivity {
     private int alternateSoundId;
 
 
-    public void setInstrumentIcon() {
-        // Shows the icon of the selected instrument above drumToggleLabel.
+    public void setSecondInstrumentIcon() {
+        // Shows the icon of the selected instrument above secondInstrumentLabel.
         if (secondInstrument.equals("grandpiano") || secondInstrument.equals("midigrand") || secondInstrument.equals("warmpiano") || secondInstrument.equals("honkytonkpiano")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_gpiano, getTheme());
-            drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
+            secondInstrumentLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
         else if (secondInstrument.equals("brightpiano") || secondInstrument.equals("octavepiano")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_gpiano, getTheme());
-            drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
+            secondInstrumentLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
         else if (secondInstrument.equals("epiano") || secondInstrument.equals("epianophase") || secondInstrument.equals("epianogalaxy") || secondInstrument.equals("epianojazzchorus") || secondInstrument.equals("epianovintage")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_epiano, getTheme());
-            drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
+            secondInstrumentLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
         else if (secondInstrument.equals("strings") || secondInstrument.equals("allegrostrings") || secondInstrument.equals("tremolostrings") || secondInstrument.equals("synthstrings") || secondInstrument.equals("softstrings")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_strings, getTheme());
-            drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
+            secondInstrumentLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
         else if (secondInstrument.equals("violin") || secondInstrument.equals("violinsolo") || secondInstrument.equals("violinquartet")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_violin, getTheme());
-            drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
+            secondInstrumentLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
         else if (secondInstrument.equals("cello")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_cello, getTheme());
-            drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
+            secondInstrumentLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
         else if (secondInstrument.equals("pizzicato") || secondInstrument.equals("hitorchestra")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_strings, getTheme());
-            drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
+            secondInstrumentLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
         else if (secondInstrument.equals("orchestrahorn")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_horn, getTheme());
-            drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
+            secondInstrumentLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
         else if (secondInstrument.equals("orchestraoboe")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_oboe, getTheme());
-            drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
+            secondInstrumentLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
         else if (secondInstrument.equals("synthbrass") || secondInstrument.equals("synthsaw")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_strings, getTheme());
-            drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
+            secondInstrumentLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
         else if (secondInstrument.equals("choirahh") || secondInstrument.equals("choirooh")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_strings, getTheme());
-            drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
+            secondInstrumentLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
         else if (secondInstrument.equals("drums")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_drumset, getTheme());
-            drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
+            secondInstrumentLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
         else if (secondInstrument.equals("brass")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_horn, getTheme());
-            drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
+            secondInstrumentLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
         else if (secondInstrument.equals("trumpet")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_trumpet, getTheme());
-            drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
+            secondInstrumentLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
         else if (secondInstrument.equals("folkguitar")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_folkguitar, getTheme());
-            drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
+            secondInstrumentLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
         else if (secondInstrument.equals("nylonguitar")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_nylonguitar, getTheme());
-            drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
+            secondInstrumentLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
         else if (secondInstrument.equals("cleanguitar")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_clean_eguitar, getTheme());
-            drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
+            secondInstrumentLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
         else if (secondInstrument.equals("crunchguitar")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_crunch_eguitar, getTheme());
-            drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
+            secondInstrumentLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
         else if (secondInstrument.equals("tremologuitar")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_picktrem_aguitar, getTheme());
-            drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
+            secondInstrumentLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
         else if (secondInstrument.equals("tenorsax")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_tenorsax, getTheme());
-            drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
+            secondInstrumentLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
         else if (secondInstrument.equals("tenorsaxduet")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_tenorsax2, getTheme());
-            drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
+            secondInstrumentLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
         else if (secondInstrument.equals("flute")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_flute, getTheme());
-            drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
+            secondInstrumentLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
         else if (secondInstrument.equals("rockorgan") || secondInstrument.equals("rotaryorgan") || secondInstrument.equals("jazzorgan1") || secondInstrument.equals("jazzorgan2") || secondInstrument.equals("churchorgan") || secondInstrument.equals("danceorgan")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_organ, getTheme());
-            drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
+            secondInstrumentLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
         else if (secondInstrument.equals("accordion")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_accordion, getTheme());
-            drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
+            secondInstrumentLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
         else if (secondInstrument.equals("bandoneon")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_bandoneon, getTheme());
-            drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
+            secondInstrumentLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
         else if (secondInstrument.equals("electricbass")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_bassguitar, getTheme());
-            drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
+            secondInstrumentLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
         else if (secondInstrument.equals("arcbass")) {
             // arcbass reuses the cello icon.
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_cello, getTheme());
-            drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
+            secondInstrumentLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
         else if (secondInstrument.equals("harp")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_harp, getTheme());
-            drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
+            secondInstrumentLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
         else if (secondInstrument.equals("xylophone")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_xylophone, getTheme());
-            drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
+            secondInstrumentLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
         else if (secondInstrument.equals("vibraphone")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_vibraphone, getTheme());
-            drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
+            secondInstrumentLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
         else if (secondInstrument.equals("musicbox")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_musicbox, getTheme());
-            drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
+            secondInstrumentLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
         else if (secondInstrument.equals("steeldrums")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_steel_drum, getTheme());
-            drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
+            secondInstrumentLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
         else if (secondInstrument.equals("sitar")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_sitar, getTheme());
-            drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
+            secondInstrumentLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
         else if (secondInstrument.equals("tubebell") || secondInstrument.equals("sunbell")) {
             Drawable piano_icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_bell, getTheme());
-            drumToggleLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
+            secondInstrumentLabel.setCompoundDrawablesWithIntrinsicBounds(null, piano_icon, null, null);
         }
     }
 
@@ -8819,12 +8819,10 @@ public class mainActivity extends AppCompatActivity {
         octaveButton1.setBackgroundResource(R.drawable.octave_button_default);
 
 
-        String uid = firstInstrument;
-
         // A switch on a String throws NullPointerException when the value is null, so
         // firstInstrument must be set before this method runs. Names are matched exactly and are
         // case-sensitive.
-        switch (uid) {
+        switch (firstInstrument) {
             // Each name maps to a fixed index used by the sample switch below. Adding an
             // instrument needs a case here and a matching case there, or it falls to -1.
             case "softstrings":
@@ -13903,13 +13901,13 @@ public void glideOnEKey() {
         Button scrollRightButton = findViewById(R.id.button_rightscroll);
 
         instrumentLabel = findViewById(R.id.button_InstrumentsMain);
-        // This click listener is later replaced on drumToggleLabel but not on instrumentLabel.
+        // This click listener is later replaced on secondInstrumentLabel but not on instrumentLabel.
         instrumentLabel.setOnClickListener(v -> saveAppStateAndOpenPrevious());
 
-        drumToggleLabel = findViewById(R.id.button_Instruments2_var);
+        secondInstrumentLabel = findViewById(R.id.button_Instruments2_var);
         // This listener is overwritten by the setOnClickListener call further down, because a view
         // holds only one click listener.
-        drumToggleLabel.setOnClickListener(v -> prepareStateForReturn());
+        secondInstrumentLabel.setOnClickListener(v -> prepareStateForReturn());
 
         preset01Label = findViewById(R.id.button_instrumentpreset01);
         preset02Label = findViewById(R.id.button_instrumentpreset02);
@@ -13972,7 +13970,7 @@ public void glideOnEKey() {
         // Bank 2 sample IDs are loaded only when the secondary bank is enabled.
         if (secondaryEnabled) {
             setHarmonySamples34();
-            drumToggleLabel.setBackgroundResource(R.drawable.button_focused);
+            secondInstrumentLabel.setBackgroundResource(R.drawable.button_focused);
         }
         Log.d( " BANK2ISON","instrumentsBank2IsOn is: "+secondaryEnabled );
         // octaveView must be set before selectOctaves34() runs.
@@ -13981,14 +13979,14 @@ public void glideOnEKey() {
         // Key labels and icons are set after both banks are resolved.
         setKeyLabels34();
         initPitchTable();
-        updateInstrumentIcon();
-        setInstrumentIcon();
+        setFirstInstrumentIcon();
+        setSecondInstrumentIcon();
 
-        drumToggleLabel.setOnLongClickListener(v -> onBank2LabelLongClick(v));
+        secondInstrumentLabel.setOnLongClickListener(v -> onBank2LabelLongClick(v));
 
         // This replaces the prepareStateForReturn listener set earlier. The long-click listener
         // stays separate.
-        drumToggleLabel.setOnClickListener(v -> onToggleClicked(v));
+        secondInstrumentLabel.setOnClickListener(v -> onToggleClicked(v));
 
         //REVERB EFFECT
         reverbPresetName = "none";
@@ -14409,8 +14407,8 @@ public void glideOnEKey() {
             case 44:
                 // For code 44, a cancelled request with empty results shows no toast at all.
                 if (grantResults.length > 0) {
-                    boolean WriteOn = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    if (WriteOn) {
+                    boolean granted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    if (granted) {
                         Toast.makeText(mainActivity.this, R.string.permission_granted, Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(mainActivity.this, R.string.permission_denied, Toast.LENGTH_SHORT).show();
@@ -14677,11 +14675,11 @@ public void glideOnEKey() {
         // In multi-window mode the vault starts in a new task. This activity finishes on both
         // paths, and the slide animation is applied after finish.
         if (sdkVersion >= Build.VERSION_CODES.N) {
-                Intent syn = new Intent(this, vaultActivity.class);
+                Intent myIntent = new Intent(this, vaultActivity.class);
                 if (isInMultiWindowMode()) {
-                   syn.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                   myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
-                safedkStartActivity(this, syn);
+                safedkStartActivity(this, myIntent);
                 finish();
         } else {
             safedkStartActivity(this, new Intent(mainActivity.this, vaultActivity.class));
