@@ -198,11 +198,11 @@ public class twoRowsActivity extends AppCompatActivity {
     private String instrumentName;
     private float secondRowTouchY;
     private int previousStreamId;
-    private int bankIndex;
+    private int c4ShortSoundId;
     private int playMode;
     private boolean sustainEnabled;
-    private int firstRowReleaseSoundId;
-    private int secondRowReleaseSoundId;
+    private int c5ShortSoundId;
+    private int c6ShortSoundId;
     String currentPlaylistItem;
     private int E4fDrumSound;
     boolean isPaused;
@@ -314,7 +314,7 @@ public class twoRowsActivity extends AppCompatActivity {
             // because the drag path already released the key. Any combination not listed here,
             // such as playMode 1 after a drag-out, only clears the held flag.
             if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
-                releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0, B5Rate);
+                releasePool.play(c5ShortSoundId, volume, volume, 0, 0, B5Rate);
                 scheduleB5Stop();
             } else if (playMode == 0 && sustainValue == 1) {
                 // In playMode 0 the held stream keeps sounding. Only its volume is set again,
@@ -408,7 +408,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
         if (touchEvent.getAction() == MotionEvent.ACTION_UP || touchEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
-                releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0, C6Rate);
+                releasePool.play(c5ShortSoundId, volume, volume, 0, 0, C6Rate);
                 scheduleC6Stop();
             } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(C6StreamId, volume, volume);
@@ -497,7 +497,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if (touchEvent.getAction() == MotionEvent.ACTION_UP || touchEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
-                releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0, C6Rate);
+                releasePool.play(c5ShortSoundId, volume, volume, 0, 0, C6Rate);
                 scheduleC6Stop();
             } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(C6StreamId, volume, volume);
@@ -556,7 +556,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
         if (touchEvent.getAction() == MotionEvent.ACTION_UP || touchEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
-                releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, C6sRate);
+                releasePool.play(c6ShortSoundId, volume, volume, 0, 0, C6sRate);
                 scheduleC6sStop();
             } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(C6sStreamId, volume, volume);
@@ -611,7 +611,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if (touchEvent.getAction() == MotionEvent.ACTION_UP || touchEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
-                releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, D6Rate);
+                releasePool.play(c6ShortSoundId, volume, volume, 0, 0, D6Rate);
                 scheduleD6Stop();
             } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(D6StreamId, volume, volume);
@@ -670,7 +670,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
         if (touchEvent.getAction() == MotionEvent.ACTION_UP || touchEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
-                releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, E6fRate);
+                releasePool.play(c6ShortSoundId, volume, volume, 0, 0, E6fRate);
                 scheduleE6fStop();
             } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(E6fStreamId, volume, volume);
@@ -726,7 +726,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
         if (touchEvent.getAction() == MotionEvent.ACTION_UP || touchEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
-                releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, E6Rate);
+                releasePool.play(c6ShortSoundId, volume, volume, 0, 0, E6Rate);
                 scheduleE6Stop();
             } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(E6StreamId, volume, volume);
@@ -787,9 +787,9 @@ public class twoRowsActivity extends AppCompatActivity {
 
         if (touchEvent.getAction() == MotionEvent.ACTION_UP || touchEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
-                // This release plays bankIndex as the sound id, where the other keys use a release
+                // This release plays c4ShortSoundId as the sound id, where the other keys use a release
                 // sound id.
-                releasePool.play(bankIndex, volume, volume, 0, 0, E4fRate);
+                releasePool.play(c4ShortSoundId, volume, volume, 0, 0, E4fRate);
                 scheduleE4fStop();
             } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(E4fStreamId, volume, volume);
@@ -848,7 +848,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
         if (touchEvent.getAction() == MotionEvent.ACTION_UP || touchEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
-                releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, F6Rate);
+                releasePool.play(c6ShortSoundId, volume, volume, 0, 0, F6Rate);
                 scheduleF6Stop();
             } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(F6StreamId, volume, volume);
@@ -1034,7 +1034,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     private int F6sDrumSound, G6DrumSound, G6sDrumSound, A6DrumSound, E4DrumSound, C7sDrumSound, D7DrumSound, B6fDrumSound, E5fStreamId, drumStreamId2, E7fStreamId;
 
-    private int E5StreamId, F5StreamId, streamIdY, streamIdOmicron, defaultSoundId2, E4StreamId, E7fDrumSound, B6DrumSound, D7StreamId, E7StreamId, F4sStreamId, G6sStreamId, bankLevel, F4StreamId;
+    private int E5StreamId, F5StreamId, streamIdY, streamIdOmicron, c7ShortSoundId, E4StreamId, E7fDrumSound, B6DrumSound, D7StreamId, E7StreamId, F4sStreamId, G6sStreamId, bankLevel, F4StreamId;
     private float F6sRate,G6Rate,G6sRate,A6Rate,B6fRate,B6Rate,C7Rate,C7sRate,D7Rate, E7fRate;
     private int pendingSeekMs;
 
@@ -1116,7 +1116,7 @@ public class twoRowsActivity extends AppCompatActivity {
             // and then releases the note. playMode 0 only re-applies the volume, so the note keeps
             // ringing. Any other playMode with sound enabled does nothing here.
             if(playMode == 1 && sustainValue ==1 && dragOutFlag ==0){
-                releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, F6sRate);
+                releasePool.play(c6ShortSoundId, volume, volume, 0, 0, F6sRate);
                 scheduleF6sStop();
             }else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(F6sStreamId, volume, volume);
@@ -1174,7 +1174,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             if(playMode == 1 && sustainValue ==1 && dragOutFlag ==0){
-                releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, G6Rate);
+                releasePool.play(c6ShortSoundId, volume, volume, 0, 0, G6Rate);
                 scheduleG6Stop();
             }else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(G6StreamId, volume, volume);
@@ -1229,7 +1229,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             if(playMode == 1 && sustainValue ==1 && dragOutFlag ==0){
-                releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, G6sRate);
+                releasePool.play(c6ShortSoundId, volume, volume, 0, 0, G6sRate);
                 scheduleG6sStop();
             }else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(G6sStreamId, volume, volume);
@@ -1285,7 +1285,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             if(playMode == 1 && sustainValue ==1 && dragOutFlag ==0){
-                releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, A6Rate);
+                releasePool.play(c6ShortSoundId, volume, volume, 0, 0, A6Rate);
                 scheduleA6Stop();
             }else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(A6StreamId, volume, volume);
@@ -1342,7 +1342,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             if(playMode == 1 && sustainValue ==1 && dragOutFlag ==0){
-                releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, B6fRate);
+                releasePool.play(c6ShortSoundId, volume, volume, 0, 0, B6fRate);
                 scheduleB6fStop();
             }else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(B6fStreamId, volume, volume);
@@ -1401,7 +1401,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             if(playMode == 1 && sustainValue ==1 && dragOutFlag ==0){
-                releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, B6Rate);
+                releasePool.play(c6ShortSoundId, volume, volume, 0, 0, B6Rate);
                 scheduleB6Stop();
             }else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(B6StreamId, volume, volume);
@@ -1460,7 +1460,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             if(playMode == 1 && sustainValue ==1 && dragOutFlag ==0){
-                releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, C7Rate);
+                releasePool.play(c6ShortSoundId, volume, volume, 0, 0, C7Rate);
                 scheduleC7Stop();
             }else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(C7StreamId, volume, volume);
@@ -1519,9 +1519,9 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
-                // Keys 10, 11 and 13 use a different release sample, defaultSoundId2, from the
+                // Keys 10, 11 and 13 use a different release sample, c7ShortSoundId, from the
                 // keys before them.
-                releasePool.play(defaultSoundId2, volume, volume, 0, 0, C7sRate);
+                releasePool.play(c7ShortSoundId, volume, volume, 0, 0, C7sRate);
                 scheduleC7sStop();
             } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(C7sStreamId, volume, volume);
@@ -1581,7 +1581,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
-                releasePool.play(defaultSoundId2, volume, volume, 0, 0, D7Rate);
+                releasePool.play(c7ShortSoundId, volume, volume, 0, 0, D7Rate);
                 scheduleD7Stop();
             } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(D7StreamId, volume, volume);
@@ -1645,9 +1645,9 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
-                // The release sample for this key is the bankIndex sound loaded in the second
+                // The release sample for this key is the c4ShortSoundId sound loaded in the second
                 // pool.
-                releasePool.play(bankIndex, volume, volume, 0, 0, E4Rate);
+                releasePool.play(c4ShortSoundId, volume, volume, 0, 0, E4Rate);
                 scheduleE4Stop();
             } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(E4StreamId, volume, volume);
@@ -1705,7 +1705,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             if(playMode == 1 && sustainValue ==1 && dragOutFlag ==0){
-                releasePool.play(defaultSoundId2, volume, volume, 0, 0, E7fRate);
+                releasePool.play(c7ShortSoundId, volume, volume, 0, 0, E7fRate);
                 scheduleE7fStop();
             }else if(playMode == 0 && sustainValue ==1) {
                 soundPool.setVolume(E7fStreamId, volume, volume);
@@ -1918,7 +1918,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 if (dragOutFlag == 0) {
                     // The release sample is played at the key's rate so it matches the pitch of
                     // the note.
-                    releasePool.play(defaultSoundId2, volume, volume, 0, 0, E7Rate);
+                    releasePool.play(c7ShortSoundId, volume, volume, 0, 0, E7Rate);
                     scheduleE7Stop();
                 }
             } else if (playMode == 0 && sustainValue == 1) {
@@ -1993,7 +1993,7 @@ public class twoRowsActivity extends AppCompatActivity {
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1) {
                 if (dragOutFlag == 0) {
-                    releasePool.play(defaultSoundId2, volume, volume, 0, 0, F7Rate);
+                    releasePool.play(c7ShortSoundId, volume, volume, 0, 0, F7Rate);
                     scheduleF7Stop();
                 }
             } else if (playMode == 0 && sustainValue == 1) {
@@ -2046,7 +2046,7 @@ public class twoRowsActivity extends AppCompatActivity {
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1) {
                 if (dragOutFlag == 0) {
-                    releasePool.play(defaultSoundId2, volume, volume, 0, 0, F7sRate);
+                    releasePool.play(c7ShortSoundId, volume, volume, 0, 0, F7sRate);
                     scheduleF7sStop();
                 }
             } else if (playMode == 0 && sustainValue == 1) {
@@ -2097,7 +2097,7 @@ public class twoRowsActivity extends AppCompatActivity {
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1) {
                 if (dragOutFlag == 0) {
-                    releasePool.play(defaultSoundId2, volume, volume, 0, 0, G7Rate);
+                    releasePool.play(c7ShortSoundId, volume, volume, 0, 0, G7Rate);
                     scheduleG7Stop();
                 }
             } else if (playMode == 0 && sustainValue == 1) {
@@ -2148,7 +2148,7 @@ public class twoRowsActivity extends AppCompatActivity {
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1) {
                 if (dragOutFlag == 0) {
-                    releasePool.play(defaultSoundId2, volume, volume, 0, 0, G7sRate);
+                    releasePool.play(c7ShortSoundId, volume, volume, 0, 0, G7sRate);
                     scheduleG7sStop();
                 }
             } else if (playMode == 0 && sustainValue == 1) {
@@ -2222,7 +2222,7 @@ public class twoRowsActivity extends AppCompatActivity {
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1) {
                 if (dragOutFlag == 0) {
-                    releasePool.play(defaultSoundId2, volume, volume, 0, 0, A7Rate);
+                    releasePool.play(c7ShortSoundId, volume, volume, 0, 0, A7Rate);
                     scheduleA7Stop();
                 }
             } else if (playMode == 0 && sustainValue == 1) {
@@ -2275,7 +2275,7 @@ public class twoRowsActivity extends AppCompatActivity {
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1) {
                 if (dragOutFlag == 0) {
-                    releasePool.play(defaultSoundId2, volume, volume, 0, 0, B7fRate);
+                    releasePool.play(c7ShortSoundId, volume, volume, 0, 0, B7fRate);
                     scheduleB7fStop();
                 }
             } else if (playMode == 0 && sustainValue == 1) {
@@ -2344,7 +2344,7 @@ public class twoRowsActivity extends AppCompatActivity {
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1) {
                 if (dragOutFlag == 0) {
-                    releasePool.play(defaultSoundId2, volume, volume, 0, 0, B7Rate);
+                    releasePool.play(c7ShortSoundId, volume, volume, 0, 0, B7Rate);
                     scheduleB7Stop();
                 }
             } else if (playMode == 0 && sustainValue == 1) {
@@ -2402,7 +2402,7 @@ public class twoRowsActivity extends AppCompatActivity {
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1) {
                 if (dragOutFlag == 0) {
-                    releasePool.play(defaultSoundId2, volume, volume, 0, 0, C8Rate);
+                    releasePool.play(c7ShortSoundId, volume, volume, 0, 0, C8Rate);
                     scheduleC8Stop();
                 }
             } else if (playMode == 0 && sustainValue == 1) {
@@ -2459,9 +2459,9 @@ public class twoRowsActivity extends AppCompatActivity {
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1) {
                 if (dragOutFlag == 0) {
-                    // The lower row plays its release sample using bankIndex as the sound id,
-                    // rather than defaultSoundId2.
-                    releasePool.play(bankIndex, volume, volume, 0, 0, F4Rate);
+                    // The lower row plays its release sample using c4ShortSoundId as the sound id,
+                    // rather than c7ShortSoundId.
+                    releasePool.play(c4ShortSoundId, volume, volume, 0, 0, F4Rate);
                     scheduleF4Stop();
                 }
             } else if (playMode == 0 && sustainValue == 1) {
@@ -2715,10 +2715,10 @@ public class twoRowsActivity extends AppCompatActivity {
             // The release sound is only played when the finger did not slide off the key
             if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
-                // In playMode 1 the release sample from bankIndex plays at the key's rate so it
+                // In playMode 1 the release sample from c4ShortSoundId plays at the key's rate so it
                 // matches the note's pitch; it is skipped once the finger slid away, since the
                 // neighbour now owns the sound.
-                releasePool.play(bankIndex, volume, volume, 0, 0, F4sRate);
+                releasePool.play(c4ShortSoundId, volume, volume, 0, 0, F4sRate);
                 scheduleF4sStop();
             }
             else if(playMode == 0 && sustainValue == 1)
@@ -2830,7 +2830,7 @@ public class twoRowsActivity extends AppCompatActivity {
         {
             if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
-                releasePool.play(bankIndex, volume, volume, 0, 0,
+                releasePool.play(c4ShortSoundId, volume, volume, 0, 0,
                         G4Rate);
                 scheduleG4Stop();
             }
@@ -2911,7 +2911,7 @@ public class twoRowsActivity extends AppCompatActivity {
         {
             if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
-                releasePool.play(bankIndex, volume, volume, 0, 0,
+                releasePool.play(c4ShortSoundId, volume, volume, 0, 0,
                         C4Rate);
                 scheduleC4Stop();
             }
@@ -2979,7 +2979,7 @@ public class twoRowsActivity extends AppCompatActivity {
         {
             if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
-                releasePool.play(bankIndex, volume, volume, 0, 0,
+                releasePool.play(c4ShortSoundId, volume, volume, 0, 0,
                         C4sRate);
                 scheduleC4sStop();
             }
@@ -3002,7 +3002,7 @@ public class twoRowsActivity extends AppCompatActivity {
     /**
      * Same flow as onD5Touch, one octave down: pressD4's sound (D4DrumSound, or
      * alternateSoundId at rateDown10, halved with alt sounds like the other octave-4 keys) and
-     * the octave-4 release sample (bankIndex).
+     * the octave-4 release sample (c4ShortSoundId).
      */
     private boolean onD4Touch(View v, MotionEvent event)
     {
@@ -3055,7 +3055,7 @@ public class twoRowsActivity extends AppCompatActivity {
         {
             if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
-                releasePool.play(bankIndex, volume, volume, 0, 0,
+                releasePool.play(c4ShortSoundId, volume, volume, 0, 0,
                         D4Rate);
                 scheduleD4Stop();
             }
@@ -3125,7 +3125,7 @@ public class twoRowsActivity extends AppCompatActivity {
         {
             if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
-                releasePool.play(bankIndex, volume, volume, 0, 0,
+                releasePool.play(c4ShortSoundId, volume, volume, 0, 0,
                         G4sRate);
                 scheduleG4sStop();
             }
@@ -3200,7 +3200,7 @@ public class twoRowsActivity extends AppCompatActivity {
         {
             if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
-                releasePool.play(bankIndex, volume, volume, 0, 0,
+                releasePool.play(c4ShortSoundId, volume, volume, 0, 0,
                         B4fRate);
                 scheduleB4fStop();
             }
@@ -3269,7 +3269,7 @@ public class twoRowsActivity extends AppCompatActivity {
         {
             if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
-                releasePool.play(bankIndex, volume, volume, 0, 0,
+                releasePool.play(c4ShortSoundId, volume, volume, 0, 0,
                         A4Rate);
                 scheduleA4Stop();
             }
@@ -3343,7 +3343,7 @@ public class twoRowsActivity extends AppCompatActivity {
         {
             if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
-                releasePool.play(bankIndex, volume, volume, 0, 0,
+                releasePool.play(c4ShortSoundId, volume, volume, 0, 0,
                         B4Rate);
                 // B4 release goes through scheduleB4Stop rather than a B4-specific release
                 // method.
@@ -3441,7 +3441,7 @@ public class twoRowsActivity extends AppCompatActivity {
         {
             if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
-                releasePool.play(bankIndex, volume, volume, 0, 0,
+                releasePool.play(c4ShortSoundId, volume, volume, 0, 0,
                         C5Rate);
                 scheduleC5Stop();
             }
@@ -3527,8 +3527,8 @@ public class twoRowsActivity extends AppCompatActivity {
         {
             if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
-                // Upper keys take their release sound from firstRowReleaseSoundId instead of bankIndex.
-                releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0,
+                // Upper keys take their release sound from c5ShortSoundId instead of c4ShortSoundId.
+                releasePool.play(c5ShortSoundId, volume, volume, 0, 0,
                         C5sRate);
                 scheduleC5sStop();
             }
@@ -3626,7 +3626,7 @@ public class twoRowsActivity extends AppCompatActivity {
         {
             if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
-                releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0,
+                releasePool.play(c5ShortSoundId, volume, volume, 0, 0,
                         D5Rate);
                 scheduleD5Stop();
             }
@@ -3722,7 +3722,7 @@ public class twoRowsActivity extends AppCompatActivity {
     /**
      * Same flow as onB4fTouch, one octave up: pressB5f's drum sample and rate (rateDown2);
      * outside drums alternateSoundId with alt sounds, else defaultSoundId, as the other
-     * octave-5 keys (onD5Touch) choose; release plays the octave-5 firstRowReleaseSoundId.
+     * octave-5 keys (onD5Touch) choose; release plays the octave-5 c5ShortSoundId.
      * Bb5 is the row's last black key, so, like the edge keys C4s and C6, the slide check only
      * looks one way: left, past G5s's left edge.
      */
@@ -3776,7 +3776,7 @@ public class twoRowsActivity extends AppCompatActivity {
         {
             if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
-                releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0,
+                releasePool.play(c5ShortSoundId, volume, volume, 0, 0,
                         B5fRate);
                 scheduleB5fStop();
             }
@@ -3799,7 +3799,7 @@ public class twoRowsActivity extends AppCompatActivity {
     /**
      * Same flow as onA4Touch, one octave up: pressA5's drum sample and rate (rateDown3);
      * outside drums alternateSoundId with alt sounds, else defaultSoundId, as the other
-     * octave-5 keys (onD5Touch) choose; release plays the octave-5 firstRowReleaseSoundId.
+     * octave-5 keys (onD5Touch) choose; release plays the octave-5 c5ShortSoundId.
      */
     private boolean onA5Touch(View v, MotionEvent event)
     {
@@ -3853,7 +3853,7 @@ public class twoRowsActivity extends AppCompatActivity {
         {
             if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
-                releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0,
+                releasePool.play(c5ShortSoundId, volume, volume, 0, 0,
                         A5Rate);
                 scheduleA5Stop();
             }
@@ -3876,7 +3876,7 @@ public class twoRowsActivity extends AppCompatActivity {
     /**
      * Same flow as onG4sTouch, one octave up: pressG5s's drum sample and rate (rateDown4);
      * outside drums alternateSoundId with alt sounds, else defaultSoundId, as the other
-     * octave-5 keys (onD5Touch) choose; release plays the octave-5 firstRowReleaseSoundId.
+     * octave-5 keys (onD5Touch) choose; release plays the octave-5 c5ShortSoundId.
      */
     private boolean onG5sTouch(View v, MotionEvent event)
     {
@@ -3930,7 +3930,7 @@ public class twoRowsActivity extends AppCompatActivity {
         {
             if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
-                releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0,
+                releasePool.play(c5ShortSoundId, volume, volume, 0, 0,
                         G5sRate);
                 scheduleG5sStop();
             }
@@ -3953,7 +3953,7 @@ public class twoRowsActivity extends AppCompatActivity {
     /**
      * Same flow as onG4Touch, one octave up: pressG5's drum sample and rate (rateDown5);
      * outside drums alternateSoundId with alt sounds, else defaultSoundId, as the other
-     * octave-5 keys (onD5Touch) choose; release plays the octave-5 firstRowReleaseSoundId.
+     * octave-5 keys (onD5Touch) choose; release plays the octave-5 c5ShortSoundId.
      */
     private boolean onG5Touch(View v, MotionEvent event)
     {
@@ -4007,7 +4007,7 @@ public class twoRowsActivity extends AppCompatActivity {
         {
             if(playMode == 1 && sustainValue == 1 && dragOutFlag == 0)
             {
-                releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0,
+                releasePool.play(c5ShortSoundId, volume, volume, 0, 0,
                         G5Rate);
                 scheduleG5Stop();
             }
@@ -4085,7 +4085,7 @@ public class twoRowsActivity extends AppCompatActivity {
             // after a slide-out the note was already finished by releaseF5s, so playing it
             // again here would double the release.
             if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
-                releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0, F5sRate);
+                releasePool.play(c5ShortSoundId, volume, volume, 0, 0, F5sRate);
                 scheduleF5sStop();
             } else if (playMode == 0 && sustainValue == 1) {
                 // In playMode 0 the stream is not stopped on lift, only re-set to the current
@@ -4143,7 +4143,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
-                releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0, F5Rate);
+                releasePool.play(c5ShortSoundId, volume, volume, 0, 0, F5Rate);
                 scheduleF5Stop();
             }else if (playMode == 0 && sustainValue == 1){
                 soundPool.setVolume(F5StreamId,volume,volume);
@@ -4198,7 +4198,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
-                releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0, E5Rate);
+                releasePool.play(c5ShortSoundId, volume, volume, 0, 0, E5Rate);
                 scheduleE5Stop();
             } else if (playMode == 0 && sustainValue == 1) {
                 // A SoundPool stream id of 0 means play failed, so the volume update is skipped in
@@ -4257,7 +4257,7 @@ public class twoRowsActivity extends AppCompatActivity {
         }
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (playMode == 1 && sustainValue == 1 && dragOutFlag == 0) {
-                releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0, E5fRate);
+                releasePool.play(c5ShortSoundId, volume, volume, 0, 0, E5fRate);
                 scheduleE5fStop();
             } else if (playMode == 0 && sustainValue == 1) {
                 soundPool.setVolume(E5fStreamId, volume, volume);
@@ -4326,7 +4326,7 @@ public class twoRowsActivity extends AppCompatActivity {
         // Release outcome depends on mode: playMode 1 with sound on plays a release sample then
         // finishes the note, playMode 0 lets it ring, and sound off finishes it silently.
         if (playMode == 1 && sustainValue == 1) {
-            releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown7);
+            releasePool.play(c6ShortSoundId, volume, volume, 0, 0, NoteVolumes.rateDown7);
             scheduleF6Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(F6StreamId, volume, volume);
@@ -4338,7 +4338,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     public void releaseF6s(){
         if (playMode == 1 && sustainValue == 1) {
-            releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown6);
+            releasePool.play(c6ShortSoundId, volume, volume, 0, 0, NoteVolumes.rateDown6);
             scheduleF6sStop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(F6sStreamId, volume, volume);
@@ -4350,9 +4350,9 @@ public class twoRowsActivity extends AppCompatActivity {
 
     public void releaseF7(){
         if (playMode == 1 && sustainValue == 1) {
-            // The highest-row release uses defaultSoundId2 as the release sample, while the middle
-            // row uses secondRowReleaseSoundId and the lowest firstRowReleaseSoundId.
-            releasePool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown7);
+            // The highest-row release uses c7ShortSoundId as the release sample, while the middle
+            // row uses c6ShortSoundId and the lowest c5ShortSoundId.
+            releasePool.play(c7ShortSoundId, volume, volume, 0, 0, NoteVolumes.rateDown7);
             scheduleF7Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(F7StreamId, volume, volume);
@@ -4364,7 +4364,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     public void releaseF5s(){
         if (playMode == 1 && sustainValue == 1) {
-            releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown6);
+            releasePool.play(c5ShortSoundId, volume, volume, 0, 0, NoteVolumes.rateDown6);
             scheduleF5sStop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(F5sStreamId, volume, volume);
@@ -4376,7 +4376,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     public void releaseF5(){
         if (playMode == 1 && sustainValue == 1) {
-            releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown7);
+            releasePool.play(c5ShortSoundId, volume, volume, 0, 0, NoteVolumes.rateDown7);
             scheduleF5Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(F5StreamId, volume, volume);
@@ -4728,7 +4728,7 @@ public class twoRowsActivity extends AppCompatActivity {
             // In playMode 1 with sound on, releasing the key plays a separate release sample from
             // releasePool at the black-key rate, then runs the pending action; in playMode 0
             // only the held stream's volume is reset.
-            this.releasePool.play(this.defaultSoundId2, this.volume, this.volume, 0, 0, NoteVolumes.rateDown6);
+            this.releasePool.play(this.c7ShortSoundId, this.volume, this.volume, 0, 0, NoteVolumes.rateDown6);
             scheduleF7sStop();
         } else if (playMode == 0 && sustainValue == 1) {
             this.soundPool.setVolume(this.F7sStreamId, this.volume, this.volume);
@@ -4794,7 +4794,7 @@ public class twoRowsActivity extends AppCompatActivity {
     }
     public void releaseG4() {
         if (playMode == 1 && sustainValue == 1) {
-            this.releasePool.play(this.bankIndex, this.volume, this.volume, 0, 0, NoteVolumes.rateDown5);
+            this.releasePool.play(this.c4ShortSoundId, this.volume, this.volume, 0, 0, NoteVolumes.rateDown5);
             scheduleG4Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             this.soundPool.setVolume(this.G4StreamId, this.volume, this.volume);
@@ -4845,7 +4845,7 @@ public class twoRowsActivity extends AppCompatActivity {
     }
     public void releaseG4s() {
         if (playMode == 1 && sustainValue == 1) {
-            this.releasePool.play(this.bankIndex, this.volume, this.volume, 0, 0, NoteVolumes.rateDown4);
+            this.releasePool.play(this.c4ShortSoundId, this.volume, this.volume, 0, 0, NoteVolumes.rateDown4);
             scheduleG4sStop();
         } else if (playMode == 0 && sustainValue == 1) {
             this.soundPool.setVolume(this.G4sStreamId, this.volume, this.volume);
@@ -4919,7 +4919,7 @@ public class twoRowsActivity extends AppCompatActivity {
     }
     public void releaseG5() {
         if (playMode == 1 && sustainValue == 1) {
-            this.releasePool.play(this.firstRowReleaseSoundId, this.volume, this.volume, 0, 0, NoteVolumes.rateDown5);
+            this.releasePool.play(this.c5ShortSoundId, this.volume, this.volume, 0, 0, NoteVolumes.rateDown5);
             scheduleG5Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             this.soundPool.setVolume(this.G5StreamId, this.volume, this.volume);
@@ -5001,7 +5001,7 @@ public class twoRowsActivity extends AppCompatActivity {
     }
     public void releaseG5s() {
         if (playMode == 1 && sustainValue == 1) {
-            this.releasePool.play(this.firstRowReleaseSoundId, this.volume, this.volume, 0, 0, NoteVolumes.rateDown4);
+            this.releasePool.play(this.c5ShortSoundId, this.volume, this.volume, 0, 0, NoteVolumes.rateDown4);
             scheduleG5sStop();
         } else if (playMode == 0 && sustainValue == 1) {
             this.soundPool.setVolume(this.G5sStreamId, this.volume, this.volume);
@@ -5091,7 +5091,7 @@ public class twoRowsActivity extends AppCompatActivity {
     }
     public void releaseG6() {
         if (playMode == 1 && sustainValue == 1) {
-            this.releasePool.play(this.secondRowReleaseSoundId, this.volume, this.volume, 0, 0, NoteVolumes.rateDown5);
+            this.releasePool.play(this.c6ShortSoundId, this.volume, this.volume, 0, 0, NoteVolumes.rateDown5);
             scheduleG6Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             this.soundPool.setVolume(this.G6StreamId, this.volume, this.volume);
@@ -5198,7 +5198,7 @@ public class twoRowsActivity extends AppCompatActivity {
     }
     public void releaseG6s() {
         if (playMode == 1 && sustainValue == 1) {
-            this.releasePool.play(this.secondRowReleaseSoundId, this.volume, this.volume, 0, 0, NoteVolumes.rateDown4);
+            this.releasePool.play(this.c6ShortSoundId, this.volume, this.volume, 0, 0, NoteVolumes.rateDown4);
             scheduleG6sStop();
         } else if (playMode == 0 && sustainValue == 1) {
             this.soundPool.setVolume(this.G6sStreamId, this.volume, this.volume);
@@ -5403,7 +5403,7 @@ public class twoRowsActivity extends AppCompatActivity {
         // loadShortSounds to have run, which happens only when playMode is 1.
         if (playMode==1 && sustainValue ==1)
         {
-            releasePool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown5);
+            releasePool.play(c7ShortSoundId, volume, volume, 0, 0, NoteVolumes.rateDown5);
             scheduleG7Stop();
         }
         else if (playMode==0 && sustainValue ==1)
@@ -5529,7 +5529,7 @@ public class twoRowsActivity extends AppCompatActivity {
         {
             // The G#7 tail uses the C7 short sample pitched by rateDown4, the same octave sample
             // as G7 with a different rate.
-            releasePool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown4);
+            releasePool.play(c7ShortSoundId, volume, volume, 0, 0, NoteVolumes.rateDown4);
             scheduleG7sStop();
         }
         else if (playMode==0 && sustainValue ==1)
@@ -5725,7 +5725,7 @@ public class twoRowsActivity extends AppCompatActivity {
         {
             // A4 takes its tail from the C4 short sample, A5 from the C5 one. The short sample is
             // chosen by octave, not by key.
-            releasePool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateDown3);
+            releasePool.play(c4ShortSoundId, volume, volume, 0, 0, NoteVolumes.rateDown3);
             scheduleA4Stop();
         }
         else if (playMode==0 && sustainValue ==1)
@@ -5799,22 +5799,22 @@ public class twoRowsActivity extends AppCompatActivity {
         // stored instead and nothing is loaded, so the matching short sound keeps its previous
         // value.
         if (c4ShortSample > 0) {
-            bankIndex = releasePool.load(this, c4ShortSample, 1);
+            c4ShortSoundId = releasePool.load(this, c4ShortSample, 1);
         } else {
             c4ShortSample = R.raw.y_note;
         }
         if (c5ShortSample > 0) {
-            firstRowReleaseSoundId = releasePool.load(this, c5ShortSample, 1);
+            c5ShortSoundId = releasePool.load(this, c5ShortSample, 1);
         } else {
             c5ShortSample = R.raw.y_note;
         }
         if (c6ShortSample > 0) {
-            secondRowReleaseSoundId = releasePool.load(this, c6ShortSample, 1);
+            c6ShortSoundId = releasePool.load(this, c6ShortSample, 1);
         } else {
             c6ShortSample = R.raw.y_note;
         }
         if (c7ShortSample > 0) {
-            defaultSoundId2 = releasePool.load(this, c7ShortSample, 1);
+            c7ShortSoundId = releasePool.load(this, c7ShortSample, 1);
         } else {
             c7ShortSample = R.raw.y_note;
         }
@@ -5835,7 +5835,7 @@ public class twoRowsActivity extends AppCompatActivity {
     public void releaseA5()
     {
         if (playMode==1 && sustainValue ==1) {
-            releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown3);
+            releasePool.play(c5ShortSoundId, volume, volume, 0, 0, NoteVolumes.rateDown3);
             scheduleA5Stop();
         }
         else if (playMode==0 && sustainValue ==1)
@@ -5963,7 +5963,7 @@ public class twoRowsActivity extends AppCompatActivity {
         // rate, before the note is stopped. In playMode 0 the stream keeps sounding, and only its
         // volume is re-set. With sound off the note is cut in either mode. The key background is
         // reset in every case, including playMode values other than 0 and 1.
-        if (playMode == 1 && sustainValue == 1) { releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown3); scheduleA6Stop(); } else if (playMode == 0 && sustainValue == 1) { soundPool.setVolume(A6StreamId, volume, volume); } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) { scheduleA6Stop(); }A6KeyButton.setBackgroundResource(R.drawable.ashort_key_background); }
+        if (playMode == 1 && sustainValue == 1) { releasePool.play(c6ShortSoundId, volume, volume, 0, 0, NoteVolumes.rateDown3); scheduleA6Stop(); } else if (playMode == 0 && sustainValue == 1) { soundPool.setVolume(A6StreamId, volume, volume); } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) { scheduleA6Stop(); }A6KeyButton.setBackgroundResource(R.drawable.ashort_key_background); }
     /**
      * Stops every stored upper-row stream id at once and clears dragOutFlag. Stopping an id whose
      * stream has already ended is harmless for SoundPool.
@@ -6004,7 +6004,7 @@ public class twoRowsActivity extends AppCompatActivity {
      * This is the same release rules as releaseA6, using the octave-7 release sample and stream.
      */
     public void releaseA7() {
-        if (playMode == 1 && sustainValue == 1) { releasePool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown3); scheduleA7Stop(); } else if (playMode == 0 && sustainValue == 1) { soundPool.setVolume(A7StreamId, volume, volume); } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) { scheduleA7Stop(); }A7KeyButton.setBackgroundResource(R.drawable.ashort_key_background); }
+        if (playMode == 1 && sustainValue == 1) { releasePool.play(c7ShortSoundId, volume, volume, 0, 0, NoteVolumes.rateDown3); scheduleA7Stop(); } else if (playMode == 0 && sustainValue == 1) { soundPool.setVolume(A7StreamId, volume, volume); } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) { scheduleA7Stop(); }A7KeyButton.setBackgroundResource(R.drawable.ashort_key_background); }
 
     // Plays the key under the finger while it slides along the lower row
     // and releases the neighbouring key it came from.
@@ -6499,11 +6499,11 @@ public class twoRowsActivity extends AppCompatActivity {
      */
     public void pressG7() { if (instrumentName.equals("drums")) { playbackRate = 1f; currentSoundId = G7DrumSound; } else { playbackRate = NoteVolumes.rateDown5; currentSoundId = altSoundId; } G7StreamId = soundPool.play(currentSoundId, volume, volume, 0, 0, playbackRate);G7KeyButton.setBackgroundResource(R.drawable.gshort_key_pressed);}
     /**
-     * B4 uses bankIndex with the B rate. In playMode 0 its stream is left playing at the
+     * B4 uses c4ShortSoundId with the B rate. In playMode 0 its stream is left playing at the
      * current volume.
      */
     public void releaseB4() {
-        if (playMode == 1 && sustainValue == 1) { releasePool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateDown1); scheduleB4Stop(); } else if (playMode == 0 && sustainValue == 1) { soundPool.setVolume(B4StreamId, volume, volume); } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) { scheduleB4Stop(); }B4KeyButton.setBackgroundResource(R.drawable.ebshort_key_background); }
+        if (playMode == 1 && sustainValue == 1) { releasePool.play(c4ShortSoundId, volume, volume, 0, 0, NoteVolumes.rateDown1); scheduleB4Stop(); } else if (playMode == 0 && sustainValue == 1) { soundPool.setVolume(B4StreamId, volume, volume); } else if ((playMode == 1 || playMode == 0) && sustainValue == 0) { scheduleB4Stop(); }B4KeyButton.setBackgroundResource(R.drawable.ebshort_key_background); }
 
     /**
      * Two-row keyboard screen covering C6 to C8, plus short keys played from a separate SoundPool.
@@ -6993,7 +6993,7 @@ public class twoRowsActivity extends AppCompatActivity {
         if (playMode == 1 && sustainValue == 1) {
             // The release sample comes from releasePool, not soundPool, so it is independent
             // of the instrument samples.
-            releasePool.play(bankIndex, this.volume, this.volume, 0, 0, NoteVolumes.rateDown2);
+            releasePool.play(c4ShortSoundId, this.volume, this.volume, 0, 0, NoteVolumes.rateDown2);
             scheduleB4fStop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(B4fStreamId, this.volume, this.volume);
@@ -7114,7 +7114,7 @@ public class twoRowsActivity extends AppCompatActivity {
      */
     public void releaseB5() {
         if (playMode == 1 && sustainValue == 1) {
-            releasePool.play(firstRowReleaseSoundId, this.volume, this.volume, 0, 0, NoteVolumes.rateDown1);
+            releasePool.play(c5ShortSoundId, this.volume, this.volume, 0, 0, NoteVolumes.rateDown1);
             scheduleB5Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(B5StreamId, this.volume, this.volume);
@@ -7129,10 +7129,10 @@ public class twoRowsActivity extends AppCompatActivity {
      * free them.
      */
     public void unloadShortKeySounds() {
-        releasePool.unload(bankIndex);
-        releasePool.unload(firstRowReleaseSoundId);
-        releasePool.unload(secondRowReleaseSoundId);
-        releasePool.unload(defaultSoundId2);
+        releasePool.unload(c4ShortSoundId);
+        releasePool.unload(c5ShortSoundId);
+        releasePool.unload(c6ShortSoundId);
+        releasePool.unload(c7ShortSoundId);
     }
 
     /**
@@ -7320,7 +7320,7 @@ public class twoRowsActivity extends AppCompatActivity {
      */
     public void releaseB5f() {
         if (playMode == 1 && sustainValue == 1) {
-            releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown2);
+            releasePool.play(c5ShortSoundId, volume, volume, 0, 0, NoteVolumes.rateDown2);
             scheduleB5fStop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(B5fStreamId, volume, volume);
@@ -7443,7 +7443,7 @@ public class twoRowsActivity extends AppCompatActivity {
      */
     public void releaseB6() {
         if (playMode == 1 && sustainValue == 1) {
-            releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown1);
+            releasePool.play(c6ShortSoundId, volume, volume, 0, 0, NoteVolumes.rateDown1);
             scheduleB6Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(B6StreamId, volume, volume);
@@ -7515,7 +7515,7 @@ public class twoRowsActivity extends AppCompatActivity {
      */
     public void releaseB6f() {
         if (playMode == 1 && sustainValue == 1) {
-            releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown2);
+            releasePool.play(c6ShortSoundId, volume, volume, 0, 0, NoteVolumes.rateDown2);
             scheduleB6fStop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(B6fStreamId, volume, volume);
@@ -7587,7 +7587,7 @@ public class twoRowsActivity extends AppCompatActivity {
      */
     public void releaseB7() {
         if (playMode == 1 && sustainValue == 1) {
-            releasePool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown1);
+            releasePool.play(c7ShortSoundId, volume, volume, 0, 0, NoteVolumes.rateDown1);
             scheduleB7Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(B7StreamId, volume, volume);
@@ -7663,7 +7663,7 @@ public class twoRowsActivity extends AppCompatActivity {
      */
     public void releaseB7f() {
         if (playMode == 1 && sustainValue == 1) {
-            releasePool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown2);
+            releasePool.play(c7ShortSoundId, volume, volume, 0, 0, NoteVolumes.rateDown2);
             scheduleB7fStop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(B7fStreamId, volume, volume);
@@ -7912,7 +7912,7 @@ public class twoRowsActivity extends AppCompatActivity {
         // handler runs. Any other playMode skips all three, but the key background is always
         // restored.
         if (playMode == 1 && sustainValue == 1) {
-            releasePool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateOctaveDown);
+            releasePool.play(c4ShortSoundId, volume, volume, 0, 0, NoteVolumes.rateOctaveDown);
             scheduleC4Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(C4StreamId, volume, volume);
@@ -7954,7 +7954,7 @@ public class twoRowsActivity extends AppCompatActivity {
         // Same release rules as the C4 key, using the black-key release rate for the release
         // sample.
         if (playMode == 1 && sustainValue == 1) {
-            releasePool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateDown11);
+            releasePool.play(c4ShortSoundId, volume, volume, 0, 0, NoteVolumes.rateDown11);
             scheduleC4sStop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(C4sStreamId, volume, volume);
@@ -8002,7 +8002,7 @@ public class twoRowsActivity extends AppCompatActivity {
     public void releaseC5() {
         // Same release rules as the C4 key, with the low release sample at rateUnison.
         if (playMode == 1 && sustainValue == 1) {
-            releasePool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateUnison);
+            releasePool.play(c4ShortSoundId, volume, volume, 0, 0, NoteVolumes.rateUnison);
             scheduleC5Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(C5StreamId, volume, volume);
@@ -8066,7 +8066,7 @@ public class twoRowsActivity extends AppCompatActivity {
     public void releaseC5s() {
         // Same release rules, but with the mid release sample at the black-key release rate.
         if (playMode == 1 && sustainValue == 1) {
-            releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown11);
+            releasePool.play(c5ShortSoundId, volume, volume, 0, 0, NoteVolumes.rateDown11);
             scheduleC5sStop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(C5sStreamId, volume, volume);
@@ -8133,7 +8133,7 @@ public class twoRowsActivity extends AppCompatActivity {
         // Same release rules, with the mid release sample at a fixed rate of 1.0 and the last-key
         // background.
         if (playMode == 1 && sustainValue == 1) {
-            releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0, 1.0f);
+            releasePool.play(c5ShortSoundId, volume, volume, 0, 0, 1.0f);
             scheduleC6Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(C6StreamId, volume, volume);
@@ -8231,7 +8231,7 @@ public class twoRowsActivity extends AppCompatActivity {
         // This upper-row C6 key adjusts the same C6StreamId stream as the lower-row C6 key, but
         // plays the high release sample and restores C6KeyButtonTwo.
         if (playMode == 1 && sustainValue == 1) {
-            releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateOctaveDown);
+            releasePool.play(c6ShortSoundId, volume, volume, 0, 0, NoteVolumes.rateOctaveDown);
             scheduleC6Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(C6StreamId, volume, volume);
@@ -8294,7 +8294,7 @@ public class twoRowsActivity extends AppCompatActivity {
     public void releaseC6s() {
         // Same release rules, with the high release sample at the black-key release rate.
         if (playMode == 1 && sustainValue == 1) {
-            releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown11);
+            releasePool.play(c6ShortSoundId, volume, volume, 0, 0, NoteVolumes.rateDown11);
             scheduleC6sStop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(C6sStreamId, volume, volume);
@@ -8355,7 +8355,7 @@ public class twoRowsActivity extends AppCompatActivity {
     public void releaseC7() {
         // Same release rules, with the high release sample at rateUnison.
         if (playMode == 1 && sustainValue == 1) {
-            releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateUnison);
+            releasePool.play(c6ShortSoundId, volume, volume, 0, 0, NoteVolumes.rateUnison);
             scheduleC7Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(C7StreamId, volume, volume);
@@ -8484,7 +8484,7 @@ public class twoRowsActivity extends AppCompatActivity {
         if (playMode == 1 && sustainValue == 1) {
             // In mode 1 a separate release sample is played on releasePool before the scheduled
             // stop, so the key has an audible release.
-            releasePool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown11);
+            releasePool.play(c7ShortSoundId, volume, volume, 0, 0, NoteVolumes.rateDown11);
             scheduleC7sStop();
         } else if (playMode == 0 && sustainValue == 1) {
             // In mode 0 the note keeps ringing: only the stream volume is set again and no stop is
@@ -8563,7 +8563,7 @@ public class twoRowsActivity extends AppCompatActivity {
         if (playMode == 1 && sustainValue == 1) {
             // Unlike the other releases, the release sample here is played at a fixed rate of 1.0
             // instead of a NoteVolumes rate.
-            releasePool.play(defaultSoundId2, volume, volume, 0, 0, 1.0F);
+            releasePool.play(c7ShortSoundId, volume, volume, 0, 0, 1.0F);
             scheduleC8Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(C8StreamId, volume, volume);
@@ -8712,7 +8712,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     public void releaseD4() {
         if (playMode == 1 && sustainValue == 1) {
-            releasePool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateDown10);
+            releasePool.play(c4ShortSoundId, volume, volume, 0, 0, NoteVolumes.rateDown10);
             scheduleD4Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(D4StreamId, volume, volume);
@@ -8789,7 +8789,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     public void releaseD5() {
         if (playMode == 1 && sustainValue == 1) {
-            releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown10);
+            releasePool.play(c5ShortSoundId, volume, volume, 0, 0, NoteVolumes.rateDown10);
             scheduleD5Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(D5StreamId, volume, volume);
@@ -8991,7 +8991,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
     public void releaseD6() {
         if (playMode == 1 && sustainValue == 1) {
-            releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown10);
+            releasePool.play(c6ShortSoundId, volume, volume, 0, 0, NoteVolumes.rateDown10);
             scheduleD6Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(D6StreamId, volume, volume);
@@ -9329,7 +9329,7 @@ public class twoRowsActivity extends AppCompatActivity {
 
         selectOctaves3456();
         setKeyLabels3456();
-        resetVolumes();
+        initPitchTable();
         resetKeyBackgrounds();
 
         // REVERB BUTTON CLICK
@@ -9800,7 +9800,7 @@ public class twoRowsActivity extends AppCompatActivity {
     }
 
     // Restores the default playback-rate ratios
-    public void resetVolumes() {
+    public void initPitchTable() {
         NoteVolumes.rateUnison = 1f;
         NoteVolumes.rateOctaveDown = 0.5f;
         NoteVolumes.rateDown8 = 0.6299f;
@@ -9829,7 +9829,7 @@ public class twoRowsActivity extends AppCompatActivity {
         // key background.
         if (playMode == 1 && sustainValue == 1) {
 
-            releasePool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown10);
+            releasePool.play(c7ShortSoundId, volume, volume, 0, 0, NoteVolumes.rateDown10);
 
             scheduleD7Stop();
         } else if (playMode == 0 && sustainValue == 1) {
@@ -10511,7 +10511,7 @@ public class twoRowsActivity extends AppCompatActivity {
         // In mode 1 the key fires a fresh one-shot on the release pool at the E rate, then the held
         // E1 stream is stopped so the two do not overlap.
         if (playMode == 1 && sustainValue == 1) {
-            releasePool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateDown8);
+            releasePool.play(c4ShortSoundId, volume, volume, 0, 0, NoteVolumes.rateDown8);
             scheduleE4Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             // In mode 0 nothing new is started; only the volume of an existing entry is updated,
@@ -10583,7 +10583,7 @@ public class twoRowsActivity extends AppCompatActivity {
      */
     public void releaseE4f() {
         if (playMode == 1 && sustainValue == 1) {
-            releasePool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateDown9);
+            releasePool.play(c4ShortSoundId, volume, volume, 0, 0, NoteVolumes.rateDown9);
             scheduleE4fStop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(E4fStreamId, volume, volume);
@@ -10675,12 +10675,12 @@ public class twoRowsActivity extends AppCompatActivity {
     }
 
     /**
-     * This is the second-octave E. It uses firstRowReleaseSoundId in mode 1 and the E5StreamId stream in
+     * This is the second-octave E. It uses c5ShortSoundId in mode 1 and the E5StreamId stream in
      * mode 0, and stops the E2 stream when sound is off.
      */
     public void releaseE5() {
         if (playMode == 1 && sustainValue == 1) {
-            releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown8);
+            releasePool.play(c5ShortSoundId, volume, volume, 0, 0, NoteVolumes.rateDown8);
             scheduleE5Stop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(E5StreamId, volume, volume);
@@ -11060,7 +11060,7 @@ public class twoRowsActivity extends AppCompatActivity {
         selectOctaves1234();
         setKeyLabels1234();
         // Only this octave range sets useAltSounds; the other three ranges call
-        // resetVolumes() instead and never set or clear the flag here.
+        // initPitchTable() instead and never set or clear the flag here.
         useAltSounds = true;
     }
 
@@ -11068,21 +11068,21 @@ public class twoRowsActivity extends AppCompatActivity {
         unloadAllSounds();
         selectOctaves2345();
         setKeyLabels2345();
-        resetVolumes();
+        initPitchTable();
     }
 
     public void setOctave3456(View v) {
         unloadAllSounds();
         selectOctaves3456();
         setKeyLabels3456();
-        resetVolumes();
+        initPitchTable();
     }
 
     public void setOctave4567(View v) {
         unloadAllSounds();
         selectOctaves4567();
         setKeyLabels4567();
-        resetVolumes();
+        initPitchTable();
     }
 
     @SuppressLint("RestrictedApi")
@@ -11513,7 +11513,7 @@ public class twoRowsActivity extends AppCompatActivity {
         // sustainValue is 0, the key is just released, and any other combination changes only the
         // key background.
         if (playMode == 1 && sustainValue == 1) {
-            releasePool.play(firstRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown9);
+            releasePool.play(c5ShortSoundId, volume, volume, 0, 0, NoteVolumes.rateDown9);
             scheduleE5fStop();
         } else if (playMode == 0 && sustainValue == 1) {
             soundPool.setVolume(E5fStreamId, volume, volume);
@@ -11615,7 +11615,7 @@ public class twoRowsActivity extends AppCompatActivity {
 		if(playMode==1 && sustainValue==1) {
 			// Priority 0 and loop 0 play the drum sample once, at the rate given by
 			// NoteVolumes.rateDown8.
-			releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown8);
+			releasePool.play(c6ShortSoundId, volume, volume, 0, 0, NoteVolumes.rateDown8);
 			scheduleE6Stop();
 		}else if(playMode==0 && sustainValue==1) {
 			// Only changes the volume of a stream already playing; no new sound is started.
@@ -12354,7 +12354,7 @@ public class twoRowsActivity extends AppCompatActivity {
                 // In play mode 1 with sound on, releasing the key plays the releasePool sample
                 // at NoteVolumes.rateDown9 rate before the held stream is stopped; the order means
                 // the release sound starts before the stop runs.
-                releasePool.play(secondRowReleaseSoundId, volume, volume, 0, 0, NoteVolumes.rateDown9);
+                releasePool.play(c6ShortSoundId, volume, volume, 0, 0, NoteVolumes.rateDown9);
                 scheduleE6fStop();
             } else if (playMode == 0 && sustainValue == 1) {
                 // In play mode 0 the held stream is not stopped, only its volume reset to the
@@ -12474,7 +12474,7 @@ public class twoRowsActivity extends AppCompatActivity {
     public void releaseE7() {
 
             if (playMode == 1 && sustainValue == 1) {
-                releasePool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown8);
+                releasePool.play(c7ShortSoundId, volume, volume, 0, 0, NoteVolumes.rateDown8);
                 scheduleE7Stop();
             } else if (playMode == 0 && sustainValue == 1) {
                 // Mode 0 keeps E7StreamId playing and only reapplies the volume instead of
@@ -13237,7 +13237,7 @@ public class twoRowsActivity extends AppCompatActivity {
         // the sound untouched and only resets the key background.
         if ( (playMode == 1) && (sustainValue == 1) )
         {
-            releasePool.play(defaultSoundId2, volume, volume, 0, 0, NoteVolumes.rateDown9);
+            releasePool.play(c7ShortSoundId, volume, volume, 0, 0, NoteVolumes.rateDown9);
 
             scheduleE7fStop();
 
@@ -13276,9 +13276,9 @@ public class twoRowsActivity extends AppCompatActivity {
 
         if ( (playMode == 1) && (sustainValue == 1) )
         {
-            // Plays sample bankIndex at the F rate; with playMode 0 the stream in F4StreamId is
+            // Plays sample c4ShortSoundId at the F rate; with playMode 0 the stream in F4StreamId is
             // kept alive instead of being restarted.
-            releasePool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateDown7);
+            releasePool.play(c4ShortSoundId, volume, volume, 0, 0, NoteVolumes.rateDown7);
 
             scheduleF4Stop();
 
@@ -13357,7 +13357,7 @@ public class twoRowsActivity extends AppCompatActivity {
         {
             // Uses the same sample as releaseF4; only the rate differs, which shifts the pitch
             // to F sharp.
-            releasePool.play(bankIndex, volume, volume, 0, 0, NoteVolumes.rateDown6);
+            releasePool.play(c4ShortSoundId, volume, volume, 0, 0, NoteVolumes.rateDown6);
 
             scheduleF4sStop();
 
