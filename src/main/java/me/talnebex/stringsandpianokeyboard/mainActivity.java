@@ -15313,27 +15313,27 @@ public void glideOnEKey() {
                 switch (item.getItemId()) {
 
                     case R.id.onerow_keys:
-                        setAdTypeFour();
+                        openOneRowKeys();
                         return true;
 
                     case R.id.onerow_keysvar:
-                        showAdTypeTwentyOne();
+                        openOneRowKeysVar();
                         return true;
 
                     case R.id.tworow_keys:
-                        selectMode6();
+                        openTwoRowKeys();
                         return true;
 
                     case R.id.tworow_keys_sidetabs:
-                        selectMode72();
+                        openTwoRowKeysSideTabs();
                         return true;
 
                     case R.id.tworow_keysvar:
-                        selectMode71();
+                        openTwoRowKeysVar();
                         return true;
 
                     case R.id.onerow_keys_sidetabs:
-                        selectMode22();
+                        openOneRowKeysSideTabs();
                         return true;
 
                     default:
@@ -16289,7 +16289,7 @@ public void glideOnEKey() {
     /**
      * screenChoice must be set before showAdPlacement, which runs right after.
      */
-    public void setAdTypeFour() {
+    public void openOneRowKeys() {
         screenChoice = 4;
         showAdPlacement();
     }
@@ -16410,7 +16410,7 @@ public void glideOnEKey() {
     /**
      * The application's media type is set to 21 along with screenChoice, before the ad placement is shown.
      */
-    public void showAdTypeTwentyOne() {
+    public void openOneRowKeysVar() {
         ((myApp) getApplication()).setMediaType(21);
         screenChoice = 21;
         showAdPlacement();
@@ -16533,7 +16533,7 @@ public void glideOnEKey() {
         }
     }
 
-    public void selectMode22(){
+    public void openOneRowKeysSideTabs(){
         ((myApp) this.getApplication()).setMediaType(22);
         screenChoice = 22;
         showAdPlacement();
@@ -16606,7 +16606,7 @@ public void glideOnEKey() {
         }
     }
 
-    public void selectMode72(){
+    public void openTwoRowKeysSideTabs(){
         screenChoice = 72;
         showAdPlacement();
     }
@@ -16672,7 +16672,7 @@ public void glideOnEKey() {
         }
     }
 
-    public void selectMode6() {
+    public void openTwoRowKeys() {
         screenChoice = 6;
         showAdPlacement();
     }
@@ -16734,7 +16734,7 @@ public void glideOnEKey() {
         }
     }
 
-    public void selectMode71(){
+    public void openTwoRowKeysVar(){
         screenChoice = 71;
         showAdPlacement();
     }

@@ -8285,7 +8285,7 @@ public class twoRowsActivity extends AppCompatActivity {
         B7fKeyButton.setBackgroundResource(me.talnebex.stringsandpianokeyboard.R.drawable.black_key2rows_focused);
     }
 
-    public void setMode4() {
+    public void openOneRowKeys() {
         // The mode is stored before showInterstitial so the selection step sees the new value.
         screenChoice = 4;
         showInterstitial();
@@ -8346,7 +8346,7 @@ public class twoRowsActivity extends AppCompatActivity {
         C4KeyButton.setBackgroundResource(me.talnebex.stringsandpianokeyboard.R.drawable.cshort_key_pressed);
     }
 
-    public void setMode21() {
+    public void openOneRowKeysVar() {
         // The mode is stored before showInterstitial so the selection step sees the new value.
         screenChoice = 21;
         showInterstitial();
@@ -8467,7 +8467,7 @@ public class twoRowsActivity extends AppCompatActivity {
         C4sKeyButton.setBackgroundResource(R.drawable.black_key2rows_focused);
     }
 
-    public void requestAction22() {
+    public void openOneRowKeysSideTabs() {
         // The number picks what showInterstitial does; it is stored before the call because
         // showInterstitial may run later from an ad callback.
         screenChoice = 22;
@@ -8550,7 +8550,7 @@ public class twoRowsActivity extends AppCompatActivity {
         C5KeyButton.setBackgroundResource(R.drawable.cshort_key_pressed);
     }
 
-    public void requestAction72() {
+    public void openTwoRowKeysSideTabs() {
         screenChoice = 72;
         showInterstitial();
     }
@@ -8705,7 +8705,7 @@ public class twoRowsActivity extends AppCompatActivity {
         C5sKeyButton.setBackgroundResource(R.drawable.black_key2rows_focused);
     }
 
-    public void requestAction6() {
+    public void openTwoRowKeys() {
         screenChoice = 6;
         showInterstitial();
     }
@@ -8782,7 +8782,7 @@ public class twoRowsActivity extends AppCompatActivity {
         C6KeyButton.setBackgroundResource(R.drawable.c_last_focused);
     }
 
-    public void requestAction71() {
+    public void openTwoRowKeysVar() {
         screenChoice = 71;
         showInterstitial();
     }
@@ -10807,22 +10807,22 @@ public class twoRowsActivity extends AppCompatActivity {
                 // unknown id leaves the event unhandled.
                 switch (item.getItemId()) {
                     case R.id.onerow_keys:
-                        setMode4();
+                        openOneRowKeys();
                         return true;
                     case R.id.onerow_keysvar:
-                        setMode21();
+                        openOneRowKeysVar();
                         return true;
                     case R.id.onerow_keys_sidetabs:
-                        requestAction22();
+                        openOneRowKeysSideTabs();
                         return true;
                     case R.id.tworow_keys_sidetabs:
-                        requestAction72();
+                        openTwoRowKeysSideTabs();
                         return true;
                     case R.id.tworow_keys:
-                        requestAction6();
+                        openTwoRowKeys();
                         return true;
                     case R.id.tworow_keysvar:
-                        requestAction71();
+                        openTwoRowKeysVar();
                         return true;
                     default:
                         return false;
