@@ -103,6 +103,22 @@ import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
+/**
+ * Activity for the piano keyboard screen. Each key's touch handler plays a main tone on soundPool
+ * and, when secondaryEnabled is set, a softer mixing tone on harmonyPool. On release, a dual-key
+ * mode can add a tail tone from releasePool or harmonyReleasePool.
+ * <p>
+ * Each key plays a primary sound in soundPool and, when secondaryEnabled is set, a harmony sound
+ * in harmonyPool, both at the same rate. Release sounds go to releasePool and harmonyReleasePool
+ * so they do not share streams with held notes.
+ * <p>
+ * Activity that sounds notes through four SoundPool instances and shows an icon for the current
+ * instrument above its label.
+ * <p>
+ * Activity that selects raw sound resources for the chosen instrument and then starts key
+ * playback. All note fields hold R.raw resource IDs; 0 means no resource was ever assigned to that
+ * slot.
+ */
 public class mainActivity extends AppCompatActivity {
 
     // Updates the playback seek bar and the time labels from the progress messages
@@ -3926,12 +3942,6 @@ public class mainActivity extends AppCompatActivity {
         }
     }
 
-    /**
-     * Screen with eight playable keys. Each key plays a primary sound in soundPool and, when
-     * secondaryEnabled is set, a harmony sound in harmonyPool, both at the same rate. Release sounds
-     * go to releasePool and harmonyReleasePool so they do not share streams with held notes.
-     */
-
     private Button keyButtonOne;
     private Button keyButtonTwo;
     private Button keyButtonThree;
@@ -4763,12 +4773,6 @@ public class mainActivity extends AppCompatActivity {
         soundPool.stop(eKeyStreamId);
     }
 
-    /**
-     * Activity for the piano keyboard screen. Each key's touch handler plays a main tone on soundPool
-     * and, when secondaryEnabled is set, a softer mixing tone on harmonyPool. On release, a dual-key
-     * mode can add a tail tone from releasePool or harmonyReleasePool.
-     */
-
     private Button keyOneViewRight;
     private Button b2Key;
     private Button aKeyButton;
@@ -5554,10 +5558,6 @@ public class mainActivity extends AppCompatActivity {
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
     }
 
-    /**
-     * Activity that sounds notes through three SoundPool instances and shows an icon for the current
-     * instrument above its label.
-     */
     private int bank2Index;
     private int pendingSoundId;
     private int lastSoundType;
@@ -10465,12 +10465,6 @@ public class mainActivity extends AppCompatActivity {
             e2Key.setBackgroundResource(R.drawable.eb_key_pressed);
 
     }
-
-    /**
-     * Activity that selects raw sound resources for the chosen instrument and then starts key
-     * playback. All note fields hold R.raw resource IDs; 0 means no resource was ever assigned to that
-     * slot.
-     */
 
     float pitchShift;
 

@@ -100,6 +100,17 @@ import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
+/**
+ * Activity for the two-row keyboard layout. onCreate binds four rows of key buttons, the octave,
+ * playback and settings controls, and a single record button that pauses, resumes or starts a
+ * MediaRecorder depending on the current state.
+ * <p>
+ * Activity showing the keyboard as two rows. It keeps one raw-resource id per sample, switched by
+ * instrument name and octave selection.
+ * <p>
+ * Activity that keeps one raw resource id per playable sample slot; selectSamples fills these
+ * slots from instrumentName, so the slots hold only ids, never loaded audio.
+ */
 @SuppressWarnings({"unused", "ExtractMethodRecommender"})
 public class twoRowsActivity extends AppCompatActivity {
 
@@ -2772,12 +2783,6 @@ public class twoRowsActivity extends AppCompatActivity {
     }
 
 
-
-    /**
-     * Same flow as the other keys, with two differences: the slide check only looks right, toward
-     * C6, because B5 is the top key handled here, and release listens for ACTION_UP only, so a
-     * cancelled gesture never plays the release sample or resets state through this handler.
-     */
 
     private boolean onG4Touch(View v, MotionEvent event)
     {
@@ -9011,12 +9016,6 @@ public class twoRowsActivity extends AppCompatActivity {
         super.onBackPressed();
     }
 
-    /**
-     * Activity for the two-row keyboard layout. onCreate binds four rows of key buttons, the octave,
-     * playback and settings controls, and a single record button that pauses, resumes or starts a
-     * MediaRecorder depending on the current state.
-     */
-
     // OCTAVE SELECTION BUTTONS
     private Button octaveButton1, octaveButton2, octaveButton3, octaveButton4, octaveButton5, octaveButton6, octaveButton7;
 
@@ -9867,10 +9866,6 @@ public class twoRowsActivity extends AppCompatActivity {
         C7KeyButton.setBackgroundResource(R.drawable.cshort_key_pressed);
     }
 
-    /**
-     * Activity that keeps one raw resource id per playable sample slot; selectSamples fills these
-     * slots from instrumentName, so the slots hold only ids, never loaded audio.
-     */
     /**
      * Not read or written by selectSamples.
      */
@@ -11661,10 +11656,6 @@ public class twoRowsActivity extends AppCompatActivity {
 		D6KeyButton.setBackgroundResource(R.drawable.dshort_key_pressed);
 	}
 
-    /**
-     * Activity showing the keyboard as two rows. It keeps one raw-resource id per sample, switched by
-     * instrument name and octave selection.
-     */
     private int dragEndIndex;
 
     /**
