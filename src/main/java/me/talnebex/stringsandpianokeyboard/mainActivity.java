@@ -3998,7 +3998,7 @@ public class mainActivity extends AppCompatActivity {
     private boolean storedFlagEleven;
 
     /**
-     * Touch handler for key one. DOWN picks a sample and rate by instrument and starts the
+     * Touch handler for the fo key. DOWN picks a sample and rate by instrument and starts the
      * streams. MOVE may start a glide. UP plays an optional release sound and stops the notes.
      * CANCEL always stops both notes.
      */
@@ -4121,7 +4121,7 @@ public class mainActivity extends AppCompatActivity {
     }
 
     /**
-     * Touch handler for key two. Unlike the others, it has no separate useBaseSample branch:
+     * Touch handler for the c key. Unlike the others, it has no separate useBaseSample branch:
      * any non-drum instrument uses defaultSoundId.
      */
     private boolean onCKeyTouch(View view, MotionEvent event) {
@@ -4229,7 +4229,7 @@ public class mainActivity extends AppCompatActivity {
     }
 
     /**
-     * Touch handler for key three. It has the same flow as key one with a different rate and
+     * Touch handler for the fos key. It has the same flow as the fo key with a different rate and
      * different neighbour bounds.
      */
     private boolean onFosKeyTouch(View view, MotionEvent event) {
@@ -4332,7 +4332,7 @@ public class mainActivity extends AppCompatActivity {
     }
 
     /**
-     * Touch handler for key four. In the useBaseSample branch, currentSoundId keeps whatever value
+     * Touch handler for the go key. In the useBaseSample branch, currentSoundId keeps whatever value
      * the last key set.
      */
     private boolean onGoKeyTouch(View view, MotionEvent event) {
@@ -4348,7 +4348,7 @@ public class mainActivity extends AppCompatActivity {
                     currentHarmonySoundId = goKeyDrumHarmony;
                 }
             } else if (useBaseSample) {
-                // 2^(-5/12) ≈ 0.7491, one semitone above key three's 0.7071.
+                // 2^(-5/12) ≈ 0.7491, one semitone above the fos key's 0.7071.
                 goKeyRate = 0.7491f;
                 releaseSoundId = bank1SoundId;
                 if (secondaryEnabled == true) {
@@ -4420,8 +4420,8 @@ public class mainActivity extends AppCompatActivity {
     }
 
     /**
-     * Touch handler for key five. In the useBaseSample branch, currentSoundId keeps the previous
-     * value, as it does for key four.
+     * Touch handler for the gos key. In the useBaseSample branch, currentSoundId keeps the previous
+     * value, as it does for the go key.
      */
     private boolean onGosKeyTouch(View view, MotionEvent event) {
 
@@ -4468,7 +4468,7 @@ public class mainActivity extends AppCompatActivity {
             if (swipeMode == 1) {
                 touchX = event.getRawX();
                 touchY = event.getY();
-                // Uses the narrow-neighbour 1/6 margin, like key three.
+                // Uses the narrow-neighbour 1/6 margin, like the fos key.
                 if (touchX > bofKey.getX() + (bofKey.getWidth() * 0.16666)
                         || touchX < fosKey.getX() - (fosKey.getWidth() * 0.16666)) {
                     if (slideActive == 0) {
@@ -4508,7 +4508,7 @@ public class mainActivity extends AppCompatActivity {
     }
 
     /**
-     * Touch handler for key six. The secondary-mode rate is 2^(-3/12) ≈ 0.8409.
+     * Touch handler for the ao key. The secondary-mode rate is 2^(-3/12) ≈ 0.8409.
      */
     private boolean onAoKeyTouch(View view, MotionEvent event) {
 
@@ -4597,7 +4597,7 @@ public class mainActivity extends AppCompatActivity {
     }
 
     /**
-     * Touch handler for key seven. The secondary-mode rate is 2^(-2/12) ≈ 0.8909.
+     * Touch handler for the bof key. The secondary-mode rate is 2^(-2/12) ≈ 0.8909.
      */
     private boolean onBofKeyTouch(View view, MotionEvent event) {
 
@@ -4685,7 +4685,7 @@ public class mainActivity extends AppCompatActivity {
     }
 
     /**
-     * Touch handler for key eight. It has the highest secondary-mode rate, 2^(-1/12) ≈ 0.9439,
+     * Touch handler for the bo key. It has the highest secondary-mode rate, 2^(-1/12) ≈ 0.9439,
      * just under the sample's own pitch.
      */
     private boolean onBoKeyTouch(View view, MotionEvent event) {
