@@ -1,10 +1,13 @@
 package me.talnebex.stringsandpianokeyboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.media.SoundPool;
+import android.media.audiofx.PresetReverb;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -90,6 +93,22 @@ final class Keyboards {
     /** The drawable resource a view shows as its background. */
     static int background(View view) {
         return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    /** While a track plays: the reverb menu applies Large Hall, then "None" turns the effect off. */
+    static void reverbTurnsOnAndOff(Activity keyboard, View reverbButton) throws Exception {
+        reverbButton.performClick();
+        pick("Large Hall");
+        PresetReverb reverb = field(keyboard, "reverb");
+        assertEquals(PresetReverb.PRESET_LARGEHALL, reverb.getPreset());
+        assertTrue(reverb.getEnabled());
+        assertEquals(R.drawable.ic_reverb_focused, background(reverbButton));
+
+        reverbButton.performClick();
+        pick("None");
+        reverb = field(keyboard, "reverb");
+        assertFalse(reverb.getEnabled());
+        assertEquals(R.drawable.ic_reverb, background(reverbButton));
     }
 
     static AlertDialog dialog() {

@@ -20,7 +20,6 @@ import android.content.ContentUris;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.media.PlaybackParams;
-import android.media.audiofx.PresetReverb;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -213,18 +212,7 @@ public class OneRowPlayerTest {
         pick("Rhythm Loops");
         pick("Bossanova_Fmaj7");
         idle(100);
-        reverbButton.performClick();
-        pick("Large Hall");
-        PresetReverb reverb = field(keyboard, "reverb");
-        assertEquals(PresetReverb.PRESET_LARGEHALL, reverb.getPreset());
-        assertTrue(reverb.getEnabled());
-        assertEquals(R.drawable.ic_reverb_focused, background(reverbButton));
-
-        reverbButton.performClick();
-        pick("None");
-        reverb = field(keyboard, "reverb");
-        assertFalse(reverb.getEnabled());
-        assertEquals(R.drawable.ic_reverb, background(reverbButton));
+        Keyboards.reverbTurnsOnAndOff(keyboard, reverbButton);
     }
 
     /** Opens the keyboard with the microphone and storage granted, once the record button is ready. */

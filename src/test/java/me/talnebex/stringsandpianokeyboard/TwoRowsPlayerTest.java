@@ -21,7 +21,6 @@ import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.media.PlaybackParams;
-import android.media.audiofx.PresetReverb;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -203,18 +202,7 @@ public class TwoRowsPlayerTest {
         assertEquals(keyboard.getString(R.string.this_feature), ShadowToast.getTextOfLatestToast());
 
         play("Ballad_02");
-        reverbButton.performClick();
-        pick("Large Hall");
-        PresetReverb reverb = field(keyboard, "reverb");
-        assertEquals(PresetReverb.PRESET_LARGEHALL, reverb.getPreset());
-        assertTrue(reverb.getEnabled());
-        assertEquals(R.drawable.ic_reverb_focused, background(reverbButton));
-
-        reverbButton.performClick();
-        pick("None");
-        reverb = field(keyboard, "reverb");
-        assertFalse(reverb.getEnabled());
-        assertEquals(R.drawable.ic_reverb, background(reverbButton));
+        Keyboards.reverbTurnsOnAndOff(keyboard, reverbButton);
     }
 
     /** Opens the keyboard on a device whose media store holds one song, with the permissions given. */
